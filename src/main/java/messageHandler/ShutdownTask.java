@@ -1,0 +1,16 @@
+package messageHandler;
+
+import main.GameCanvas;
+
+import unnamed.Action;
+
+final class ShutdownTask implements Action {
+    ShutdownTask(MessageHandler handler) {
+    }
+
+    public final void execute() {
+        GameCanvas.gameData.reset();
+        GameCanvas.homeScene.refresh();
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+import main.NongTraiHoangCungMidlet;
+
+final class ActionMenuAction implements Action
+{
+	private final FarmScreen owner;
+
+	ActionMenuAction(FarmScreen farmScreen)
+	{
+		this.owner = farmScreen;
+	}
+
+	public final void run()
+	{
+		Vector menuItems = new Vector();
+		// visiting one's own farm shows the owner's menu
+		if (main.GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.userId) {
+			menuItems.addElement(owner.gardenButton);
+			menuItems.addElement(owner.shopButton);
+			menuItems.addElement(owner.storageButton);
+			
+		} else {
+			menuItems.addElement(FarmScreen.getActionButton(owner));
+			menuItems.addElement(FarmScreen.getFunctionsButton(owner));
+		}
+		GameCanvas.loadingScreen.showMenu(menuItems, main.GameCanvas.halfWidth, main.GameCanvas.screenHeight - 65, 32);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class BackAction implements Action {
+
+    private final Player screen;
+
+    BackAction(Player farmScene) {
+        screen = farmScene;
+    }
+
+    public final void execute() {
+		Player.goBack(screen);
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class BuildItemAction
+  implements Action
+{
+  private final DestroyPlantAction owner;
+
+  BuildItemAction(DestroyPlantAction owner)
+  {
+    this.owner = owner;
+  }
+
+  public final void execute()
+  {
+    int index = DestroyPlantAction.getFarm(this.owner).selectedIndex[0];
+    int x = DestroyPlantAction.getFarm(this.owner).columnX[(index % 6)];
+    int y = DestroyPlantAction.getFarm(this.owner).rowY[(index / 6)];
+    Effect effect;
+    (effect = new Effect()).setup(0, x - 10, y - 40);
+
+    DestroyPlantAction.getFarm(this.owner).effects.addElement(effect);
+    DestroyPlantAction.getFarm(this.owner).plots[DestroyPlantAction.getFarm(this.owner).selectedIndex[0]].clear();
+    NetworkSender.getInstance().sendTwoShortsFourth(DestroyPlantAction.getFarm(this.owner).selectedIndex[0], -1);
+
+    GameCanvas.closeDialog();
+    FarmScreen.setFarmBusy(DestroyPlantAction.getFarm(this.owner), false);
+    FarmScreen.setHighlight(DestroyPlantAction.getFarm(this.owner), -1);
+  }
+}

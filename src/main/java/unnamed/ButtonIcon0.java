@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class ButtonIcon0 extends MenuButton {
+
+    ButtonIcon0(FarmMenuAction farmMenuAction, String label, Action action) {
+        super(label, action);
+    }
+
+    @Override
+    public final void drawItem(Graphics g, int x, int y) {
+        GameResources.instance.drawSmallIcon(g, 0, x - 10, y - 10);
+    }
+}

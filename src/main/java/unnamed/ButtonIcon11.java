@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class ButtonIcon11
+        extends MenuButton {
+
+    ButtonIcon11(Player player, String label, Action action) {
+        super(label, action);
+    }
+
+    @Override
+    public final void drawItem(Graphics g, int x, int y) {
+        GameResources.instance.drawSlot(g, 11, x - 10, y - 10);
+    }
+}

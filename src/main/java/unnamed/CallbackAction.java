@@ -1,0 +1,16 @@
+package unnamed;
+
+final class CallbackAction implements Action
+{
+	private final TopUpPanel owner;
+
+	CallbackAction(TopUpPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		this.owner.goBack();
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Action that removes the selected kingdom (Vương quốc) from the list.
+ * <p>
+ * Sends a remove-kingdom request for the selected {@link PlayerData} entry and
+ * removes it from local buffers/UI. If the list is empty, shows a message.
+ * </p>
+ */
+final class ClaimKingdomAction implements Action {
+
+    ClaimKingdomAction(KingdomScreen kingdomScreen) {
+        // The parent screen is not needed
+    }
+
+    @Override
+    public final void perform() {
+        FishListScene warehouse = FishListScene.getInstance();
+        if (warehouse.items.size() > 0) {
+            PlayerData selected = (PlayerData) FishListScene.getInstance().getSelectedItem();
+            if (selected != null) {
+                // Notify server to remove kingdom entry
+                NetworkSender.getInstance().removeKingdom(selected.id);
+
+                // Remove from list UI and item cache
+                FishListScene warehouse2 = FishListScene.getInstance();
+                PlayerData toRemove = selected;
+                FishListScene warehouse3 = warehouse2;
+                warehouse2.items.removeElement(toRemove);
+                warehouse3.updateScrollBar();
+                ItemDataStore.getInstance().spareList.removeElement(selected);
+            }
+        } else {
+            GameCanvas.showMessage("Không có Vương quốc");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ClearAction implements Action {
+   private final FarmMenu owner;
+
+   ClearAction(FarmMenu owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      FarmMenu menu = this.owner;
+      GameCanvas.gameData.reset();
+      menu.activeMenu = null;
+      menu.activeList = null;
+   }
+}

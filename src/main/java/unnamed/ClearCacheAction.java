@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Turns quantity mode off, leaves the GameState, sends sendEmptyCodeThirtySix and shows a wait
+ * indicator.
+ */
+final class ClearCacheAction implements Action {
+	ClearCacheAction(Player player) {
+	}
+
+	public final void run() {
+		GameState.getInstance().quantityMode = false;
+		GameState.getInstance().leave();
+		NetworkSender.getInstance().sendEmptyCodeThirtySix();
+		GameCanvas.showLoading("Xin chờ");
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ClearChatCommand
+        implements Action {
+
+    private final PlayerInfoScreen owner;
+
+    ClearChatCommand(PlayerInfoScreen screen) {
+        owner = screen;
+    }
+
+    public final void execute() {
+        PlayerInfoScreen playerInfoScreen = owner;
+        if (GameCanvas.gameData.selectedIndex != -1) {
+            GameCanvas.gameData.selectedIndex = -1;
+        }
+        playerInfoScreen.middleButton = null;
+        playerInfoScreen.rightButton = null;
+        playerInfoScreen.leftButton = null;
+        GameCanvas.scrollState.reset();
+        playerInfoScreen.previousScreen.enter();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ClearMessageAction implements Action {
+   ClearMessageAction(HarvestCheckAction action) {
+   }
+
+   public final void run() {
+      NetworkSender.getInstance().sendEmptyCodeSixtyFour();
+      GameCanvas.overlayScene = null;
+   }
+}

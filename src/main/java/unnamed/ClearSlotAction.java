@@ -1,0 +1,17 @@
+/*
+ * Sends selectedIndex[1] with -1 through sendTwoShortsAlt, the same call that BuyMenuAction makes
+ * with a stock id.
+ */
+package unnamed;
+
+final class ClearSlotAction implements Action {
+   private final FarmScreen owner;
+
+   ClearSlotAction(FarmScreen farmScena) {
+      this.owner = farmScena;
+   }
+
+   public final void run() {
+      NetworkSender.getInstance().sendTwoShortsAlt(this.owner.selectedIndex[1], -1);
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ClearTextAction implements Action {
+   private final MenuPanel panel;
+
+   ClearTextAction(MenuPanel panel) {
+      this.panel = panel;
+   }
+
+   public final void perform() {
+      this.panel.menu.clear();
+      if(this.panel.menu.getText().equals("")) {
+         this.panel.active = false;
+      }
+
+   }
+}

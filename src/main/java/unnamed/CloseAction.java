@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseAction implements Action {
+	CloseAction(Owner2 owner) {
+	}
+
+	public final void perform() {
+		NetworkSender.getInstance().sendEmptyCodeSixtyFive();
+		GameCanvas.overlayScene = null;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseDialogAction
+  implements Action
+{
+  CloseDialogAction(InfoScreen owner)
+  {
+  }
+
+  public final void execute()
+  {
+    NetworkSender.getInstance().sendEmptyCodeSixtySix();
+    GameCanvas.overlayScene = null;
+  }
+}

@@ -1,0 +1,28 @@
+/*
+ * Closes the FishListScene list and, if an entry was selected, opens or selects a chat tab for
+ * that player and shows the chat screen over the current scene; dialogState is reset to 0 in every
+ * case.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseDialogAction2 implements Action
+{
+    /**
+     * The Player argument is not kept.
+     */
+    CloseDialogAction2(final Player player) {
+    }
+    
+    @Override
+    public final void run() {
+        FishListScene.getInstance().hide();
+        PlayerData playerData;
+        if ((playerData = (PlayerData)FishListScene.getInstance().getSelectedItem()) != null) {
+            ChatScreen2.getInstance().addOrSelectTab(playerData.id, playerData.name, playerData.title);
+            ChatScreen2.getInstance().show(GameCanvas.currentScene);
+        }
+        BaseScreen.dialogState = 0;
+    }
+}

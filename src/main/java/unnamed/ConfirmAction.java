@@ -1,0 +1,15 @@
+/*
+ * Refreshes the FarmScreen when invoked; the owner argument is not kept.
+ */
+package unnamed;
+
+final class ConfirmAction implements Action {
+
+	ConfirmAction(final OpenMenuAction owner) {
+	}
+
+	public final void invoke() {
+		FarmScreen.getInstance();
+		FarmScreen.refreshScreen();
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * When run, leaves the current scene through GameCanvas.gameData.exitScene.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class ExitListener implements Action {
+    private final FishingScene owner;
+
+    ExitListener(FishingScene owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        GameCanvas.gameData.exitScene();
+    }
+}

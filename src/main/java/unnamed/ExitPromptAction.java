@@ -1,0 +1,19 @@
+/*
+ * Shows a confirmation question whose confirm step is an ExitConfirmAction built around this
+ * action.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class ExitPromptAction implements Action {
+   private final LoginScreen owner;
+
+   ExitPromptAction(LoginScreen loginScreen) {
+      this.owner = loginScreen;
+   }
+
+   public final void run() {
+      GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction(this));
+   }
+}

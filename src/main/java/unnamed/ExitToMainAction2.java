@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ExitToMainAction2 implements Action {
+   ExitToMainAction2(FeedListener listener) {
+   }
+
+   public final void run() {
+      GameState.getInstance().screenIndex = 5;
+      GameCanvas.gameData.save();
+      GameCanvas.closeDialog();
+   }
+}

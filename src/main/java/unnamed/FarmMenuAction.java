@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Vector;
+import main.GameCanvas;
+
+final class FarmMenuAction implements Action {
+   private final FishPondScreen owner;
+
+   FarmMenuAction(FishPondScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      Vector menuItems;
+      (menuItems = new Vector()).addElement(new ShopMenuItem(this, "Cửa hàng", new ShopAction(this)));
+      menuItems.addElement(new FeedMenuItem(this, "Cho ăn", new FeedAction(this)));
+      menuItems.addElement(new HarvestMenuItem(this, "Thu hoạch", new HarvestAction(this)));
+      GameCanvas.loadingScreen.showPopupMenu(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+   }
+
+   static FishPondScreen getOwner(FarmMenuAction action) {
+      return action.owner;
+   }
+}

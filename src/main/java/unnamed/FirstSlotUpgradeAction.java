@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.NongTraiHoangCungMidlet;
+
+final class FirstSlotUpgradeAction implements Action
+{
+	private final RewardClaimAction owner;
+
+	FirstSlotUpgradeAction(RewardClaimAction sc)
+	{
+		this.owner = sc;
+	}
+
+	public final void run()
+	{
+		main.GameCanvas.closeDialog();
+		if (((PlayerData) NongTraiHoangCungMidlet.m_myPlayerInfo).currencies[0] < RewardClaimAction.getCoins(this.owner)) {
+			RewardClaimAction.getFarm(this.owner).showNotEnoughMoney();
+		} else {
+			NetworkSender.getInstance().sendEmptyCodeFortyOne();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Shows the waiting overlay and sends the owning ContentPanel's itemId with sendByteNine.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class FishSelectListener implements Action {
+    private final ContentPanel owner;
+
+    FishSelectListener(FishingScene scene, ContentPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        GameCanvas.showLoading("Xin chờ");
+        NetworkSender.getInstance().sendByteNine(owner.itemId);
+    }
+}

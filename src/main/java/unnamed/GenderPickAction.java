@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+/** Gender selection */
+final class GenderPickAction implements Action {
+    private final Market owner;
+
+    /** Constructs a new object */
+    GenderPickAction(Market owner) {
+        this.owner = owner;
+    }
+
+    /** This is called to run the action */
+    public final void run() {
+        // display the choice
+        Vector cmds = new Vector();
+        cmds.addElement(new MenuButton("Nam", new SelectMaleAction2(this)));
+        cmds.addElement(new MenuButton("Nữ", new SelectFemaleAction2(this)));
+        GameCanvas.loadingScreen.showMenu(cmds, 1);
+    }
+
+    static Market getOwner(GenderPickAction action) {
+        return action.owner;
+    }
+}

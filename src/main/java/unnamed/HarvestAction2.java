@@ -1,0 +1,29 @@
+package unnamed;
+
+final class HarvestAction2 implements Action {
+
+    private final FarmMenuAction owner;
+
+    HarvestAction2(FarmMenuAction farmMenuAction) {
+        this.owner = farmMenuAction;
+    }
+
+    @Override
+    public final void execute() {
+        FishPondScreen.setLoopIndex(FarmMenuAction.getOwner(this.owner), 0);
+        while (FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner)) < FarmMenuAction.getOwner(this.owner).slots.length) {
+            if (FarmMenuAction.getOwner(this.owner).slots[FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner))] != null && FarmMenuAction.getOwner(this.owner).slots[FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner))].id != null) {
+                FishPondScreen.setMode(FarmMenuAction.getOwner(this.owner), (byte)1);
+                FishPondScreen.setSelectedIndex(FarmMenuAction.getOwner(this.owner), 0);
+                FarmMenuAction.getOwner(this.owner).backCommand = FishPondScreen.getBackCommand(FarmMenuAction.getOwner(this.owner));
+                FarmMenuAction.getOwner(this.owner).centerItem = null;
+                FarmMenuAction.getOwner(this.owner).leftItem = new MenuButton("Thu hoạch", new HarvestCommand(this));
+            }
+            FishPondScreen.incrementLoopIndex(FarmMenuAction.getOwner(this.owner));
+        }
+    }
+
+    static FarmMenuAction getOwner(HarvestAction2 action) {
+        return action.owner;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class IconButton extends MenuItem {
+
+	IconButton(FarmScreen owner, String label, Action action) {
+		super(label, action);
+	}
+
+
+	public final void drawLabel(Graphics g, int x, int y) {
+		GameResources.sheet.drawFrame(g, 1, x - 10, y - 10);
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class IconButtonTwelve extends MenuButton {
+
+    IconButtonTwelve(FarmScreen farmScreen, String label, Action action) {
+        super(label, action);
+    }
+
+    public final void drawLabel(Graphics g, int centerX, int centerY) {
+        GameResources.instance.drawIconFrame(g, 12, centerX - 10, centerY - 10, 0);
+    }
+}

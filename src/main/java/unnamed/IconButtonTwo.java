@@ -1,0 +1,14 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class IconButtonTwo extends MenuButton {
+
+    IconButtonTwo(FarmScreen farmScreen, String label, Action action) {
+        super(label, action);
+    }
+
+    public final void drawLabel(Graphics g, int centerX, int centerY) {
+        GameResources.instance.drawIcon(g, 2, centerX - 10, centerY - 10);
+    }
+}

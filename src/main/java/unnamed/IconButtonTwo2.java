@@ -1,0 +1,19 @@
+/*
+ * A menu button drawn as tile 2 from GameResources, 10 pixels up and left of the point; the owner
+ * argument is ignored.
+ */
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class IconButtonTwo2 extends MenuButton {
+	
+	IconButtonTwo2(final FarmScreen owner, final String label, final Action callback) {
+		super(label, callback);
+	}
+
+	public final void drawLabel(final Graphics g, final int x, final int y) {
+		GameResources.instance.drawTile(g,2,x - 10,y - 10,0);
+	}
+
+}

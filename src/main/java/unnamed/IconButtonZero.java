@@ -1,0 +1,14 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class IconButtonZero extends MenuButton {
+
+    IconButtonZero(FarmScreen farmScreen, String label, Action action) {
+        super(label, action);
+    }
+
+    public final void drawLabel(Graphics g, int centerX, int centerY) {
+        GameResources.instance.drawIcon(g, 0, centerX - 10, centerY - 10);
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Checks a kingdom name from the shared input. If it is valid, the same helper asks for a
+ * quantity, showing the item's count and passing the name on to BuyQuantityAction, and becomes the
+ * overlay.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class ItemCatalog implements Action {
+   private final InventoryItem owner;
+
+   ItemCatalog(Player player, InventoryItem item) {
+      this.owner = item;
+   }
+
+   public final void run() {
+      MessageDialog helper;
+      String name = (helper = GameCanvas.touchHelper).input.getText();
+      if (name.length() > 0) {
+         // A name of 15 characters is accepted, and one of 16 is rejected with a message.
+         if (name.length() > 15) {
+            GameCanvas.showMessage("Tên vương quốc không vượt quá 15 ký tự");
+         } else {
+            helper.showInput("Số lượng (" + this.owner.count + ")", new BuyQuantityAction(this, name), 1);
+             GameCanvas.overlayScene = helper;
+         }
+      } else {
+         GameCanvas.showMessage("Nhập tên Vương quốc!");
+      }
+
+   }
+
+    static InventoryItem getOwner(ItemCatalog catalog) {
+		return catalog.owner;
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * An action that opens a popup menu of four buttons: delete, view info, search and close. Each
+ * button's action receives this object, and getOwner gives them the Player.
+ */
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class KingdomScreen implements Action {
+    private final Player owner;
+
+    KingdomScreen(Player owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Vector items = new Vector();
+        items.addElement(new MenuButton("Xóa", new ClaimKingdomAction(this)));
+        items.addElement(new MenuButton("Xem thông tin", new ViewInfoAction(this)));
+        items.addElement(new MenuButton("Tìm kiếm", new ShopOpenAction(this)));
+        items.addElement(new MenuButton("Đóng", new ResetSelectionAction(this)));
+        GameCanvas.loadingScreen.show(items, 0);
+    }
+
+    static Player getOwner(KingdomScreen screen) {
+        return screen.owner;
+    }
+}

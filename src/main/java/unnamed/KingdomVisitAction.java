@@ -1,0 +1,36 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.NongTraiHoangCungMidlet;
+
+final class KingdomVisitAction
+  implements Action
+{
+  private final Player owner;
+
+  KingdomVisitAction(Player owner)
+  {
+    this.owner = owner;
+  }
+
+  public final void execute()
+  {
+    PlayerData selected;
+    if ((selected = (PlayerData)FishListScene.getInstance().getSelectedItem()) != null)
+    {
+      this.owner.leftButton = null;
+      if (selected.playerId != NongTraiHoangCungMidlet.m_myPlayerInfo.playerId)
+      {
+        FishListScene.getInstance().hide();
+        GameCanvas.showLoading("Xin chờ");
+        NetworkSender.getInstance().sendIntFour(selected.playerId);
+        this.owner.visitedPlayer = selected;
+        this.owner.rightButton = Player.createButton(this.owner);
+        return;
+      }
+    }
+    else {
+      GameCanvas.showMessage("Không có Vương quốc");
+    }
+  }
+}

@@ -1,0 +1,35 @@
+/*
+ * Opens a four-entry menu through the loading screen: inbox, quests, daily quests and quit, in
+ * that order. getOwner lets code that holds this menu reach the FarmScreen it was built for.
+ */
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class MainMenu implements Action {
+    private final FarmScreen owner;
+
+    MainMenu(FarmScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Vector menu;
+        (menu = new Vector()).addElement(new MenuButton("Tin nhắn",
+                new FarmInboxAction(this)));
+        menu.addElement(new MenuButton("Nhiệm vụ",
+                new FarmQuestAction(this)));
+        menu.addElement(new MenuButton("Nhiệm vụ mỗi ngày",
+                new FarmDailyQuestAction(this)));
+        menu.addElement(new MenuButton("Thoát", new FarmQuitAction(this)));
+
+        GameCanvas.loadingScreen.showMenu(menu, 0);
+    }
+
+    static FarmScreen getOwner(MainMenu menu) {
+        return menu.owner;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class MemoryCleanAction implements Action
+{
+	private final ChangePasswordScreen owner;
+
+	MemoryCleanAction(ChangePasswordScreen t)
+	{
+		this.owner = t;
+	}
+
+	public final void run()
+	{
+		this.owner.onHide();
+		System.gc();
+	}
+}

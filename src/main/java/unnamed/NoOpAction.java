@@ -1,0 +1,10 @@
+package unnamed;
+
+final class NoOpAction implements Action {
+
+    NoOpAction(FarmScreen screen) {
+    }
+
+    public final void execute() {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class OpenFarmAction implements Action {
+   OpenFarmAction(
+      DigPlantAction
+      action) {
+
+   }
+
+   public final void run() {
+      GameCanvas.gameData.refresh();
+      GameState.getInstance().currentTab = 3;
+      GameCanvas.closeDialog();
+   }
+}

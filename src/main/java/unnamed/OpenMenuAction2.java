@@ -1,0 +1,19 @@
+/*
+ * Calls goBack on the ChatScreen2 held by the given FarmMenuAction2, reaching it through getFarm.
+ */
+package unnamed;
+
+final class OpenMenuAction2 implements Action {
+
+	private final FarmMenuAction2 menu;
+
+	OpenMenuAction2(final FarmMenuAction2 menu) {
+		this.menu = menu;
+	}
+
+	public final void invoke() {
+		FarmMenuAction2.getFarm(menu).goBack();
+	}
+	
+	
+}

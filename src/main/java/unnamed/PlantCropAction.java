@@ -1,0 +1,43 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class PlantCropAction implements Action {
+
+    private final FarmScreen farm;
+
+    PlantCropAction(FarmScreen farm) {
+        this.farm = farm;
+    }
+
+    public final void execute() {
+        int plotIndex = farm.selectedIndex[0];
+        
+
+        farm.plots[plotIndex].crop.ready = false;
+        
+
+        int gridCol = plotIndex % 6;
+        int gridRow = plotIndex / 6;
+        int cellX = farm.columnX[gridCol];
+        int cellY = farm.rowY[gridRow];
+        
+
+        Effect plantEffect = new Effect();
+        plantEffect.start(1, cellX + 10, cellY - 50);
+        farm.effects.addElement(plantEffect);
+        
+
+        RainEffect rainEffect = new RainEffect();
+        rainEffect.dropCount = 10;
+        rainEffect.lifeFrames = 60;
+        rainEffect.setPosition(cellX, cellY - 50);
+        farm.effects.addElement(rainEffect);
+        
+
+        NetworkSender.getInstance().sendIntShort(GameCanvas.gameData.userId, farm.selectedIndex[0]);
+        
+
+        FarmScreen.updatePlots(farm, true);
+    }
+}

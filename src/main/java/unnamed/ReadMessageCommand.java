@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReadMessageCommand implements Action {
+   ReadMessageCommand(TopUpMenuAction owner) {
+   }
+
+   public final void execute() {
+      if (ChatScreen2.getInstance().tabs.size() > 0) {
+         ChatScreen2.getInstance().show(GameCanvas.currentScene);
+         BaseScreen.x = 0;
+      } else {
+         GameCanvas.showMessage("Không có tin nhắn đến");
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class RefreshAction2 implements Action {
+
+	private final AvatarSelectAction owner;
+
+	public final void execute() {
+		AvatarSelectAction.getOwner(this.owner).needsRefresh = true;
+		AvatarSelectAction.getOwner(this.owner).reload();
+		GameCanvas.closeDialog();
+		GameCanvas.gameData.refresh();
+		
+	}
+
+	RefreshAction2(AvatarSelectAction owner) {
+		this.owner = owner;
+	}
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class RefreshAction4 implements Action {
+	RefreshAction4(FarmScreen owner) {
+	}
+
+	public final void perform() {
+		GameCanvas.gameData.refresh();
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Refreshes the shared game data, then switches GameState to tab 3.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class RefreshAction7 implements Action {
+	RefreshAction7(FarmMenuAction menu) {
+	}
+
+	public final void run() {
+		GameCanvas.gameData.refresh();
+		GameState.getInstance().selectTab(3);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReloadAction implements Action {
+
+    ReloadAction(FarmScreen screen) {
+    }
+
+    public final void execute() {
+        GameCanvas.gameData.reload();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Hides the list, then opens or selects a chat tab for the selected player and shows the chat over
+ * the current scene; the scroll reset runs even with no selection.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReloadAction4 implements Action {
+   ReloadAction4(Player player) {
+   }
+
+   public final void run() {
+      FishListScene.getInstance().hide();
+      ChatScreen2.getInstance();
+      PlayerData pi = (PlayerData)FishListScene.getInstance().getSelectedItem();
+      if (pi != null) {
+         ChatScreen2.getInstance().addOrSelectTab(pi.id, pi.name, pi.avatarUrl);
+         ChatScreen2.getInstance().show(GameCanvas.currentScene);
+      }
+
+      BaseScreen.scrollX = 0;
+   }
+}

@@ -1,0 +1,17 @@
+/*
+ * Closes the dialog, then resets the GameState quantity mode to off and the quantity to 1.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReloadStateAction implements Action {
+   ReloadStateAction(Player home) {
+   }
+
+   public final void run() {
+      GameCanvas.closeDialog();
+      GameState.getInstance().quantityMode = false;
+      GameState.getInstance().quantity = 1;
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ResetAction2 implements Action {
+
+    private final DetailScreen screen;
+
+    ResetAction2(DetailScreen detailScreen) {
+        this.screen = detailScreen;
+    }
+
+    @Override
+    public final void execute() {
+        this.screen.selectedItem = null;
+        this.screen.pendingItem = null;
+        this.screen.detailItem = null;
+        GameCanvas.scrollState.reset();
+        this.screen.nextScreen.enter();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ResetStateAction2 implements Action {
+   private final FishPondScreen owner;
+
+   ResetStateAction2(FishPondScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      FishPondScreen.setSelectedIndex(this.owner, -1);
+      this.owner.exitCommand = FishPondScreen.getExitCommand(this.owner);
+      this.owner.menuCommand = FishPondScreen.getMenuCommand(this.owner);
+      this.owner.selectCommand = FishPondScreen.getSelectCommand(this.owner);
+      FishPondScreen.setMode(this.owner, (byte)0);
+   }
+}

@@ -1,0 +1,17 @@
+/*
+ * Returns to the home screen first and then selects tab 3 in GameState.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReturnToWorldAction implements Action {
+    ReturnToWorldAction(ShopMenuAction shop) {
+    }
+
+    @Override
+    public final void run() {
+        GameCanvas.gameData.returnHome();
+        GameState.getInstance().selectTab(3);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ScreenReturnAction implements Action {
+   private final Livestock livestock;
+
+   ScreenReturnAction(FishPondScreen screen, Livestock livestock) {
+      this.livestock = livestock;
+   }
+
+   public final void execute() {
+      NetworkSender.getInstance().sendShortFive(this.livestock.id);
+      GameCanvas.loadingScreen.visible = true;
+      GameCanvas.loadingScreen.waiting = true;
+   }
+}

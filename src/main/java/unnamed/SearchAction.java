@@ -1,0 +1,36 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.NongTraiHoangCungMidlet;
+
+final class SearchAction implements Action {
+   private final Market owner;
+
+   SearchAction(Market owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      String text = Market.getFields(this.owner)[1].getText().trim();
+      int first = 0;
+      if(text.compareTo("") != 0) {
+         first = Integer.parseInt(text);
+      }
+
+      text = Market.getFields(this.owner)[2].getText().trim();
+      int second = 0;
+      if(text.compareTo("") != 0) {
+         second = Integer.parseInt(text);
+      }
+
+      text = Market.getFields(this.owner)[3].getText();
+      boolean male = text.compareTo("Nam") == 0;
+      text = Market.getFields(this.owner)[0].getText().toLowerCase();
+      if(text.compareTo(NongTraiHoangCungMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
+         GameCanvas.showMessage("Tên tìm kiếm không hợp lệ");
+      } else {
+         NetworkSender.getInstance().sendTypedValue(this.owner.searchType, Market.getFields(this.owner)[0].getText(), first, second, male?1:0);
+         this.owner.close();
+      }
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class SelectMaleAction2 implements Action {
+
+    private final GenderPickAction owner;
+
+    SelectMaleAction2(GenderPickAction owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        Market.getOptions(GenderPickAction.getOwner(owner))[3].setText("Nam");
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SellItemCommand implements Action {
+   private final InventoryScreen panel;
+
+   SellItemCommand(InventoryScreen panel) {
+      this.panel = panel;
+   }
+
+   public final void execute() {
+      if (InventoryScreen.getScreen(this.panel).itemIndex >= 0 && InventoryScreen.getScreen(this.panel).itemIndex < InventoryScreen.getScreen(this.panel).itemLists[InventoryScreen.getScreen(this.panel).tabIndex].size()) {
+         InventoryItem item = (InventoryItem)InventoryScreen.getScreen(this.panel).itemLists[InventoryScreen.getScreen(this.panel).tabIndex].elementAt(InventoryScreen.getScreen(this.panel).itemIndex);
+         switch (InventoryScreen.getScreen(this.panel).tabIndex) {
+            case 0:
+               item.kind = 1;
+               break;
+            case 1:
+               item.kind = 0;
+               break;
+            case 2:
+               item.kind = 3;
+               break;
+            case 3:
+               if (item instanceof Creature) {
+                  item.kind = 2;
+               } else if (item instanceof PetStock) {
+                  item.kind = 6;
+               } else if (item instanceof Livestock) {
+                  item.kind = 8;
+               }
+               break;
+            case 4:
+               item.kind = 5;
+               break;
+            case 5:
+               item.kind = 4;
+               break;
+            case 6:
+               item.kind = 7;
+         }
+
+         if (item.kind != 2 && item.kind != 5 && item.kind != 4) {
+            if (item != null) {
+               if (item.kind == 6) {
+                  Player.useItem(item, ((PetStock)InventoryScreen.getScreen(this.panel).itemLists[InventoryScreen.getScreen(this.panel).tabIndex].elementAt(InventoryScreen.getScreen(this.panel).itemIndex)).stock);
+                  return;
+               }
+
+               GameCanvas.gameData.sellItem(item);
+            }
+
+         } else {
+            GameCanvas.showMessage("Vật phẩm này không thể bán");
+         }
+      } else {
+         GameCanvas.showMessage("Vui lòng chọn vật phẩm");
+      }
+   }
+}

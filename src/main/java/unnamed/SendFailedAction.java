@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SendFailedAction implements Action
+{
+
+    SendFailedAction(ChangePasswordScreen changepasswordscreen)
+    {
+    }
+
+    public final void run()
+    {
+		GameCanvas.showMessage("Gửi tin nhắn thất bại");
+    }
+}

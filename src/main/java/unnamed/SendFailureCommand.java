@@ -1,0 +1,12 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SendFailureCommand implements Action {
+   SendFailureCommand(MessageComposer composer) {
+   }
+
+   public final void execute() {
+      GameCanvas.showMessage("Gửi tin nhắn thất bại");
+   }
+}

@@ -1,0 +1,18 @@
+/*
+ * Selects tab 5 in GameState, returns to the home screen, then closes any open dialog.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class ShopListener implements Action {
+    ShopListener(FishingScene scene) {
+    }
+
+    @Override
+    public final void run() {
+        GameState.getInstance().selectedTab = 5;
+        GameCanvas.gameData.returnHome();
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+import main.NongTraiHoangCungMidlet;
+
+final class ShopMenuAction implements Action {
+   private final FarmMenu owner;
+
+   ShopMenuAction(FarmMenu owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      Vector items;
+      (items = new Vector()).addElement(new ShopMenuItem(this, "Cửa hàng", new OpenShopAction(this)));
+      if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+         items.addElement(new PetMenuItem(this, "Vật nuôi", new PetMenuAction(this)));
+      }
+
+      GameCanvas.loadingScreen.showMenu(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+   }
+
+   static FarmMenu getOwner(ShopMenuAction action) {
+      return action.owner;
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ShopOpenAction implements Action {
+   ShopOpenAction(KingdomScreen screen) {
+   }
+
+   public final void perform() {
+      FishListScene.getInstance().hide();
+      if (Market.instance == null) {
+         Market.instance = new Market();
+      }
+
+      Market.instance.open();
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ShowMessagesAction
+  implements Action
+{
+  ShowMessagesAction(BaseScreen owner)
+  {
+  }
+
+  public final void execute()
+  {
+    if (ChatScreen2.getInstance().tabs.size() > 0) {
+      ChatScreen2.getInstance().show(GameCanvas.currentScene);
+      BaseScreen.messageScroll = 0;
+    } else {
+      GameCanvas.showMessage("Không có tin nhắn đến");
+    }
+  }
+}

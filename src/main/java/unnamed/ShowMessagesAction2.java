@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ShowMessagesAction2 implements Action {
+    ShowMessagesAction2(MainMenu menu) {
+    }
+
+    public final void perform() {
+        if(ChatScreen2.getInstance().tabs.size() > 0) {
+            ChatScreen2.getInstance().show(GameCanvas.currentScene);
+            BaseScreen.x = 0;
+        } else {
+            GameCanvas.showMessage("Không có tin nhắn đến");
+        }
+    }
+}

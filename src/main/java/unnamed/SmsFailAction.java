@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SmsFailAction
+  implements Action
+{
+  SmsFailAction(SendSmsAction owner)
+  {
+  }
+
+  public final void execute()
+  {
+    GameCanvas.showMessage("Gửi tin nhắn thất bại");
+  }
+}

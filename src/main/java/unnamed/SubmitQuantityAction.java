@@ -1,0 +1,34 @@
+/*
+ * Reads a quantity from the shared input and rejects values that are not positive. It then shows a
+ * wait message, sends the quantity with the item's kind and id, and saves and closes the warehouse
+ * screen.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class SubmitQuantityAction implements Action {
+	private final InventoryItem item;
+	SubmitQuantityAction(Player player, InventoryItem item) {
+		this.item = item;
+	}
+
+	public final void run() {
+		int quantity;
+		try {
+			// Text that is empty or not a number throws and ends up in the catch with an
+			// invalid-input message.
+			if ((quantity = Integer.parseInt(GameCanvas.touchHelper.input.getText())) <= 0) {
+				GameCanvas.showMessage("Số lượng phải lớn hơn 0");
+				return;
+			}
+		} catch (Exception e) {
+			GameCanvas.showMessage("Không hợp lệ");
+			return;
+		}
+
+		GameCanvas.showLoading("Xin chờ");
+		NetworkSender.getInstance().sendShortsAndLong(quantity, this.item.kind,this.item.id);
+		WarehouseScreen.getInstance().saveAndClose();
+	}
+}

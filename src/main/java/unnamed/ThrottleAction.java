@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ThrottleAction implements Action {
+    private final MenuPanel panel;
+
+    ThrottleAction(MenuPanel panel) {
+        this.panel = panel;
+    }
+
+    public final void perform() {
+        long now;
+        if ((now = System.currentTimeMillis()) - this.panel.lastTick < 2000L) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class TopUpMenuAction implements Action {
+   TopUpMenuAction(FarmMenu menu) {
+   }
+
+   public final void run() {
+      Vector items;
+      (items = new Vector()).addElement(new MenuButton("Nạp Tiền", new ReloadCommand(this)));
+      items.addElement(new MenuButton("Tin nhắn", new ReadMessageCommand(this)));
+      GameCanvas.loadingScreen.showMenu(items, 0);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class UpdatePromptAction implements Action {
+   private final LoginScreen outer;
+
+   UpdatePromptAction(LoginScreen
+      outer) {
+      this.outer = outer;
+   }
+
+   public final void run() {
+      GameCanvas.showConfirm(
+         "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?",
+         new ConfirmUpdateAction(this)
+      );
+   }
+}

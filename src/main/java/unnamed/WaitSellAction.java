@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class WaitSellAction implements Action {
+    WaitSellAction(MainMenu menu) {
+    }
+
+    public final void perform() {
+        GameCanvas.showLoading("Xin chờ");
+        NetworkSender.getInstance().sendEmptyCodeForty();
+    }
+}

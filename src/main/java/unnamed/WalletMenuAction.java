@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Vector;
+import main.GameCanvas;
+
+final class WalletMenuAction implements Action {
+   WalletMenuAction(FishPondScreen screen) {
+   }
+
+   public final void execute() {
+      Vector menuItems;
+      (menuItems = new Vector()).addElement(new MenuButton("Nạp Tiền", new TopUpAction(this)));
+      menuItems.addElement(new MenuButton("Tin nhắn", new MessageAction(this)));
+      GameCanvas.loadingScreen.showMenu(menuItems, 0);
+   }
+}
