@@ -10,7 +10,7 @@ final class ShutdownTask implements Action {
 
     public final void execute() {
         GameCanvas.gameData.reset();
-        GameCanvas.homeScene.refresh();
+        GameCanvas.homeScene.enter();
         GameCanvas.closeDialog();
     }
 }

@@ -14,7 +14,7 @@ final class ActionMenuAction implements Action
 		this.owner = farmScreen;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		Vector menuItems = new Vector();
 		// visiting one's own farm shows the owner's menu

@@ -13,7 +13,7 @@ final class AdvanceStageAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Send the command with parameter 1
         NetworkSender.getInstance().sendByteSeven(1);
     }

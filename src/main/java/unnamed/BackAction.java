@@ -9,7 +9,7 @@ final class BackAction implements Action {
     }
 
     public final void execute() {
-		Player.goBack(screen);
+		Player.dispatchMode(screen);
     }
 
 }

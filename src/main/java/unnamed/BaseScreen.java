@@ -16,7 +16,7 @@ public abstract class BaseScreen
   protected MenuButton messagesButton;
   public static int shakeX;
   public static int shakeY;
-  public static final int noticeBarHeight = TextUtil.font.getHeight() + 6;
+  public static final int noticeBarHeight = TextUtil.font.lineHeight() + 6;
   public MenuButton leftButton;
   public MenuButton middleButton;
   public MenuButton rightButton;
@@ -39,7 +39,9 @@ public abstract class BaseScreen
   public static int noticeRepeats = 0;
   public static int noticeTextX = 0;
   public static int noticeTextWidth;
-  public static int messageScroll = 0;
+  public static int unreadCount = 0;
+  public static int rowHeight = TextUtil.font.lineHeight() + 6;
+  protected int scrollX, scrollY, targetX, targetY, velocityX, velocityY, accelX, accelY, maxScrollX, maxScrollY, targetScrollX, targetScrollY, speedY;
 
   public BaseScreen() {
     this.messagesButton = new MenuButton("Tin nhắn", new ShowMessagesAction(this));

@@ -63,20 +63,20 @@ public final class BirdInfoItem extends ItemInfoPopup {
 
 	public final void paintIcon(Graphics g, int x, int y) {
 		
-		if (type - 1 < ItemDataStore.getInstance().getBirds().size()) {
-			Image image = ItemDataStore.getInstance().getImage(quantity);
+		if (id - 1 < ItemDataStore.getInstance().getBirds().size()) {
+			Image image = ItemDataStore.getInstance().getImage(item.imageId);
 			int height = image.getHeight() / 4;
 			
-			if (type == 3) {
+			if (id == 3) {
 				g.drawRegion(image, 0, 0, image.getWidth(), height, 0, x - image.getWidth() / 2, y - height / 2 - 10, Graphics.TOP | Graphics.LEFT);	
 			}
-			else if (type == 4) {
+			else if (id == 4) {
 				g.drawRegion(image, 0, 0, image.getWidth(), height, 0, x - image.getWidth() / 2, y - height / 2 - 8, Graphics.TOP | Graphics.LEFT);
 			}
-			else if (type == 5) {
+			else if (id == 5) {
 				g.drawRegion(image, 0, 0, image.getWidth(), height, 0, x - image.getWidth() / 2, y - height / 2 - 8, Graphics.TOP | Graphics.LEFT);
 			}
-			else if (type == 6) {
+			else if (id == 6) {
 				g.drawRegion(image, 0, 0, image.getWidth(), height, 0, x - image.getWidth() / 2, y - height / 2 - 8, Graphics.TOP | Graphics.LEFT);
 			}
 			else

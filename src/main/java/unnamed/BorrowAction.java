@@ -17,7 +17,7 @@ final class BorrowAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		final Vector indices = FarmScreen.collectFilledIndices(owner.plots);
 		if (indices.size() <= 0) {
 			GameCanvas.showMessage("Chưa có tiền để lượm");

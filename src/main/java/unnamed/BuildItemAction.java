@@ -18,7 +18,7 @@ final class BuildItemAction
     int x = DestroyPlantAction.getFarm(this.owner).columnX[(index % 6)];
     int y = DestroyPlantAction.getFarm(this.owner).rowY[(index / 6)];
     Effect effect;
-    (effect = new Effect()).setup(0, x - 10, y - 40);
+    (effect = new Effect()).start(0, x - 10, y - 40);
 
     DestroyPlantAction.getFarm(this.owner).effects.addElement(effect);
     DestroyPlantAction.getFarm(this.owner).plots[DestroyPlantAction.getFarm(this.owner).selectedIndex[0]].clear();

@@ -17,7 +17,7 @@ final class BuildMenuAction implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         Vector menu;
         (menu = new Vector()).addElement(new MenuButton("Hàng Loạt",
                 new BuildBatchAction(this)));

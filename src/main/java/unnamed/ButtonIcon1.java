@@ -9,7 +9,7 @@ final class ButtonIcon1 extends MenuButton {
     }
 
     @Override
-    public final void drawItem(Graphics g, int x, int y) {
+    public final void drawLabel(Graphics g, int x, int y) {
         GameResources.instance.drawSmallIcon(g, 1, x - 10, y - 10);
     }
 }

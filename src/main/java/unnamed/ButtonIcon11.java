@@ -10,7 +10,7 @@ final class ButtonIcon11
     }
 
     @Override
-    public final void drawItem(Graphics g, int x, int y) {
+    public final void drawLabel(Graphics g, int x, int y) {
         GameResources.instance.drawSlot(g, 11, x - 10, y - 10);
     }
 }

@@ -15,7 +15,7 @@ final class BuyMenuAction implements Action {
       this.owner = farmScena;
    }
 
-   public final void run() {
+   public final void execute() {
       Vector items = new Vector();
       int size = ItemDataStore.getInstance().toyStocks.size();
 

@@ -37,7 +37,7 @@ final class BuyWithCashAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Require a positive quantity before doing any work
         if (this.quantity <= 0) {
             GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
@@ -47,8 +47,8 @@ final class BuyWithCashAction implements Action {
         // Validate the player has enough currency (index 0) for the total price
         if (((PlayerData) NongTraiHoangCungMidlet.m_myPlayerInfo)
                 .currency[0] < ((ItemInfoPopup) this.item).counts[0] * this.quantity) {
-            this.panel.showNotEnoughMoney();
-            GameState.getInstance().stage = 1;
+            this.panel.promptTopUp();
+            GameState.getInstance().quantity = 1;
             return;
         }
 
@@ -61,7 +61,7 @@ final class BuyWithCashAction implements Action {
 
         // Close any open dialog and reset UI/game state
         GameCanvas.closeDialog();
-        GameState.getInstance().busy = false;
-        GameState.getInstance().stage = 1;
+        GameState.getInstance().quantityMode = false;
+        GameState.getInstance().quantity = 1;
     }
 }

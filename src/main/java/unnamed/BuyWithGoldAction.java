@@ -37,7 +37,7 @@ final class BuyWithGoldAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Require positive quantity
         if (this.quantity <= 0) {
             GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
@@ -47,7 +47,7 @@ final class BuyWithGoldAction implements Action {
         // Check if player has enough gold (currency index 1)
         if (((PlayerData) NongTraiHoangCungMidlet.m_myPlayerInfo)
                 .currency[1] < ((ItemInfoPopup) this.item).counts[1] * this.quantity) {
-            this.panel.showNotEnoughMoney();
+            this.panel.promptTopUp();
             return;
         }
 
@@ -60,7 +60,7 @@ final class BuyWithGoldAction implements Action {
 
         // Close dialog and reset UI state
         GameCanvas.closeDialog();
-        GameState.getInstance().busy = false;
-        GameState.getInstance().stage = 1;
+        GameState.getInstance().quantityMode = false;
+        GameState.getInstance().quantity = 1;
     }
 }

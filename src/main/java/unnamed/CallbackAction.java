@@ -9,7 +9,7 @@ final class CallbackAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		this.owner.goBack();
 	}

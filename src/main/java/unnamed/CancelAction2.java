@@ -7,7 +7,7 @@ final class CancelAction2 implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
-      this.owner.close();
+   public final void execute() {
+      this.owner.exit();
    }
 }

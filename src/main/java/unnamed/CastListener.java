@@ -11,7 +11,7 @@ final class CastListener implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         FishingScene.openFishList(owner);
     }
 }

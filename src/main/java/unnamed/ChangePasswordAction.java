@@ -12,7 +12,7 @@ final class ChangePasswordAction implements Action
 		this.owner = scr;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		String oldPass = ChangePasswordScreen.getItems(owner)[0].getText().trim();
 		String newPass = ChangePasswordScreen.getItems(owner)[1].getText().trim();

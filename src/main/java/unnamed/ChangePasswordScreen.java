@@ -19,6 +19,7 @@ public final class ChangePasswordScreen extends BaseScreen {
     private MenuButton closeCommand;
     private MenuButton changePasswordCommand;
     private BaseScreen parentScreen;
+    private int panelWidth;
 
     public static ChangePasswordScreen getInstance() {
         if (instance == null) {
@@ -36,9 +37,9 @@ public final class ChangePasswordScreen extends BaseScreen {
 
     public final void enter() {
         parentScreen = GameCanvas.currentScene;
-        rightButtonLabel = menuItems[0].button;
-        leftButtonLabel = closeCommand;
-        middleButtonLabel = changePasswordCommand;
+        rightButton = menuItems[0].button;
+        leftButton = closeCommand;
+        middleButton = changePasswordCommand;
         super.enter();
     }
 
@@ -71,7 +72,7 @@ public final class ChangePasswordScreen extends BaseScreen {
             menuItems[i].y = itemY;
             menuItems[i].width = menuWidth;
             menuItems[i].height = rowHeight + 2;
-            menuItems[i].setAlignment(2);
+            menuItems[i].setMode(2);
             menuItems[i].selected = false;
             itemY += rowHeight + 4;
         }
@@ -87,7 +88,7 @@ public final class ChangePasswordScreen extends BaseScreen {
     }
 
     public final void onHide() {
-        leftButtonLabel = middleButtonLabel = rightButtonLabel = null;
+        leftButton = middleButton = rightButton = null;
         GameCanvas.scrollState.reset();
         parentScreen.enter();
     }
@@ -100,7 +101,7 @@ public final class ChangePasswordScreen extends BaseScreen {
             if (item.x != menuX) {
                 item.x += (menuX - item.x + 1) >> 1;
             }
-            item.layout();
+            item.update();
         }
     }
 
@@ -112,7 +113,7 @@ public final class ChangePasswordScreen extends BaseScreen {
                 if (GameCanvas.isPointerInRect(item.x, item.y, item.width, item.height)) {
                     selectedIndex = i;
                     item.selected = true;
-                    rightButtonLabel = item.button;
+                    rightButton = item.button;
                 } else {
                     item.selected = false;
                 }
@@ -140,7 +141,7 @@ public final class ChangePasswordScreen extends BaseScreen {
                 if (this.selectedIndex == i) {
                     item = menuItems[i];
                     item.selected = true;
-                    rightButtonLabel = item.button;
+                    rightButton = item.button;
                 }
                 menuItems[i].selected = (this.selectedIndex == i);
             }
@@ -153,7 +154,7 @@ public final class ChangePasswordScreen extends BaseScreen {
         int itemCount = menuItems.length;
         for (int i = 0; i < itemCount; i++) {
             if (menuItems[i].selected) {
-                menuItems[i].handleEvent(eventId);
+                menuItems[i].handleKey(eventId);
             }
         }
         super.onEvent(eventId);

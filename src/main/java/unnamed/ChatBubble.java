@@ -173,7 +173,7 @@ public final class ChatBubble
 				this.scrollPos = 0;
 				this.scrollDir = 0;
 			}
-			TextUtil.drawString(graphics, ChatScreen2.getInstance().getTab(this.index).text, this.x + 7 + this.scrollPos, this.y + 21, 0x264606, 4);
+			TextUtil.drawText(graphics, ChatScreen2.getInstance().getTab(this.index).text, this.x + 7 + this.scrollPos, this.y + 21, 0x264606, 4);
 		}
 		graphics.setColor(0x264606);
 		for (int dx = 0; dx < this.width - 6; dx += 6)
@@ -183,7 +183,7 @@ public final class ChatBubble
 		}
 		String hint = "Click phím * để kết thúc chat nhanh.";
 		int hintWidth = TextUtil.boldFont.measure(hint);
-		TextUtil.drawString(graphics, hint, this.x + 3 + (this.width - 6 - hintWidth) / 2, GameCanvas.screenHeight - GameCanvas.rowHeight - 42, 0x264606, 4);
+		TextUtil.drawText(graphics, hint, this.x + 3 + (this.width - 6 - hintWidth) / 2, GameCanvas.screenHeight - GameCanvas.rowHeight - 42, 0x264606, 4);
 	}
 
 	public static void drawFrame(Graphics graphics, int x, int y, int width, int height, int style)
@@ -234,7 +234,7 @@ public final class ChatBubble
 		sprites.drawFrame(3 + (style << 2), x + width - 8, y + height - 8, 0, graphics);
 	}
 
-	public static void drawSoftKeys(Graphics graphics, MenuItem leftButton, MenuItem centerButton, MenuItem rightButton)
+	public static void drawSoftKeys(Graphics graphics, MenuButton leftButton, MenuButton centerButton, MenuButton rightButton)
 	{
 		int baseY;
 		int y = (baseY = GameCanvas.screenHeight - GameCanvas.rowHeight) + ((TextUtil.font.lineHeight() >> 1) - 2);

@@ -1,13 +1,14 @@
 /*
- * A popup item holding a message text and a sender id, starting with empty text and sender 0.
+ * A popup item holding a message text and its id, starting with empty text and id 0 (a lottery
+ * draw in LotteryScreen).
  */
 package unnamed;
 
 public final class ChatMessage extends ItemInfoPopup {
 	public String text;
-	public int senderId;
+	public int messageId;
 	public ChatMessage() {
 		this.text = "";
-		this.senderId = 0;
+		this.messageId = 0;
 	}
 }

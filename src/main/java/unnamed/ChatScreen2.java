@@ -66,20 +66,20 @@ public final class ChatScreen2 extends BaseScreen {
 		inputBox.y = GameCanvas.screenHeight - titleHeight - marginY - 7;
 		inputBox.width = GameCanvas.screenWidth - (marginX << 1) - 10;
 		inputBox.height = titleHeight + 2;
-		inputBox.editing = true;
+		inputBox.focused = true;
 		inputBox.setMaxLength(40);
 		
 		this.selectedIndex = 0;
 		
 		this.closeCommand = new MenuButton("Đóng tab", new LoadMessagesAction(this));
 		
-		this.menuCommand = new MenuButton("Menu", new OpenChatMenuAction(this));
-		this.deleteCommand = new MenuButton("Xóa", new DeleteChatAction(this));
+		this.menuCommand = new MenuButton("Menu", new FarmMenuAction2(this));
+		this.deleteCommand = new MenuButton("Xóa", new RefreshAction6(this));
 		
 		this.leftButton = menuCommand;
 		
-		this.yesCommand = new MenuButton("Có", new ConfirmYesAction(this));
-		this.noCommand = new MenuButton("Không", new ConfirmNoAction(this));
+		this.yesCommand = new MenuButton("Có", new ReapAction(this));
+		this.noCommand = new MenuButton("Không", new PlantAction(this));
 		
 		loadCurrentTab();
 
@@ -134,7 +134,7 @@ public final class ChatScreen2 extends BaseScreen {
 		// Create a new tab
 		if (tab == null) {
 			tab = new ChatScreen(sender, title, mode, new MenuButton(
-					"Chat", new ChatTabAction(this)), this.inputBox.owner, active);
+					"Chat", new RefreshFarmAction(this)), this.inputBox.owner, active);
 			addTabInternal(tab);
 		}
 
@@ -151,7 +151,7 @@ public final class ChatScreen2 extends BaseScreen {
 		// Create a new tab
 		if (tab == null) {
 			tab = new ChatScreen(sender, title, mode, new MenuButton(
-					"Chat", new SystemChatTabAction(this)), this.inputBox.owner, false);
+					"Chat", new RefreshFarmAction2(this)), this.inputBox.owner, false);
 			tab.active = true;
 			addTabInternal(tab);
 		}

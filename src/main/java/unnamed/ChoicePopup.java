@@ -57,7 +57,7 @@ public final class ChoicePopup
 	// Visibility flag
 	public boolean visible;
 
-	public final void open(Vector choices, int centerX, int top, int itemSize) {
+	public final void show(Vector choices, int centerX, int top, int itemSize) {
 		this.offsetX = GameCanvas.screenHeight;
 
 		// open = true
@@ -96,7 +96,19 @@ public final class ChoicePopup
 		if (this.maxScroll < 0) this.maxScroll = 0;
 	}
 
-	public final void setItems(Vector choices, int alignMode) {
+	public final void showMenu(Vector choices, int centerX, int top, int itemSize) {
+		show(choices, centerX, top, itemSize);
+	}
+
+	public final void showList(Vector choices, int centerX, int top, int itemSize) {
+		show(choices, centerX, top, itemSize);
+	}
+
+	public final void show(Vector choices, int alignMode) {
+		showMenu(choices, alignMode);
+	}
+
+	public final void showMenu(Vector choices, int alignMode) {
 		this.offsetX = GameCanvas.screenHeight;
 
 		// Remove old items
@@ -113,7 +125,7 @@ public final class ChoicePopup
 
 		// Compute width & height
 		for (int i = 0; i < this.count; i++) {
-			MenuItem menuItem = (MenuItem) this.items.elementAt(i);
+			MenuButton menuItem = (MenuButton) this.items.elementAt(i);
 			int w = TextUtil.font.width(menuItem.text);
 
 			if (w > this.itemSize) {
@@ -141,7 +153,7 @@ public final class ChoicePopup
 			this.listHeight = BaseScreen.rowHeight * 5 + 4;
 		}
 
-		this.top = GameCanvas.screenHeight - GameCanvas.designHeight - this.listHeight;
+		this.top = GameCanvas.screenHeight - GameCanvas.rowHeight - this.listHeight;
 
 		if (GameCanvas.screenHeight < 200) {
 			this.top += 10;
@@ -340,9 +352,9 @@ public final class ChoicePopup
 						this.visible = false;
 						this.open = false;
 
-						MenuItem stackTop =
-								(MenuItem) this.items.elementAt(this.selectedIndex);
-						stackTop.action.perform();
+						MenuButton stackTop =
+								(MenuButton) this.items.elementAt(this.selectedIndex);
+						stackTop.action.execute();
 					}
 
 					this.selectedIndex = tapIndex;
@@ -459,10 +471,10 @@ public final class ChoicePopup
 
 						this.visible = false;
 
-						MenuItem stackTop =
-								(MenuItem) this.items.elementAt(this.selectedIndex);
+						MenuButton stackTop =
+								(MenuButton) this.items.elementAt(this.selectedIndex);
 
-						stackTop.action.perform();
+						stackTop.action.execute();
 					}
 
 					this.selectedIndex = tapIndex;
@@ -508,10 +520,10 @@ public final class ChoicePopup
 			GameCanvas.keyStateFlags[5] = false;
 			GameCanvas.keyStateFlags[12] = false;
 
-			MenuItem stackTop =
-					(MenuItem) this.items.elementAt(this.selectedIndex);
+			MenuButton stackTop =
+					(MenuButton) this.items.elementAt(this.selectedIndex);
 
-			stackTop.action.perform();
+			stackTop.action.execute();
 
 		} else if (GameCanvas.keyStateFlags[13]) {
 
@@ -534,10 +546,10 @@ public final class ChoicePopup
 					this.visible = false;
 
 					if (i < 2) {
-						MenuItem stackTop =
-								(MenuItem) this.items.elementAt(this.selectedIndex);
+						MenuButton stackTop =
+								(MenuButton) this.items.elementAt(this.selectedIndex);
 
-						stackTop.action.perform();
+						stackTop.action.execute();
 					}
 				}
 			}
@@ -567,8 +579,8 @@ public final class ChoicePopup
 
 			g.translate(-this.scrollPos, 0);
 
-			MenuItem selectedItem =
-					(MenuItem) this.items.elementAt(this.selectedIndex);
+			MenuButton selectedItem =
+					(MenuButton) this.items.elementAt(this.selectedIndex);
 
 			TextUtil.drawText(
 					g,
@@ -590,8 +602,8 @@ public final class ChoicePopup
 							1,
 							20 + GameCanvas.screenWidth);
 
-			for (int idx = visibleRange.start;
-					idx < visibleRange.end;
+			for (int idx = visibleRange.x;
+					idx < visibleRange.y;
 					idx++) {
 
 				int iconOffset = 0;
@@ -601,7 +613,7 @@ public final class ChoicePopup
 				}
 
 				selectedItem =
-						(MenuItem) this.items.elementAt(idx);
+						(MenuButton) this.items.elementAt(idx);
 
 				selectedItem.drawLabel(
 						g,
@@ -673,7 +685,7 @@ public final class ChoicePopup
 				for (int i = 0; i < this.count; i++) {
 
 					String itemLabel =
-							((MenuItem) this.items.elementAt(i)).text;
+							((MenuButton) this.items.elementAt(i)).text;
 
 					if (i == this.selectedIndex) {
 

@@ -16,7 +16,7 @@ final class ClaimKingdomAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         FishListScene warehouse = FishListScene.getInstance();
         if (warehouse.items.size() > 0) {
             PlayerData selected = (PlayerData) FishListScene.getInstance().getSelectedItem();

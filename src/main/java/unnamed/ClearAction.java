@@ -9,7 +9,7 @@ final class ClearAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       FarmMenu menu = this.owner;
       GameCanvas.gameData.reset();
       menu.activeMenu = null;

@@ -10,7 +10,7 @@ final class ClearCacheAction implements Action {
 	ClearCacheAction(Player player) {
 	}
 
-	public final void run() {
+	public final void execute() {
 		GameState.getInstance().quantityMode = false;
 		GameState.getInstance().leave();
 		NetworkSender.getInstance().sendEmptyCodeThirtySix();

@@ -13,6 +13,6 @@ final class ClearFlagAction
   public final void execute()
   {
     this.owner.active = false;
-    this.owner.refreshView();
+    this.owner.hide();
   }
 }

@@ -6,7 +6,7 @@ final class ClearMessageAction implements Action {
    ClearMessageAction(HarvestCheckAction action) {
    }
 
-   public final void run() {
+   public final void execute() {
       NetworkSender.getInstance().sendEmptyCodeSixtyFour();
       GameCanvas.overlayScene = null;
    }

@@ -11,7 +11,7 @@ final class ClearSlotAction implements Action {
       this.owner = farmScena;
    }
 
-   public final void run() {
+   public final void execute() {
       NetworkSender.getInstance().sendTwoShortsAlt(this.owner.selectedIndex[1], -1);
    }
 }

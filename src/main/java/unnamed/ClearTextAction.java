@@ -7,7 +7,7 @@ final class ClearTextAction implements Action {
       this.panel = panel;
    }
 
-   public final void perform() {
+   public final void execute() {
       this.panel.menu.clear();
       if(this.panel.menu.getText().equals("")) {
          this.panel.active = false;

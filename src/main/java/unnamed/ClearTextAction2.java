@@ -17,7 +17,7 @@ final class ClearTextAction2 implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Clear the menu text and mark the panel inactive
         screen.menu.setText("");
         screen.active = false;

@@ -6,7 +6,7 @@ final class CloseAction implements Action {
 	CloseAction(Owner2 owner) {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		NetworkSender.getInstance().sendEmptyCodeSixtyFive();
 		GameCanvas.overlayScene = null;
 	}

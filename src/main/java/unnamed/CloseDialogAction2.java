@@ -1,6 +1,6 @@
 /*
  * Closes the FishListScene list and, if an entry was selected, opens or selects a chat tab for
- * that player and shows the chat screen over the current scene; dialogState is reset to 0 in every
+ * that player and shows the chat screen over the current scene; the unread count is reset to 0 in every
  * case.
  */
 package unnamed;
@@ -16,13 +16,13 @@ final class CloseDialogAction2 implements Action
     }
     
     @Override
-    public final void run() {
+    public final void execute() {
         FishListScene.getInstance().hide();
         PlayerData playerData;
         if ((playerData = (PlayerData)FishListScene.getInstance().getSelectedItem()) != null) {
             ChatScreen2.getInstance().addOrSelectTab(playerData.id, playerData.name, playerData.title);
             ChatScreen2.getInstance().show(GameCanvas.currentScene);
         }
-        BaseScreen.dialogState = 0;
+        BaseScreen.unreadCount = 0;
     }
 }

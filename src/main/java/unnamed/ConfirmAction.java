@@ -8,7 +8,7 @@ final class ConfirmAction implements Action {
 	ConfirmAction(final OpenMenuAction owner) {
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		FarmScreen.getInstance();
 		FarmScreen.refreshScreen();
 	}

@@ -15,10 +15,10 @@ final class ConfirmKingdomAction implements Action {
 		this.owner = player;
 	}
 
-	public final void run() {
+	public final void execute() {
 		PlayerData pi;
 		if ((pi = (PlayerData)FishListScene.getInstance().getSelectedItem()) != null) {
-			owner.pendingName = null;
+			owner.visitTarget = null;
 			if (pi.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 				FishListScene.getInstance().hide();
 				GameCanvas.showLoading("Xin chờ");

@@ -1,5 +1,7 @@
 /*
- * Two callbacks: onPacket receives a Packet, and onDone takes no data.
+ * The connection listener: onPacket receives each Packet read; onTimeout and onClose tell that the
+ * connection ended (after a quiet spell or at once), onFailure that it could not be opened; onDone
+ * takes no data.
  */
 package unnamed;
 
@@ -8,4 +10,10 @@ public interface Connection2 {
     void onPacket(Packet packet);
 
     void onDone();
+
+    void onTimeout();
+
+    void onClose();
+
+    void onFailure();
 }

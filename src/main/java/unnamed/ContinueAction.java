@@ -1,5 +1,5 @@
 /*
- * If ItemDataStore already holds reservedList2, passes it to applyPending on the owner from
+ * If ItemDataStore already holds reservedList2, passes it to showTopUpMenu on the owner from
  * OpenMenuAction.getOwner. Otherwise it calls sendEmptyCodeThirtySix and shows a loading message.
  */
 package unnamed;
@@ -14,9 +14,9 @@ final class ContinueAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		if (ItemDataStore.getInstance().reservedList2 != null) {
-			OpenMenuAction.getOwner(owner).applyPending(ItemDataStore.getInstance().reservedList2);
+			OpenMenuAction.getOwner(owner).showTopUpMenu(ItemDataStore.getInstance().reservedList2);
 		} else {
 			NetworkSender.getInstance().sendEmptyCodeThirtySix();
 			GameCanvas.showLoading("Xin chờ");

@@ -7,7 +7,7 @@ final class CpRefreshAction implements Action {
         this.menu = menu;
     }
 
-    public final void perform() {
+    public final void execute() {
         MainMenu.getTarget(this.menu).refresh();
     }
 }

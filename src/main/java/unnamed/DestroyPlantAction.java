@@ -9,13 +9,13 @@ final class DestroyPlantAction implements Action {
         this.farm = farm;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (farm.plots[farm.selectedIndex[0]].crop.state == -49) {
             int p = farm.selectedIndex[0];
             int effectX = farm.columnX[p % 6];
             int effectY = farm.rowY[p / 6];
             Effect effect = new Effect();
-            effect.setup(0, effectX - 10, effectY - 40);
+            effect.start(0, effectX - 10, effectY - 40);
             farm.effects.addElement(effect);
             farm.plots[farm.selectedIndex[0]].reset();
             NetworkSender sender = NetworkSender.getInstance();

@@ -128,7 +128,7 @@ public final class DetailScreen extends BaseScreen {
             ChatBubble.getInstance().show("Chi tiết", GameCanvas.screenWidth, GameCanvas.screenHeight - 40, 1);
         }
 
-        this.closeItem = new MenuButton("Đóng", new CloseDialogAction2(this));
+        this.closeItem = new MenuButton("Đóng", new ResetAction2(this));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class DetailScreen extends BaseScreen {
                 for (int col = 0; col < this.detailLines[row].length; ++col) {
                     // section headings are drawn in green
                     if (row == 0 || row == this.lineCount + 1 || row == this.lineCount + 3) {
-                        TextUtil.drawTextColored(graphics, this.detailLines[row][col], 0, lineY, 65280, 0, 4);
+                        TextUtil.drawText(graphics, this.detailLines[row][col], 0, lineY, 65280, 0, 4);
                     } else {
                         TextUtil.drawText(graphics, this.detailLines[row][col], 0, lineY, 4);
                     }

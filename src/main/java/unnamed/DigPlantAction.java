@@ -10,7 +10,7 @@ final class DigPlantAction implements Action {
       this.farm = farm;
    }
 
-   public final void perform() {
+   public final void execute() {
       FarmPlot plot;
       if((plot = this.farm.plots[this.farm.selectedIndex[0]]).crop.birdType != -1 && plot.crop.hasBird) {
          int birdFound = 0;

@@ -13,7 +13,7 @@ final class ExitConfirmAction2 implements Action {
 	ExitConfirmAction2(LoginScreen screen) {
 	}
 
-	public final void run() {
+	public final void execute() {
 		try {
 			GameCanvas.closeDialog();
 			NongTraiHoangCungMidlet.instance.platformRequest(LoginScreen.statusText);

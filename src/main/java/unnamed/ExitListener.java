@@ -13,7 +13,7 @@ final class ExitListener implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         GameCanvas.gameData.exitScene();
     }
 }

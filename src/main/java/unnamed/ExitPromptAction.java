@@ -13,7 +13,7 @@ final class ExitPromptAction implements Action {
       this.owner = loginScreen;
    }
 
-   public final void run() {
-      GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction(this));
+   public final void execute() {
+      GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction3(this));
    }
 }

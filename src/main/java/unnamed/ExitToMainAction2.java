@@ -6,7 +6,7 @@ final class ExitToMainAction2 implements Action {
    ExitToMainAction2(FeedListener listener) {
    }
 
-   public final void run() {
+   public final void execute() {
       GameState.getInstance().screenIndex = 5;
       GameCanvas.gameData.save();
       GameCanvas.closeDialog();

@@ -37,9 +37,9 @@ public final class FarmMenu extends BaseScreen{
      * Frames left until a random pet speaks; counted down in update and reset to 300.
      */
     private int chatTimer;
-    private MenuItem exitCommand;
-    private MenuItem menuCommand;
-    private MenuItem selectCommand;
+    private MenuButton exitCommand;
+    private MenuButton menuCommand;
+    private MenuButton selectCommand;
     
     /**
      * Lazily creates one shared instance on the first call and returns it afterwards.
@@ -71,9 +71,9 @@ public final class FarmMenu extends BaseScreen{
         for (int i = 0; i < 3; ++i) {
             this.clouds[i] = new Cloud(GameUtils.randomInt(GameCanvas.designWidth), GameUtils.randomInt(GameCanvas.designHeight - 270), Math.abs(GameUtils.randomInt(2)) % 3);
         }
-        this.exitCommand = new MenuItem("Thoát", new ClearAction(this));
-        this.selectCommand = new MenuItem("Chọn", new ShopMenuAction(this));
-        this.menuCommand = new MenuItem("Menu", new TopUpMenuAction(this));
+        this.exitCommand = new MenuButton("Thoát", new ClearAction(this));
+        this.selectCommand = new MenuButton("Chọn", new ShopMenuAction(this));
+        this.menuCommand = new MenuButton("Menu", new TopUpMenuAction(this));
         // The static scenery is drawn once into an offscreen image of the full design size, so
         // paint needs only one drawImage per frame for it.
         this.backgroundImage = Image.createImage(this.screenWidth, this.screenHeight);
@@ -287,7 +287,7 @@ public final class FarmMenu extends BaseScreen{
     public final void update() {
         // Drag scrolling applies only with a pointer, while rippleMarkers holds entries and no
         // loading screen, scroll animation or overlay is active.
-        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.active && !GameCanvas.scrollState.animating && GameCanvas.overlayScene == null) {
+        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
             // The target is the current scroll plus press minus pointer: pressing at y 200 and
             // dragging to 150 gives dragY 50, so the view aims 50 px lower in the scene.
             final int dragY = GameCanvas.pressY - GameCanvas.pointerY;

@@ -15,7 +15,7 @@ final class FarmMenuAction implements Action {
       (menuItems = new Vector()).addElement(new ShopMenuItem(this, "Cửa hàng", new ShopAction(this)));
       menuItems.addElement(new FeedMenuItem(this, "Cho ăn", new FeedAction(this)));
       menuItems.addElement(new HarvestMenuItem(this, "Thu hoạch", new HarvestAction(this)));
-      GameCanvas.loadingScreen.showPopupMenu(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+      GameCanvas.loadingScreen.show(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
    }
 
    static FishPondScreen getOwner(FarmMenuAction action) {

@@ -16,7 +16,7 @@ final class FarmMenuAction2 implements Action {
 		this.farm = farm;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		final Vector buttons = new Vector();
 
 		if (farm.selectedIndex != 0) {

@@ -49,32 +49,32 @@ public final class FarmScreen extends BaseScreen {
     Vector effects = new Vector();
     private Vector sparks = new Vector();
     // Buttons
-    public MenuItem menuButton;
-    private MenuItem functionsButton;
-    public MenuItem gardenButton;
-    public MenuItem actionButton;
-    public MenuItem shopButton;
-    public MenuItem storageButton;
-    public MenuItem backButton;
-    private MenuItem chooseButton;
-    private MenuItem closeButton;
-    private MenuItem waterButton;
-    private MenuItem tillButton;
-    private MenuItem pestButton;
-    private MenuItem fertilizeButton;
-    private MenuItem decorateButton;
-    private MenuItem moveButton;
-    private MenuItem storePlotButton;
-    private MenuItem moveAnimalButton;
-    private MenuItem upgradeButton;
-    private MenuItem storeAnimalButton;
-    private MenuItem flowerButton;
-    private MenuItem grazeButton;
-    private MenuItem feedButton;
-    private MenuItem helpButton;
-    private MenuItem harvestButton;
-    private MenuItem waterPlantButton;
-    private MenuItem loanButton;
+    public MenuButton menuButton;
+    private MenuButton functionsButton;
+    public MenuButton gardenButton;
+    public MenuButton actionButton;
+    public MenuButton shopButton;
+    public MenuButton storageButton;
+    public MenuButton backButton;
+    private MenuButton chooseButton;
+    private MenuButton closeButton;
+    private MenuButton waterButton;
+    private MenuButton tillButton;
+    private MenuButton pestButton;
+    private MenuButton fertilizeButton;
+    private MenuButton decorateButton;
+    private MenuButton moveButton;
+    private MenuButton storePlotButton;
+    private MenuButton moveAnimalButton;
+    private MenuButton upgradeButton;
+    private MenuButton storeAnimalButton;
+    private MenuButton flowerButton;
+    private MenuButton grazeButton;
+    private MenuButton feedButton;
+    private MenuButton helpButton;
+    private MenuButton harvestButton;
+    private MenuButton waterPlantButton;
+    private MenuButton loanButton;
     private boolean flowerFlag;
     private boolean fertilizeFlag;
     private boolean pestFlag;
@@ -292,9 +292,9 @@ public final class FarmScreen extends BaseScreen {
         }
 
         this.needsRefresh = true;
-        this.functionsButton = new MenuItem("Chức năng", new ActionMenuAction(this));
+        this.functionsButton = new MenuButton("Chức năng", new ActionMenuAction(this));
         this.gardenButton = new IconButtonZero(this, "Làm vườn", new ResetStateAction(this));
-        this.actionButton = new MenuItem("Thao tác", new NoOpAction(this));
+        this.actionButton = new MenuButton("Thao tác", new NoOpAction(this));
         this.shopButton = new IconButton(this, "Cửa hàng", new ReloadAction(this));
         this.storageButton = new IconButtonTwo(this, "Kho", new RefreshAction4(this));
         this.waterButton = new WaterMenuItem(this, "Tưới nước", new PlantCropAction(this));
@@ -314,11 +314,11 @@ public final class FarmScreen extends BaseScreen {
         this.grazeButton = new SeedIconButton(this, "Chậu", new ShopMenuAction2(this));
         this.feedButton = new WellIconButton(this, "Lượm tiền", new HarvestPlotAction(this));
         this.columnX = new int[6];
-        this.menuButton = new MenuItem("Menu", new MainMenu(this));
-        this.backButton = new MenuItem("Quay lại", new ResetAndCloseAction(this));
-        this.closeButton = new MenuItem("Đóng", new ResetGameAction(this));
-        this.chooseButton = new MenuItem("Chọn", new SelectOptionAction(this));
-        new MenuItem("Đóng", new FarmScreenCloseAction(this));
+        this.menuButton = new MenuButton("Menu", new MainMenu(this));
+        this.backButton = new MenuButton("Quay lại", new ResetAndCloseAction(this));
+        this.closeButton = new MenuButton("Đóng", new ResetGameAction(this));
+        this.chooseButton = new MenuButton("Chọn", new SelectOptionAction(this));
+        new MenuButton("Đóng", new FarmScreenCloseAction(this));
         leftCommand = this.menuButton;
         centerCommand = this.chooseButton;
         rightCommand = this.functionsButton;
@@ -404,7 +404,7 @@ public final class FarmScreen extends BaseScreen {
         this.clearFlags();
         this.needsRefresh = true;
         GameCanvas.loadingScreen.visible = false;
-        GameCanvas.scrollState.active = false;
+        GameCanvas.scrollState.enabled = false;
         GameCanvas.overlayScene = null;
         GameUtils.release(ItemDataStore.getInstance().friends);
         GameUtils.release(ItemDataStore.getInstance().journal);
@@ -416,7 +416,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void refreshScreen() {
-        ChangePasswordScreen.getInstance().show();
+        ChangePasswordScreen.getInstance().enter();
         GameCanvas.closeDialog();
     }
 
@@ -429,7 +429,7 @@ public final class FarmScreen extends BaseScreen {
         if (unreadCount > 0 && GameCanvas.keyReleaseFlags[10]) {
             GameCanvas.keyReleaseFlags[10] = false;
             GameCanvas.loadingScreen.visible = false;
-            GameCanvas.loadingScreen.focused = false;
+            GameCanvas.loadingScreen.open = false;
             if (ChatScreen2.getInstance().messages.size() > 0) {
                 ChatScreen2.getInstance().open(GameCanvas.currentScene);
                 unreadCount = 0;
@@ -490,7 +490,7 @@ public final class FarmScreen extends BaseScreen {
             if (this.plots[index].birdState.showEffect) {
                 OrbitEffect orbit = new OrbitEffect();
                 this.effects.addElement(orbit);
-                orbit.start(currentX - 5, currentY - 20);
+                orbit.setPosition(currentX - 5, currentY - 20);
                 this.plots[index].birdState.showEffect = false;
             }
         }
@@ -525,7 +525,7 @@ public final class FarmScreen extends BaseScreen {
         if (this.sparkTimer % 10 == 0) {
             this.sparkTimer = 0;
             Bubble bubble;
-            (bubble = new Bubble()).start(GameUtils.random(GameCanvas.screenWidth), GameUtils.randomBetween(GameCanvas.screenHeight - 198, GameCanvas.screenHeight - 110));
+            (bubble = new Bubble()).setPosition(GameUtils.random(GameCanvas.screenWidth), GameUtils.randomBetween(GameCanvas.screenHeight - 198, GameCanvas.screenHeight - 110));
             this.sparks.addElement(bubble);
         }
 
@@ -537,7 +537,7 @@ public final class FarmScreen extends BaseScreen {
         }
 
         NongTraiHoangCungMidlet.m_myPlayerInfo.update();
-        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.active && GameCanvas.overlayScene == null) {
+        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
             i = -GameCanvas.pressY + GameCanvas.pointerY;
             targetScrollY = scrollY + i;
         }
@@ -608,7 +608,7 @@ public final class FarmScreen extends BaseScreen {
             Image tileImage = GameResources.instance.fenceTileImage;
             Image capImage = GameResources.instance.fenceEndImage;
 
-            TextRenderer.drawString(graphics, ss[j], 39, i + 20, 16776960, 0, 24);
+            TextUtil.drawText(graphics, ss[j], 39, i + 20, 16776960, 0, 24);
 
             int x = 5 + GameResources.instance.rowImages[1].getWidth() - 7;
             int y = i + 30 - (tileImage.getHeight() >> 1);
@@ -693,7 +693,7 @@ public final class FarmScreen extends BaseScreen {
         if (this.showingProgress) {
             Graphics tG = graphics;
 
-            TextRenderer.drawCentered(tG, "" + 0 + "%", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 15, 16776960, 20);
+            TextUtil.drawText(tG, "" + 0 + "%", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 15, 16776960, 20);
             tG.setColor(0);
             tG.drawRect(GameCanvas.screenWidth / 2 - 50, GameCanvas.screenHeight / 2, 100, 15);
             tG.setColor(14830356);
@@ -705,7 +705,7 @@ public final class FarmScreen extends BaseScreen {
 
     public static void drawNotificationCount(Graphics graphics) {
         if (unreadCount > 0) {
-            TextRenderer.drawString(graphics, unreadCount + " ", GameCanvas.halfWidth, 15, 16776960, 0, 10);
+            TextUtil.drawText(graphics, unreadCount + " ", GameCanvas.halfWidth, 15, 16776960, 0, 10);
             GameResources.instance.drawMessageIcon(graphics, 8, GameCanvas.halfWidth + 2, 3);
         }
     }
@@ -949,7 +949,7 @@ public final class FarmScreen extends BaseScreen {
             GameCanvas.keyStateFlags[6] = false;
         } else if (GameCanvas.keyStateFlags[5]) { // OK
             if (this.needsRefresh) {
-                this.functionsButton.action.perform();
+                this.functionsButton.action.execute();
             } else if (this.mode == 1) {
                 if (this.moving) {
                     if (this.previousSelected != this.selectedIndex[1]) {
@@ -966,7 +966,7 @@ public final class FarmScreen extends BaseScreen {
 
                     if ((animal = this.animals[this.selectedIndex[1]]).itemId == -1) {
                         if (this.harvestFlag) {
-                            this.decorateButton.action.perform();
+                            this.decorateButton.action.execute();
                         } else {
                             (menuOptions = new Vector()).addElement(this.decorateButton);
                             GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
@@ -995,7 +995,7 @@ public final class FarmScreen extends BaseScreen {
 
                     if (plot.itemId == -1 && GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                         if (this.plantFlag) {
-                            this.grazeButton.action.perform();
+                            this.grazeButton.action.execute();
                         } else {
                             (menuOptions = new Vector()).addElement(this.grazeButton);
                             GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
@@ -1003,7 +1003,7 @@ public final class FarmScreen extends BaseScreen {
                     } else if (plot.birdState.plantId == -1 && GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 
                         if (this.flowerFlag) {
-                            this.flowerButton.action.perform();
+                            this.flowerButton.action.execute();
                         } else {
                             (menuOptions = new Vector()).addElement(this.flowerButton);
 
@@ -1022,7 +1022,7 @@ public final class FarmScreen extends BaseScreen {
                                 case -52:
                                     if (d) {
                                         if (this.waterFlag) {
-                                            this.waterButton.action.perform();
+                                            this.waterButton.action.execute();
                                             break;
                                         }
                                         if (plot.birdState.health <= (plot.birdState.maxHealth << 1) / 3) {
@@ -1031,7 +1031,7 @@ public final class FarmScreen extends BaseScreen {
                                             break;
                                         }
                                         if (this.fertilizeFlag) {
-                                            this.fertilizeButton.action.perform();
+                                            this.fertilizeButton.action.execute();
                                             break;
                                         }
                                         menuOptions.addElement(this.waterButton);
@@ -1042,7 +1042,7 @@ public final class FarmScreen extends BaseScreen {
                                             break;
                                         }
                                         if (this.fertilizeFlag) {
-                                            this.fertilizeButton.action.perform();
+                                            this.fertilizeButton.action.execute();
                                             break;
                                         }
                                     }
@@ -1052,13 +1052,13 @@ public final class FarmScreen extends BaseScreen {
                                 case -51:
                                     if (d) {
                                         if (this.waterFlag) {
-                                            this.waterButton.action.perform();
+                                            this.waterButton.action.execute();
                                             break;
                                         } else if (this.pestFlag) {
-                                            this.pestButton.action.perform();
+                                            this.pestButton.action.execute();
                                             break;
                                         } else if (this.feedFlag) {
-                                            this.feedButton.action.perform();
+                                            this.feedButton.action.execute();
                                             break;
                                         } else {
                                             menuOptions.addElement(this.waterButton);
@@ -1068,10 +1068,10 @@ public final class FarmScreen extends BaseScreen {
                                             break;
                                         }
                                     } else if (this.pestFlag) {
-                                        this.pestButton.action.perform();
+                                        this.pestButton.action.execute();
                                         break;
                                     } else if (this.feedFlag) {
-                                        this.feedButton.action.perform();
+                                        this.feedButton.action.execute();
                                         break;
                                     } else {
                                         menuOptions.addElement(this.feedButton);
@@ -1083,7 +1083,7 @@ public final class FarmScreen extends BaseScreen {
                                     NetworkSender.getInstance().sendHarvest(this.selectedIndex[0]);
                                     break;
                                 case -49:
-                                    this.tillButton.action.perform();
+                                    this.tillButton.action.execute();
                                     break;
                                 default:
                                     break;
@@ -1192,8 +1192,8 @@ public final class FarmScreen extends BaseScreen {
         effect.start(2, this.columnX[plotCol] + 8, this.rowY[plotRow] - 50);
         RainEffect rain = new RainEffect();
 
-        rain.frameCount = 10;
-        rain.start(this.columnX[plotCol], this.rowY[plotRow] - 50, 0, 3);
+        rain.dropCount = 10;
+        rain.initSingleDrop(this.columnX[plotCol], this.rowY[plotRow] - 50, 0, 3);
         this.effects.addElement(effect);
         this.effects.addElement(rain);
     }
@@ -1241,7 +1241,7 @@ public final class FarmScreen extends BaseScreen {
         if (coins > 0) {
             NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(coins, 0);
             (text = new FloatingText()).show("+" + coins, this.columnX[plotCol], this.rowY[plotRow] - 20, 16776960, 0);
-            (rain = new RainEffect()).start(this.columnX[plotCol], this.rowY[plotRow] - 50, 2, 3);
+            (rain = new RainEffect()).initSingleDrop(this.columnX[plotCol], this.rowY[plotRow] - 50, 2, 3);
             this.effects.addElement(text);
             this.effects.addElement(rain);
             this.plots[animalIndex].clearHarvest();
@@ -1261,7 +1261,7 @@ public final class FarmScreen extends BaseScreen {
                 FoodInfoPanel food = ItemDataStore.getInstance().findFood(coinCost);
 
                 GameCanvas.showConfirm(
-                        "Nâng cấp " + upgrade.name + " cần " + MenuItem.formatNumber(feedCost) + "Coin" + " và" + duration + " " + food.name,
+                        "Nâng cấp " + upgrade.name + " cần " + MenuButton.formatNumber(feedCost) + "Coin" + " và" + duration + " " + food.name,
                         new ConfirmUpgradeAction(this, plantType));
                 return;
 
@@ -1278,7 +1278,7 @@ public final class FarmScreen extends BaseScreen {
                 int plotRow = plantType / 6;
                 OrbitEffect orbit = new OrbitEffect();
 
-                orbit.start(this.columnX[plotCol], this.rowY[plotRow]);
+                orbit.setPosition(this.columnX[plotCol], this.rowY[plotRow]);
                 this.effects.addElement(orbit);
                 return;
 
@@ -1351,7 +1351,7 @@ public final class FarmScreen extends BaseScreen {
 
     public final void unlockCloud(int currencyType, int price) {
         if (currencyType == 0) {
-            GameCanvas.showConfirm("Giá của viên ngọc là " + MenuItem.formatNumber(price) + " " + "Coin" + " Bạn có muốn mua ",
+            GameCanvas.showConfirm("Giá của viên ngọc là " + MenuButton.formatNumber(price) + " " + "Coin" + " Bạn có muốn mua ",
                     new AdvanceStageAction(this));
             return;
         }
@@ -1386,7 +1386,7 @@ public final class FarmScreen extends BaseScreen {
         }
 
         LevelUpAction nextAction = new LevelUpAction(this, diamonds, prev, nextVal);
-        MenuItem confirmItem = new MenuItem("OK", nextAction);
+        MenuButton confirmItem = new MenuButton("OK", nextAction);
 
         GameCanvas.showListDialog(coins, diamonds, prev, cur, items, confirmItem);
     }
@@ -1398,7 +1398,7 @@ public final class FarmScreen extends BaseScreen {
             currencyName = "Ruby";
         }
 
-        String coinStr = MenuItem.formatNumber(coinAmount);
+        String coinStr = MenuButton.formatNumber(coinAmount);
 
         NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(coinAmount, currencyType - 1);
         FloatingText text = new FloatingText();
@@ -1424,14 +1424,14 @@ public final class FarmScreen extends BaseScreen {
     public final void showDailyMissions(byte level, int stage, int growth, int currency, int rows, int cols, Vector remaining, boolean isClaimed, Vector rewards, int mission) {
         GameCanvas.closeDialog();
         if (level != -1) {
-            MenuItem rewardItem;
+            MenuButton rewardItem;
 
             rewardItem = null;
             this.helpButton = null;
             if (!isClaimed) {
-                rewardItem = new MenuItem(GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new RewardClaimAction(this, rows, cols));
+                rewardItem = new MenuButton(GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new RewardClaimAction(this, rows, cols));
             } else {
-                this.helpButton = new MenuItem("Cứu trợ", new MissionHintAction(this, mission));
+                this.helpButton = new MenuButton("Cứu trợ", new MissionHintAction(this, mission));
             }
             SessionManager.getInstance().show("Nhiệm vụ mỗi ngày " + level, rewards, remaining, stage, growth, currency, this.helpButton, rewardItem);
             return;
@@ -1455,7 +1455,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static void giftItem(String senderName, byte tabIndex, int quantity, int itemId) {
-        BaseItem giftedItem;
+        ListItem giftedItem;
 
         switch (tabIndex) {
             case 0:
@@ -1519,9 +1519,9 @@ public final class FarmScreen extends BaseScreen {
             this.effects.addElement(rainEffect);
             RainEffect r1 = new RainEffect();
 
-            r1.frameCount = 10;
-            r1.delay = 60;
-            r1.start(plotCol, plotRow - 50);
+            r1.dropCount = 10;
+            r1.lifeFrames = 60;
+            r1.setPosition(plotCol, plotRow - 50);
             this.effects.addElement(r1);
         }
     }
@@ -1540,11 +1540,11 @@ public final class FarmScreen extends BaseScreen {
         return value;
     }
 
-    static MenuItem getFunctionsButton(FarmScreen screen) {
+    static MenuButton getFunctionsButton(FarmScreen screen) {
         return screen.functionsButton;
     }
 
-    static MenuItem getChooseButton(FarmScreen screen) {
+    static MenuButton getChooseButton(FarmScreen screen) {
         return screen.chooseButton;
     }
 
@@ -1563,19 +1563,19 @@ public final class FarmScreen extends BaseScreen {
         return moving;
     }
 
-    static MenuItem getHarvestButton(FarmScreen screen) {
+    static MenuButton getHarvestButton(FarmScreen screen) {
         return screen.harvestButton;
     }
 
-    static MenuItem getWaterPlantButton(FarmScreen screen) {
+    static MenuButton getWaterPlantButton(FarmScreen screen) {
         return screen.waterPlantButton;
     }
 
-    static MenuItem getLoanButton(FarmScreen screen) {
+    static MenuButton getLoanButton(FarmScreen screen) {
         return screen.loanButton;
     }
 
-    static MenuItem getCloseButton(FarmScreen screen) {
+    static MenuButton getCloseButton(FarmScreen screen) {
         return screen.closeButton;
     }
 
@@ -1584,11 +1584,11 @@ public final class FarmScreen extends BaseScreen {
         return false;
     }
 
-    static MenuItem getFeedButton(FarmScreen screen) {
+    static MenuButton getFeedButton(FarmScreen screen) {
         return screen.feedButton;
     }
 
-    static MenuItem getPestButton(FarmScreen screen) {
+    static MenuButton getPestButton(FarmScreen screen) {
         return screen.pestButton;
     }
 
@@ -1664,7 +1664,7 @@ public final class FarmScreen extends BaseScreen {
         return true;
     }
 
-    static MenuItem getHelpButton(FarmScreen screen) {
+    static MenuButton getHelpButton(FarmScreen screen) {
         return screen.helpButton;
     }
 

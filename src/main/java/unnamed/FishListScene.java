@@ -116,7 +116,7 @@ public final class FishListScene extends BaseScreen
             	if (this.scrollIndex == this.selectedIndex) {
                     ChatBubble.fillBackground(g, 25, startY, GameCanvas.screenWidth - 50, 37);
                 }
-            	MenuItem mi = (MenuItem)this.items.elementAt(this.scrollIndex);
+            	ListItem mi = (ListItem)this.items.elementAt(this.scrollIndex);
                 mi.paint(g, 25, startY,GameCanvas.screenWidth-50, 36);
             }
 		}
@@ -135,7 +135,7 @@ public final class FishListScene extends BaseScreen
             	if (this.scrollIndex == this.selectedIndex) {
                     ChatBubble.fillBackground(g, 5,startY,GameCanvas.screenWidth,37);
                 }
-            	MenuItem mi=(MenuItem)this.items.elementAt(this.scrollIndex);
+            	ListItem mi=(ListItem)this.items.elementAt(this.scrollIndex);
                 mi.paint(g,5,startY,GameCanvas.screenWidth,36);
             }
 		}
@@ -173,9 +173,9 @@ public final class FishListScene extends BaseScreen
 		}
 	}
 	
-	public final MenuItem getSelectedItem() {
+	public final ListItem getSelectedItem() {
 		if (this.selectedIndex >= 0 && this.selectedIndex < this.items.size()) {
-			return (MenuItem)this.items.elementAt(this.selectedIndex);
+			return (ListItem)this.items.elementAt(this.selectedIndex);
 		}
 		return null;
 	}
@@ -185,7 +185,7 @@ public final class FishListScene extends BaseScreen
 		this.middleButton = null;
 		this.rightButton = null;
 		this.leftButton = null;
-		GameCanvas.scrollState.stop();
+		GameCanvas.scrollState.reset();
 		this.previousScene.enter();
 	}
 }

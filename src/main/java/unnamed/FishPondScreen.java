@@ -224,7 +224,7 @@ public final class FishPondScreen extends BaseScreen {
 		FishData fishProfile = ItemDataStore.getInstance().findFish(fishType);
 		pondSlots[fishSetId].panel = new Livestock(fishProfile, slotIndex, fishSetId);
 		pondSlots[fishSetId].panel.position.x = scrollX + (GameCanvas.screenWidth / 2) + GameUtils.randomRange(-20, 20);
-		if (GameCanvas.loadingScreen.visible && GameCanvas.loadingScreen.ready) {
+		if (GameCanvas.loadingScreen.visible && GameCanvas.loadingScreen.open) {
 			Vector fishItems = new Vector();
 			int sz = ItemDataStore.getInstance().fishStocks.size();
 			for (loopIndex = 0; loopIndex < sz; loopIndex++) {
@@ -285,7 +285,7 @@ public final class FishPondScreen extends BaseScreen {
 	}
 
 	public final void update() {
-		if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.dragging && GameCanvas.overlayScene == null) {
+		if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
 			int rawDeltaY = GameCanvas.pressY - GameCanvas.pointerY;
 			int rawDeltaX = GameCanvas.pressX - GameCanvas.pointerX;
 			targetY = scrollY + rawDeltaY;

@@ -13,7 +13,7 @@ final class FishSelectListener implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         GameCanvas.showLoading("Xin chờ");
         NetworkSender.getInstance().sendByteNine(owner.itemId);
     }

@@ -88,7 +88,7 @@ public final class FishingScene extends BaseScreen
 
 	public final void update()
 	{
-		if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.showing && !GameCanvas.scrollState.dragging && GameCanvas.overlayScene == null)
+		if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null)
 		{
 			int dy = GameCanvas.pressY - GameCanvas.pointerY;
 			int dx = GameCanvas.pressX - GameCanvas.pointerX;

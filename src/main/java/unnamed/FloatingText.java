@@ -16,10 +16,15 @@ public final class FloatingText extends SceneEffect
     this.color = color;
   }
 
+  public final void show(String text, int x, int y, int color, int ignored)
+  {
+    init(text, x, y, color, ignored);
+  }
+
   public final void paint(Graphics g)
   {
     if (this.alive)
-      TextUtil.drawStyledText(g, this.text, this.position.x, this.position.y, this.color, this.frames, 2);
+      TextUtil.drawText(g, this.text, this.position.x, this.position.y, this.color, this.frames, 2);
   }
 
   public final void update()

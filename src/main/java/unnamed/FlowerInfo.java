@@ -1,5 +1,5 @@
 /*
- * An item popup whose buildLines appends lines built from minutes, level3, sellPrice2, experience
+ * An item popup whose buildLines appends lines built from minutes, level, sellPrice2, price (experience)
  * and the food entry for plantId, then sizes the popup to the widest line.
  */
 package unnamed;
@@ -9,7 +9,8 @@ import javax.microedition.lcdui.Graphics;
 public final class FlowerInfo extends ItemInfoPopup {
 
 	public int sellPrice2;/**Thu hoach*/
-	public short level3;/**Level*/
+	public short totalGrowTime;
+	public short harvestInterval;
 	public short plantId;
 	public int extraAmount;
 	public short extra;
@@ -33,9 +34,9 @@ public final class FlowerInfo extends ItemInfoPopup {
 		final int hour = minutes / 60;
 		final int minute = minutes - hour * 60;
 		lines.addElement("Phát triển "+hour+":"+minute+" "+"giờ");
-		lines.addElement("Cấp độ "+level3);
+		lines.addElement("Cấp độ "+level);
 		lines.addElement("Thu hoạch "+ MenuButton.formatNumber(sellPrice2)+"Coin");
-		lines.addElement("Kinh nghiệm "+experience);
+		lines.addElement("Kinh nghiệm "+price);
 		final FoodInfoPanel foodInfoPanel = ItemDataStore.getInstance().findFood(plantId);
 		if(foodInfoPanel!=null){
 			lines.addElement("Thu hút "+foodInfoPanel.attract);

@@ -6,6 +6,7 @@ public final class FoodInfoPanel extends ItemInfoPopup {
 
     public short nutrition;
     public short energyBonus;
+    public short attract;
 
     public FoodInfoPanel() {
         this.item = new SpriteSheet();

@@ -9,7 +9,7 @@ final class ForumEntryAction implements Action {
       this.forum = forum;
    }
 
-   public final void perform() {
+   public final void execute() {
       GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new OpenPaymentPageAction(this));
    }
 

@@ -1,5 +1,5 @@
 /*
- * An Action that forwards invoke to the MenuRow it was built with.
+ * The soft key action of a MenuRow: deletes the last character of the MenuRow it was built with.
  */
 package unnamed;
 
@@ -11,8 +11,8 @@ final class ForwardingCallback implements Action {
 		this.target = target;
 	}
 
-	public final void invoke() {
-		target.invoke();
+	public final void execute() {
+		target.clear();
 	}
 	
 	

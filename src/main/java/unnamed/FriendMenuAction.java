@@ -18,13 +18,13 @@ final class FriendMenuAction implements Action
     }
     
     @Override
-    public final void run() {
-        final Vector<MenuItem> menuItems = new Vector<MenuItem>();
-        final MenuItem element = new MenuItem("Thăm nhà", new VisitAction(this));
-        final MenuItem element2 = new MenuItem("Kết nghĩa", new AllyAction(this));
+    public final void execute() {
+        final Vector menuItems = new Vector();
+        final MenuButton element = new MenuButton("Thăm nhà", new ConfirmKingdomAction(this.owner));
+        final MenuButton element2 = new MenuButton("Kết nghĩa", new InviteFriendAction(this.owner));
         // Screens 160 px wide or narrower get the shorter label.
-        final MenuItem element3 = new MenuItem(GameCanvas.screenWidth > 160 ? "Xem thông tin" : "Xem", new InfoAction(this));
-        final MenuItem element4 = new MenuItem("Đóng", new CloseAction(this));
+        final MenuButton element3 = new MenuButton(GameCanvas.screenWidth > 160 ? "Xem thông tin" : "Xem", new ViewInfoAction(null));
+        final MenuButton element4 = new MenuButton("Đóng", new ReturnToWarehouseAction(FishListScene.getInstance()));
         menuItems.addElement(element);
         menuItems.addElement(element2);
         menuItems.addElement(element3);

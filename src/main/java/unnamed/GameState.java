@@ -1,6 +1,6 @@
 /*
  * Shows a modal tabbed item list over the scene that was current when it opened. Each numbered tab
- * on the left is backed by one Vector of MenuItem, and the right side is a scrolling list of the
+ * on the left is backed by one Vector of ListItem, and the right side is a scrolling list of the
  * selected tab's items. setItems must run before the first paint or input, because tabItems is
  * used without null checks. Taps, digit keys and direction flags change selectedTab and
  * selectedItem. refreshSelection and updateDetail then recompute the scroll target noticeX and the
@@ -182,7 +182,7 @@ public final class GameState extends BaseScreen {
 		// The detail label is touched only when selectedItem lies inside the current tab; a null
 		// item leaves it unchanged.
 		if (selectedItem < tabItems[selectedTab].size()) {
-			MenuItem item = (MenuItem) tabItems[selectedTab].elementAt(selectedItem);
+			ListItem item = (ListItem) tabItems[selectedTab].elementAt(selectedItem);
 			if (item == null)
 				return;
 			if (detailText == null) {
@@ -208,7 +208,7 @@ public final class GameState extends BaseScreen {
 				slideOffset = 0;
 			}
 			if (detailText != null) {
-				detailText.scrollLabel();
+				detailText.update();
 			}
 			tick();
 	}
@@ -368,7 +368,7 @@ public final class GameState extends BaseScreen {
 	 */
 	private void updateDetail() {
 		if (selectedItem < tabItems[selectedTab].size()) {
-			MenuItem item = (MenuItem) tabItems[selectedTab].elementAt(selectedItem);
+			ListItem item = (ListItem) tabItems[selectedTab].elementAt(selectedItem);
 			if (item == null){
 				return;
 			}
@@ -503,7 +503,7 @@ public final class GameState extends BaseScreen {
 		ChatBubble.drawFrame(g, 55, 20, 145, 155, 0);
 		TextUtil.drawText(g, "C\u1eeda h\u00e0ng", 130, 5, 1526697, 5);
 		if (tabItems[selectedTab] != null) {
-			MenuItem item = null;
+			ListItem item = null;
 			// Rows are clipped to the 135 by 144 inner area and shifted up by the eased offset
 			// noticeY.
 			g.setClip(60, 25, 135, 144);
@@ -511,7 +511,7 @@ public final class GameState extends BaseScreen {
 			String s = null;
 			for (int index = 0; index < tabItems[selectedTab].size(); index++) 			
 			{		
-				item = (MenuItem) tabItems[selectedTab].elementAt(index);
+				item = (ListItem) tabItems[selectedTab].elementAt(index);
 				s = item.label;			
 				// The selected row gets a white (0xFFFFFF) bar, and its text is drawn by the
 				// scrolling label. Row colour depends on the item's type, and FishData rows change
@@ -561,7 +561,7 @@ public final class GameState extends BaseScreen {
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			if (selectedItem < tabItems[selectedTab].size()) {
-				item = (MenuItem) tabItems[selectedTab].elementAt(selectedItem);
+				item = (ListItem) tabItems[selectedTab].elementAt(selectedItem);
 				// The selected item draws itself one row below its own row, in screen coordinates.
 				item.drawItem(g, GameCanvas.screenWidth - TextUtil.font.getWidth(s)
 				, 4 + (selectedItem + 1) * rowStep + y + 25 - noticeY);
@@ -569,7 +569,7 @@ public final class GameState extends BaseScreen {
 			
 			// The quantity panel is shown only for ItemInfoPopup items.
 			if (quantityMode) {
-				MenuItem selected = (MenuItem) tabItems[selectedTab].elementAt(selectedItem);
+				ListItem selected = (ListItem) tabItems[selectedTab].elementAt(selectedItem);
 				if (selected instanceof ItemInfoPopup) {
 					g.translate(-g.getTranslateX(), -g.getTranslateY());
 					int panelX = x;

@@ -17,9 +17,9 @@ final class GenderMenuAction
   public final void execute()
   {
     Vector items = new Vector();
-    MenuButton maleButton = new MenuButton("Nam", new MaleAction(this));
+    MenuButton maleButton = new MenuButton("Nam", new SetMaleGenderAction(this));
 
-    MenuButton femaleButton = new MenuButton("Nữ", new FemaleAction(this));
+    MenuButton femaleButton = new MenuButton("Nữ", new SetFemaleGenderAction(this));
 
     items.addElement(maleButton);
     items.addElement(femaleButton);

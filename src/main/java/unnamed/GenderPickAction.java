@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import main.GameCanvas;
+
 /** Gender selection */
 final class GenderPickAction implements Action {
     private final Market owner;
@@ -12,7 +14,7 @@ final class GenderPickAction implements Action {
     }
 
     /** This is called to run the action */
-    public final void run() {
+    public final void execute() {
         // display the choice
         Vector cmds = new Vector();
         cmds.addElement(new MenuButton("Nam", new SelectMaleAction2(this)));

@@ -13,7 +13,7 @@ final class GenderSelectAction implements Action
 		this.owner = scr;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		Vector menuItems = new Vector();
 		menuItems.addElement(new MenuButton("Nam", new SelectMaleAction(this)));

@@ -12,7 +12,7 @@ public final class GridCell extends InventoryItem
 
   public final void drawIcon(Graphics g, int x, int y)
   {
-    if ((this.slot >= 0) && (this.sprite != null))
-      this.sprite.drawIcon(g, x, y);
+    if ((this.id >= 0) && (this.sprite != null))
+      this.sprite.paintIcon(g, x, y);
   }
 }

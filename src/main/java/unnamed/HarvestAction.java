@@ -8,7 +8,7 @@ final class HarvestAction implements Action {
 	HarvestAction(final OpenMenuAction owner) {
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		FarmScreen.getInstance();
 		FarmScreen.openPlayerInfo();
 	}

@@ -17,7 +17,7 @@ final class HarvestCheckAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		final Vector indices = FarmScreen.collectPlotNames(owner.plots);
 		if (indices.size() <= 0) {
 			GameCanvas.showMessage("Chưa có hoa đến thời kỳ thu hoạch");

@@ -2,13 +2,13 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class HarvestMenuButton extends MenuItem {
+final class HarvestMenuButton extends MenuButton {
     HarvestMenuButton(FarmScreen farm, String text, Action action) {
         super(text, action);
     }
 
     @Override
-    public final void drawIcon(Graphics graphics, int x, int y) {
+    public final void drawLabel(Graphics graphics, int x, int y) {
         GameResources.instance.drawSprite(graphics, 6, x-10, y-10, 0);
     }
 }

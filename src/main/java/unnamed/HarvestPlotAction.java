@@ -20,7 +20,7 @@ final class HarvestPlotAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // If plot is not ready, display a red floating message above it
         if (!farm.plots[farm.selectedIndex[0]].isReady()) {
             int position = farm.selectedIndex[0];

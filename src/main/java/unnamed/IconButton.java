@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class IconButton extends MenuItem {
+final class IconButton extends MenuButton {
 
 	IconButton(FarmScreen owner, String label, Action action) {
 		super(label, action);

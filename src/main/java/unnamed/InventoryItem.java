@@ -4,13 +4,15 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public class InventoryItem extends MenuItem {
+public class InventoryItem extends ListItem {
    protected int index = 0;
    protected boolean visible = false;
    public boolean enabled;
    public int offsetX;
    public int minWidth;
    public int count;
+   /** Catalog id of what a farm slot holds (pot or decoration), -1 when empty. */
+   public int itemId;
    public byte kind;
    public ItemInfoPopup sprite;
 
@@ -26,7 +28,7 @@ public class InventoryItem extends MenuItem {
    }
 
    public void drawFrame(Graphics g, int x, int y, int width, int height) {
-      String[] lines = TextUtil.wrapper.wrapLines(this.name, width - 4);
+      String[] lines = TextUtil.wrapper.wrap(this.name, width - 4);
       y += 18;
       if(lines.length >= 2) {
          y -= 7;

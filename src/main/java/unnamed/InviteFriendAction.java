@@ -14,7 +14,7 @@ final class InviteFriendAction implements Action
     }
     
     @Override
-    public final void run() {
+    public final void execute() {
         final PlayerData playerData;
         if ((playerData = (PlayerData)FishListScene.getInstance().getSelectedItem()).id == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             GameCanvas.showMessage("Không thể thêm vương quốc mới");

@@ -14,9 +14,9 @@ final class ItemCatalog implements Action {
       this.owner = item;
    }
 
-   public final void run() {
+   public final void execute() {
       MessageDialog helper;
-      String name = (helper = GameCanvas.touchHelper).input.getText();
+      String name = (helper = GameCanvas.touchHelper).view.getText();
       if (name.length() > 0) {
          // A name of 15 characters is accepted, and one of 16 is rejected with a message.
          if (name.length() > 15) {

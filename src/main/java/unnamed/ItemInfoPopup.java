@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public class ItemInfoPopup extends MenuItem {
+public class ItemInfoPopup extends ListItem {
     public int width;
     public int height;
     public int sellPrice;
@@ -112,6 +112,14 @@ public class ItemInfoPopup extends MenuItem {
         if (rubyCount > 0) {
             this.lines.addElement("Ruby " + rubyCount);
         }
+
+        // Subclasses that add lines size the popup again; this size serves those that add none.
+        int widest = 0;
+        for (int i = 0; i < this.lines.size(); i++) {
+            widest = Math.max(widest, TextUtil.font.measure((String) this.lines.elementAt(i)));
+        }
+        this.width = widest + this.leftColumnWidth + 20;
+        this.height = this.lines.size() * 18 + 30;
     }
 
     public final void parseConfig(String configStr) {

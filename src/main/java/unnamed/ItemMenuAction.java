@@ -1,6 +1,6 @@
 /*
- * Opens a three-entry menu in this order: SmsSender's shared defaultItem, an update entry built
- * around this action, and the owner's menuEntry.
+ * Opens a three-entry menu in this order: LotteryScreen's shared defaultItem, an update entry
+ * (RunAction), and the owner's menuEntry.
  */
 package unnamed;
 
@@ -9,18 +9,18 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class ItemMenuAction implements Action {
-    private final SmsSender owner;
+    private final LotteryScreen owner;
 
-    ItemMenuAction(SmsSender owner) {
+    ItemMenuAction(LotteryScreen owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         Vector menu;
-        (menu = new Vector()).addElement(SmsSender.defaultItem);
+        (menu = new Vector()).addElement(LotteryScreen.defaultItem);
         menu.addElement(new MenuButton("Cập nhật",
-                new ItemUpdateAction(this)));
+                new RunAction(this.owner)));
         menu.addElement(this.owner.menuEntry);
         GameCanvas.loadingScreen.showMenu(menu, 0);
     }

@@ -12,7 +12,7 @@ final class JerkListener implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         FishingPlayer p;
         (p = this.owner.player).state = 3;
         p.timer = 10;

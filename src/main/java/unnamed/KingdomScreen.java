@@ -15,7 +15,7 @@ final class KingdomScreen implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items = new Vector();
         items.addElement(new MenuButton("Xóa", new ClaimKingdomAction(this)));
         items.addElement(new MenuButton("Xem thông tin", new ViewInfoAction(this)));

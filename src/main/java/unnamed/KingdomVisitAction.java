@@ -24,8 +24,9 @@ final class KingdomVisitAction
         FishListScene.getInstance().hide();
         GameCanvas.showLoading("Xin chờ");
         NetworkSender.getInstance().sendIntFour(selected.playerId);
-        this.owner.visitedPlayer = selected;
-        this.owner.rightButton = Player.createButton(this.owner);
+        this.owner.visitTarget = selected;
+        this.owner.ownerId = selected.playerId;
+        this.owner.rightButton = Player.getBackCommand(this.owner);
         return;
       }
     }

@@ -35,7 +35,7 @@ final class LevelUpAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Close any current modal dialog
         GameCanvas.closeDialog();
 
@@ -54,8 +54,8 @@ final class LevelUpAction implements Action {
                     false);
 
             // Record when the message was posted
-            BaseScreen.x++;
-            FarmScreen.messageTimes[BaseScreen.x] = System.currentTimeMillis();
+            BaseScreen.unreadCount++;
+            FarmScreen.messageTimes[BaseScreen.unreadCount] = System.currentTimeMillis();
         }
     }
 }

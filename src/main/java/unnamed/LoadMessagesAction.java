@@ -7,7 +7,7 @@ final class LoadMessagesAction implements Action {
         this.chat = chat;
     }
 
-    public final void perform() {
-        this.chat.show(this.chat.getTab(this.chat.selectedIndex));
+    public final void execute() {
+        this.chat.removeTab(this.chat.getTab(this.chat.selectedIndex));
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Shows the waiting overlay, then sends SmsSender.defaultItem with NetworkSender's sendShortOne.
+ * LotteryScreen's "Chi tiết": shows the waiting overlay and asks for the lottery details, which
+ * DetailScreen.readDetails shows.
  */
 package unnamed;
 
@@ -7,8 +8,8 @@ import main.GameCanvas;
 
 final class LoadingAction implements Action {
     @Override
-    public final void run() {
+    public final void execute() {
         GameCanvas.showLoading("Xin chờ");
-        NetworkSender.getInstance().sendShortOne(SmsSender.defaultItem);
+        NetworkSender.getInstance().sendLotteryDetails();
     }
 }

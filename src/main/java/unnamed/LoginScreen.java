@@ -18,6 +18,8 @@ public final class LoginScreen extends BaseScreen {
     private int fieldsBaseX;
     // the resting position of the header
     private int targetScrollY;
+    // the animated header position and the scrolling remainders
+    private int headerY, fractionX, fractionY;
 
     boolean rememberLogin = false;
     // used to determine if the register menu is currently displayed
@@ -143,9 +145,9 @@ public final class LoginScreen extends BaseScreen {
         }
         // construct the login, password and confirm fields
         accountField = new MenuRow();
-        accountField.y = GameCanvas.halfHeight - fieldHeight - 40;
+        accountField.y = GameCanvas.halfHeight - rowHeight - 40;
         accountField.width = fieldWidth - 15;
-        accountField.height = fieldHeight + 2;
+        accountField.height = rowHeight + 2;
         accountField.focused = true;
         accountField.setIndex(3);
         MenuRow.midlet = NongTraiHoangCungMidlet.instance;
@@ -154,14 +156,14 @@ public final class LoginScreen extends BaseScreen {
         passwordField = new MenuRow();
         passwordField.y = GameCanvas.halfHeight - 35;
         passwordField.width = fieldWidth - 15;
-        passwordField.height = fieldHeight + 2;
+        passwordField.height = rowHeight + 2;
         passwordField.focused = false;
         passwordField.setIndex(2);
 
         confirmField = new MenuRow();
         confirmField.y = GameCanvas.halfHeight - 5;
         confirmField.width = fieldWidth - 15;
-        confirmField.height = fieldHeight + 2;
+        confirmField.height = rowHeight + 2;
         confirmField.focused = false;
         confirmField.setIndex(2);
         // load the saved login settings
@@ -238,13 +240,13 @@ public final class LoginScreen extends BaseScreen {
             cmds.addElement(new MenuButton("\u0110\u0103ng nh\u1eadp", new RoundStopAction(this)));
         } else {
             cmds.addElement(new MenuButton("\u0110\u0103ng k\u00fd", new RoundStartAction(this)));
-            cmds.addElement(new MenuButton("Qu\u00ean m\u1eadt kh\u1ea9u", new ForgotPasswordAction(this)));
-            cmds.addElement(new MenuButton("C\u1eadp nh\u1eadt", new UpdateAction(this)));
-            cmds.addElement(new MenuButton("Xóa dữ liệu", new DeleteDataAction(this)));
-            cmds.addElement(new MenuButton("Giới thiệu", new IntroAction(this)));
+            cmds.addElement(new MenuButton("Qu\u00ean m\u1eadt kh\u1ea9u", new SwapSlotsAction(this)));
+            cmds.addElement(new MenuButton("C\u1eadp nh\u1eadt", new UpdatePromptAction(this)));
+            cmds.addElement(new MenuButton("Xóa dữ liệu", new ClearDataAction(this)));
+            cmds.addElement(new MenuButton("Giới thiệu", new VersionInfoAction(this)));
         }
         
-        cmds.addElement(new MenuButton("Thoát", new ExitAction(this)));
+        cmds.addElement(new MenuButton("Thoát", new ExitPromptAction(this)));
         GameCanvas.loadingScreen.showMenu(cmds, 0);
     }
 
@@ -333,7 +335,7 @@ public final class LoginScreen extends BaseScreen {
         updateClouds();
         // handle page scrolling
         if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 &&
-            !GameCanvas.loadingScreen.active && !GameCanvas.scrollState.active &&
+            !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled &&
             GameCanvas.overlayScene == null) {
             int dx = GameCanvas.pressY - GameCanvas.pointerY;
             int dy = GameCanvas.pressX - GameCanvas.pointerX;
@@ -496,7 +498,7 @@ public final class LoginScreen extends BaseScreen {
             TextUtil.drawText(g, "Nh\u1edb th\u00f4ng tin", accountField.x - 45 + _dx, confirmField.y + 4, 0);
         }
         //Draw the version text at top
-        TextUtil.drawTextWithStyle(g, NongTraiHoangCungMidlet.version, 4, 2, 0xffff00, 0, Graphics.TOP | Graphics.LEFT);
+        TextUtil.drawText(g, NongTraiHoangCungMidlet.version, 4, 2, 0xffff00, 0, Graphics.TOP | Graphics.LEFT);
         super.paint(g);
     }
 
@@ -504,7 +506,7 @@ public final class LoginScreen extends BaseScreen {
     public final void continueToGame() {
         GameCanvas.closeDialog();
         NetworkSender.getInstance().disconnect();
-        GameCanvas.showConfirm(pendingMessage, new ContinueAction(this));
+        GameCanvas.showConfirm(pendingMessage, new ExitConfirmAction2(this));
     }
 
     /** This is called to handle the user input */
@@ -529,7 +531,7 @@ public final class LoginScreen extends BaseScreen {
                     confirmField.x - 55, confirmField.y, confirmField.width, confirmField.height)) {
                 selectedIndex = 2;
                 if (!registerMode && (selectedIndex == 2)) {
-                    rememberCommand.action.run();
+                    rememberCommand.action.execute();
                 }
                 flag = true;
             }
@@ -607,13 +609,13 @@ public final class LoginScreen extends BaseScreen {
     public final void sendActivationSms(String account, String password) {
         NongTraiHoangCungMidlet.sendSMS(account, password,
             new SmsSuccessAction(this),
-            new SmsFailureAction(this)
+            new SmsFailedAction(this)
         );
     }
 
     public final void promptActivation(String account, String password) {
         GameCanvas.showConfirm("Tài khoản của bạn chưa được kích hoạt\nBạn có muốn kích hoạt?\n Phí 5.000đ",
-            new ActivationConfirmAction(this, account, password));
+            new SendSmsAction2(this, account, password));
     }
 
     public final void onRegisterResult(boolean success) {

@@ -16,7 +16,7 @@ final class MainMenu implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         Vector menu;
         (menu = new Vector()).addElement(new MenuButton("Tin nhắn",
                 new FarmInboxAction(this)));

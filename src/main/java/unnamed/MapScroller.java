@@ -62,7 +62,7 @@ public final class MapScroller
     this.enabled = true;
   }
 
-  public final void stop()
+  public final void reset()
   {
     this.enabled = false;
     System.gc();

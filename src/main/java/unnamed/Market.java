@@ -29,6 +29,8 @@ public final class Market extends BaseScreen {
    private MenuButton chooseCommand;
    private MenuRow[] filterItems;
    private String[] filterLabels = new String[]{"Tên", "Cấp độ", "Coin", "Giới tính"};
+   int searchType;
+   private int panelWidth;
 
    public final void enter() {
       this.parentScreen = GameCanvas.currentScene;
@@ -66,14 +68,14 @@ public final class Market extends BaseScreen {
 
       for(int i = 0; i < 4; ++i) {
          this.filterItems[i] = new MenuRow();
-         this.filterItems[i].posY = rowY;
+         this.filterItems[i].y = rowY;
          this.filterItems[i].width = this.rowWidth;
          this.filterItems[i].height = rowHeight + 2;
          // Rows 1 and 2 use style 1; rows 0 and 3 use style 0.
          if (i != 1 && i != 2) {
-            this.filterItems[i].setStyle(0);
+            this.filterItems[i].setMode(0);
          } else {
-            this.filterItems[i].setStyle(1);
+            this.filterItems[i].setMode(1);
          }
 
          this.filterItems[i].focused = false;
@@ -101,10 +103,10 @@ public final class Market extends BaseScreen {
        for (int i = 0; i < 4; ++i) {
            MenuRow row;
            // slide each row towards its target x position
-           if ((row = this.filterItems[i]).posX != this.rowX) {
+           if ((row = this.filterItems[i]).x != this.rowX) {
                // Each frame the row moves half the remaining distance, rounded up; from 0 to 100
                // the positions run 50, 75, 88, 94, 97, 99, 100.
-               row.posX += this.rowX - row.posX + 1 >> 1;
+               row.x += this.rowX - row.x + 1 >> 1;
            }
 
            row.update();
@@ -119,7 +121,7 @@ public final class Market extends BaseScreen {
 
          for(int i = 0; i < count; ++i) {
             MenuRow row;
-            if (GameCanvas.isPointerInRect((row = this.filterItems[i]).posX, row.posY, row.width, row.height)) {
+            if (GameCanvas.isPointerInRect((row = this.filterItems[i]).x, row.y, row.width, row.height)) {
                this.selectedIndex = i;
                row.focused = true;
                if (i == 3) {
@@ -176,7 +178,7 @@ public final class Market extends BaseScreen {
 
       for(int i = 0; i < count; ++i) {
          if (this.filterItems[i].focused) {
-            this.filterItems[i].adjust(event_id);
+            this.filterItems[i].handleKey(event_id);
          }
       }
 
@@ -195,7 +197,7 @@ public final class Market extends BaseScreen {
 
        for(int i = 0; i < count; ++i) {
            // Each label is drawn 4 pixels below the top of its row, at a fixed left margin.
-           TextUtil.drawText(graphics, this.filterLabels[i], this.panelX + 10, this.filterItems[i].posY + 4, 4);
+           TextUtil.drawText(graphics, this.filterLabels[i], this.panelX + 10, this.filterItems[i].y + 4, 4);
        }
 
        count = this.filterItems.length;

@@ -9,7 +9,7 @@ final class MemoryCleanAction implements Action
 		this.owner = t;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		this.owner.onHide();
 		System.gc();

@@ -13,7 +13,7 @@ final class MenuListener implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         Vector menu;
         (menu = new Vector()).addElement(new MenuButton("Nạp Tiền",
                 new MenuRechargeAction(this)));

@@ -17,12 +17,12 @@ final class MenuOpenAction
   public final void execute()
   {
     Vector items = new Vector();
-    items.addElement(new MenuButton("Thông thái", new WisdomAction(this)));
+    items.addElement(new MenuButton("Thông thái", new RankingAction(this, 1)));
 
-    items.addElement(new MenuButton("Giàu có", new RichAction(this)));
-    MenuButton menuButton1 = new MenuButton("Cấp độ", new LevelAction(this));
-    MenuButton menuButton2 = new MenuButton("Phú ông", new TycoonAction(this));
-    MenuButton menuButton3 = new MenuButton("Đóng", new CloseAction(this));
+    items.addElement(new MenuButton("Giàu có", new RankingAction(this, 2)));
+    MenuButton menuButton1 = new MenuButton("Cấp độ", new RankingAction(this, 0));
+    MenuButton menuButton2 = new MenuButton("Phú ông", new RankingAction(this, 3));
+    MenuButton menuButton3 = new MenuButton("Đóng", new ReturnToWarehouseAction(FishListScene.getInstance()));
     items.addElement(menuButton2);
     items.addElement(menuButton1);
     items.addElement(menuButton3);

@@ -32,7 +32,7 @@ public final class MenuPanel
     menu.width = GameCanvas.screenWidth;
     menu.height = BaseScreen.rowHeight + 2;
     menu.selected = true;
-    menu.setLimit(40);
+    menu.setMaxLength(40);
   }
 
 }

@@ -16,17 +16,17 @@ public final class MessageDialog extends MenuScreen {
     public MenuRow view = new MenuRow();
 
     public MessageDialog() {
-        this.view.closeable = true;
+        this.view.focused = true;
         this.rightItem = this.view.content;
     }
 
     /**
-     * Wraps the text to the screen width minus 40 and passes i to MenuRow.setPosition. OK runs the
+     * Wraps the text to the screen width minus 40 and passes i to MenuRow.setMode. OK runs the
      * supplied action, while the close button runs a RefreshScreenCommand built on this dialog.
      */
-    public final void show(String text, Action onOk, int i) {
+    public final void showInput(String text, Action onOk, int i) {
         this.view.setTitle("");
-        this.view.setPosition(i);
+        this.view.setMode(i);
         this.lines = TextUtil.renderer.wrap(text, GameCanvas.screenWidth - 40);
         this.onOk = onOk;
         this.onClose = new RefreshScreenCommand(this);
@@ -35,7 +35,7 @@ public final class MessageDialog extends MenuScreen {
         this.view.x = GameCanvas.halfWidth - 40;
         this.view.y = GameCanvas.screenHeight - 48;
         this.view.width = 80;
-        this.view.height = BaseScreen.topOffset + 2;
+        this.view.height = BaseScreen.rowHeight + 2;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class MessageDialog extends MenuScreen {
 
     @Override
     public final void handleInput() {
-        this.view.handleInput();
+        this.view.update();
         super.handleInput();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Opens the ChatScreen2 instance over the current scene and sets focusIndex to 0 when it has tabs;
+ * Opens the ChatScreen2 instance over the current scene and sets the unread count to 0 when it has tabs;
  * otherwise it shows a message.
  */
 package unnamed;
@@ -11,10 +11,10 @@ final class MessagesAction implements Action {
 	MessagesAction(final OpenMenuAction owner) {
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		if (ChatScreen2.getInstance().tabs.size() > 0) {
 			ChatScreen2.getInstance().show(GameCanvas.currentScene);
-			BaseScreen.focusIndex = 0;
+			BaseScreen.unreadCount = 0;
 		} else {
 			GameCanvas.showMessage("Không có tin nhắn đến");
 		}

@@ -18,7 +18,7 @@ public final class MissionCompleteDialog extends MenuScreen
 	private int exp;
 	private Vector rewards;
 
-	public final void setOwner(MenuItem owner)
+	public final void setOwner(MenuButton owner)
 	{
 		this.centerItem = owner;
 	}
@@ -68,18 +68,18 @@ public final class MissionCompleteDialog extends MenuScreen
 			}
 		}
 		int buttonY = this.panelY + this.panelHeight - 20;
-		TextUtil.drawText(graphics, ((MenuItem) this.centerItem).text, GameCanvas.halfWidth, buttonY, 1);
+		TextUtil.drawText(graphics, ((MenuButton) this.centerItem).text, GameCanvas.halfWidth, buttonY, 1);
 	}
 
 	public final void handleInput()
 	{
 		if (GameCanvas.pointerReleasedFlag)
 		{
-			int width = TextUtil.font.measure(((MenuItem) this.centerItem).text) + 17;
+			int width = TextUtil.font.measure(((MenuButton) this.centerItem).text) + 17;
 			int buttonY = this.panelY + this.panelHeight - 20;
 			if (this.centerItem != null && GameCanvas.isPointerInRect(GameCanvas.halfWidth - width / 2, buttonY, width, 20))
 			{
-				this.centerItem.action.run();
+				this.centerItem.action.execute();
 			}
 		}
 		super.handleInput();

@@ -9,7 +9,7 @@ final class OpenFarmAction implements Action {
 
    }
 
-   public final void run() {
+   public final void execute() {
       GameCanvas.gameData.refresh();
       GameState.getInstance().currentTab = 3;
       GameCanvas.closeDialog();

@@ -12,13 +12,13 @@ final class OpenMenuAction implements Action {
 
     public final void execute() {
 		Vector menu = new Vector();
-		menu.addElement(new MenuButton("Nạp Tiền", new TopUpMenuAction(this)));
-		menu.addElement(new MenuButton("Tin nhắn", new MessagesMenuAction(this)));
-		menu.addElement(new MenuButton("Thông tin", new InfoMenuAction(this)));
-		menu.addElement(new MenuButton("Nhật ký", new DiaryMenuAction(this)));
-		menu.addElement(new MenuButton("Đổi mật khẩu", new ChangePasswordAction(this)));
+		menu.addElement(new MenuButton("Nạp Tiền", new ContinueAction(this)));
+		menu.addElement(new MenuButton("Tin nhắn", new MessagesAction(this)));
+		menu.addElement(new MenuButton("Thông tin", new HarvestAction(this)));
+		menu.addElement(new MenuButton("Nhật ký", new WaitAction(this)));
+		menu.addElement(new MenuButton("Đổi mật khẩu", new ConfirmAction(this)));
 		menu.addElement(new MenuButton("Diễn đàn", new ForumEntryAction(this)));
-		menu.addElement(Player.getRightButton(owner));
+		menu.addElement(Player.getExitCommand(owner));
 
 		GameCanvas.loadingScreen.showMenu(menu, 0);
     }

@@ -11,7 +11,7 @@ final class OpenMenuAction2 implements Action {
 		this.menu = menu;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		FarmMenuAction2.getFarm(menu).goBack();
 	}
 	

@@ -17,7 +17,7 @@ final class Owner2 implements Action {
 		this.owner = owner;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		final Vector indices = FarmScreen.collectReadyIndices(owner.plots);
 		if (indices.size() <= 0) {
 			GameCanvas.showMessage("Chưa có hoa cần tưới nước");

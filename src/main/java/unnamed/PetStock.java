@@ -278,7 +278,7 @@ public final class PetStock extends InventoryItem {
             by -= 10;
             ChatBubble.drawFrame(g, bx, by, bgW, bgH, 1, 16777215, 7519981);
             for (int i = 0; i < lines.length; i++) {
-                TextUtil.drawLine(g, lines[i], bx + 3, by + i * lineH, 0, 20);
+                TextUtil.drawText(g, lines[i], bx + 3, by + i * lineH, 0, 20);
             }
             by += 10;
             int offsetX = this.position.facing == 0 ? -2 : -8;
@@ -355,7 +355,7 @@ public final class PetStock extends InventoryItem {
                     65280, 0, 6);
         }
         if (this.level != 0) {
-            int nameW = TextUtil.textWidth(this.name);
+            int nameW = TextUtil.stringWidth(this.name);
             TextUtil.drawColoredText(g, "(" + this.level + ")", baseX + 36 + 20 + nameW, baseY + offsetY + 10,
                     16711680, 0, 6);
             FertilizerInfo fert = ItemDataStore.getInstance().findFertilizer(this.data.bornItemId);

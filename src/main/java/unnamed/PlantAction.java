@@ -14,7 +14,7 @@ final class PlantAction implements Action {
 		this.farm = farm;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		final ChatScreen tab = farm.getTab(farm.selectedIndex);
 		// tab is not null-checked, so a tab must exist at selectedIndex.
 		NetworkSender.getInstance().sendIntAndBool(tab.mode,false);

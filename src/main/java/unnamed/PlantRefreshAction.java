@@ -7,7 +7,7 @@ final class PlantRefreshAction implements Action {
         this.chat = chat;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.chat.sendInput();
     }
 }

@@ -17,7 +17,7 @@ final class PlantSeedAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Request for the selected plot, second value -1
         NetworkSender.getInstance().sendTwoShorts(farm.selectedIndex[0], -1);
     }

@@ -28,6 +28,7 @@ public final class Player
    private Image mapImage;
    public int subMode;
    public PlayerData visitTarget;
+   public int ownerId;
    public int pendingAction;
    private int mapHeight;
    private int mapWidth;
@@ -127,8 +128,8 @@ public final class Player
    public final void update() {
       if (GameCanvas.canvas.hasPointerEvents()
          && GameCanvas.rippleMarkers.size() > 0
-         && !GameCanvas.loadingScreen.active
-         && !GameCanvas.scrollState.dragging
+         && !GameCanvas.loadingScreen.visible
+         && !GameCanvas.scrollState.enabled
          && GameCanvas.overlayScene == null) {
          int deltaY = GameCanvas.pressY - GameCanvas.pointerY;
          int deltaX = GameCanvas.pressX - GameCanvas.pointerX;
@@ -227,11 +228,11 @@ public final class Player
    }
 
    public final void openShopMenu() {
-      GameState.getInstance().reset();
-      GameState.getInstance().show(new Vector[]{
+      GameState.getInstance().enter();
+      GameState.getInstance().setItems(new Vector[]{
           ItemDataStore.getInstance().getPots(), ItemDataStore.getInstance().getFlowers(), ItemDataStore.getInstance().getToys(), ItemDataStore.getInstance().getMergedFishPetBirds(), ItemDataStore.getInstance().getFertilizers(), ItemDataStore.getInstance().getFoods(),
           ItemDataStore.getInstance().getAvatars()
-      }, new MenuButton("Chọn", new ShopSelectAction(this)));
+      }, new MenuButton("Chọn", new ReloadAction3(this)));
    }
 
    public final void openSellMenu() {
@@ -239,23 +240,23 @@ public final class Player
       WarehouseScreen.getInstance().show(new Vector[]{
           ItemDataStore.getInstance().potStocks, ItemDataStore.getInstance().flowerStocks, ItemDataStore.getInstance().toyStocks, ItemDataStore.getInstance().getMergedFishPetBirdStocks(), ItemDataStore.getInstance().fertilizerStocks, ItemDataStore.getInstance().foodStocks,
           ItemDataStore.getInstance().avatarStocks
-      }, new MenuButton("Chọn", new SellSelectAction(this)));
+      }, new MenuButton("Chọn", new UseItemAction(this)));
    }
 
    public final void buyItem() {
       GameState state = GameState.getInstance();
-      MenuItem selected =
-            state.currentIndex < state.itemLists[state.currentTab].size()
-            ?   (MenuItem) state.itemLists[state.currentTab]
-               .elementAt(state.currentIndex)
+      ListItem selected =
+            state.selectedItem < state.tabItems[state.selectedTab].size()
+            ?   (ListItem) state.tabItems[state.selectedTab]
+               .elementAt(state.selectedItem)
             : null;
-      if (GameState.getInstance().currentTab == 6) {
+      if (GameState.getInstance().selectedTab == 6) {
          boolean alreadyOwned = false;
          int count = ItemDataStore.getInstance().avatarStocks.size();
 
          for (int i = 0; i < count; ++i) {
             SpriteItem owned = (SpriteItem) ItemDataStore.getInstance().avatarStocks.elementAt(i);
-            if (owned.id == GameState.getInstance().currentIndex + 1) {
+            if (owned.id == GameState.getInstance().selectedItem + 1) {
                GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                alreadyOwned = true;
                break;
@@ -268,7 +269,7 @@ public final class Player
       }
 
       ItemInfoPopup item = (ItemInfoPopup) selected;
-      short mode = GameState.getInstance().nextMode;
+      short mode = GameState.getInstance().quantity;
       if (item == null) {
          return;
       }
@@ -276,9 +277,9 @@ public final class Player
       if (item instanceof ToyInfo) {
          ToyInfo toy = (ToyInfo) item;
          if (toy.id == -99) {
-            if (GameState.getInstance().currentScreen instanceof FarmScreen) {
+            if (GameState.getInstance().background instanceof FarmScreen) {
                GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(toy.name).append("  dùng để mở tầng mây").toString(), new RemoveSlotAction(this));
-               GameState.getInstance().nextMode = 1;
+               GameState.getInstance().quantity = 1;
             } else {
                GameCanvas.showMessage("Vật phẩm này chỉ được mua trong vườn.");
             }
@@ -287,9 +288,9 @@ public final class Player
          }
 
          if (toy.id == -101) {
-            if (GameState.getInstance().currentScreen instanceof FishPondScreen) {
+            if (GameState.getInstance().background instanceof FishPondScreen) {
                GameCanvas.showConfirm(new StringBuffer().append(" Bạn có muốn mua ").append(toy.name).toString(), new ResetSlotAction(this));
-               GameState.getInstance().nextMode = 1;
+               GameState.getInstance().quantity = 1;
             } else {
                GameCanvas.showMessage("Vật phẩm này chỉ được mua trong ao cá.");
             }
@@ -297,7 +298,7 @@ public final class Player
             return;
          }
       } else if (item instanceof BirdInfoItem
-         && !(GameState.getInstance().currentScreen instanceof FarmScreen)) {
+         && !(GameState.getInstance().background instanceof FarmScreen)) {
          GameCanvas.showMessage("Vật phẩm này chỉ được mua trong vườn.");
          return;
       }
@@ -308,14 +309,14 @@ public final class Player
             .getLevel()
             < flower.requiredLevel) {
             GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(flower.name).toString());
-            GameState.getInstance().nextMode = 1;
+            GameState.getInstance().quantity = 1;
             return;
          }
       }
 
       // The first selection of an ordinary item only arms the purchase.
-      if (!GameState.getInstance().awaitingConfirm && !(item instanceof BirdInfoItem) && !(item instanceof AvatarInfo) && !(item instanceof PetInfo)) {
-         GameState.getInstance().awaitingConfirm = true;
+      if (!GameState.getInstance().quantityMode && !(item instanceof BirdInfoItem) && !(item instanceof AvatarInfo) && !(item instanceof PetInfo)) {
+         GameState.getInstance().quantityMode = true;
          return;
       }
 
@@ -334,12 +335,12 @@ public final class Player
             .addElement(new MenuButton("Ruby", new BuyWithGoldAction(this, mode, item)));
       }
 
-      options.addElement(new MenuButton("Đóng", new CloseBuyMenuAction(this)));
+      options.addElement(new MenuButton("Đóng", new ReloadStateAction(this)));
       GameCanvas.showOptions("Mua vật phẩm", options);
    }
 
    public final void promptTopUp() {
-      GameCanvas.showConfirm("Không đủ tiền.Bạn có muốn nạp thêm tiền?", new TopUpConfirmAction(this));
+      GameCanvas.showConfirm("Không đủ tiền.Bạn có muốn nạp thêm tiền?", new ClearCacheAction(this));
    }
 
    public static void applyItemChange(byte
@@ -369,7 +370,7 @@ public final class Player
    }
 
    public final void promptQuantity(InventoryItem item) {
-      GameCanvas.touchHelper.showInput("Số lượng", new QuantityInputAction(this, item), 1);
+      GameCanvas.touchHelper.showInput("Số lượng", new SubmitQuantityAction(this, item), 1);
       GameCanvas.overlayScene = GameCanvas.touchHelper;
    }
 
@@ -396,9 +397,9 @@ public final class Player
       ItemDataStore.getInstance().spareList = villages;
       FishListScene.getInstance().setItems(villages);
       MenuButton chatButton =
-         new MenuButton("Chat", new VillageChatAction(this));
-      MenuButton visitButton = new MenuButton("Thăm nhà", new VisitVillageAction(this));
-      MenuButton menuButton = new MenuButton("Menu", new VillageMenuAction(this));
+         new MenuButton("Chat", new CloseDialogAction2(this));
+      MenuButton visitButton = new MenuButton("Thăm nhà", new ConfirmKingdomAction(this));
+      MenuButton menuButton = new MenuButton("Menu", new KingdomScreen(this));
       FishListScene.getInstance().showCustomDialog("Vương quốc láng giềng", menuButton, chatButton, visitButton);
       GameCanvas.closeDialog();
    }
@@ -412,8 +413,8 @@ public final class Player
 
          ItemDataStore.getInstance().searchResults = results;
          FishListScene.getInstance().setItems(results);
-         MenuButton allyButton = new MenuButton("Kết nghĩa", new AllyAction(this));
-         MenuButton visitButton = new MenuButton("Thăm nhà", new VisitSearchResultAction(this));
+         MenuButton allyButton = new MenuButton("Kết nghĩa", new InviteFriendAction(this));
+         MenuButton visitButton = new MenuButton("Thăm nhà", new KingdomVisitAction(this));
          FishListScene.getInstance().showSimpleDialog("Tìm kiếm", visitButton, allyButton);
          GameCanvas.closeDialog();
          return;
@@ -424,8 +425,8 @@ public final class Player
 
    public final void showLevelMenu(Vector entries) {
       FishListScene.getInstance().setItems(entries);
-      MenuButton chatButton = new MenuButton("Chat", new RankingChatAction(this));
-      MenuButton selectButton = new MenuButton("Chọn", new RankingSelectAction(this));
+      MenuButton chatButton = new MenuButton("Chat", new ReloadAction4(this));
+      MenuButton selectButton = new MenuButton("Chọn", new FriendMenuAction(this));
       MenuButton recordButton = new MenuButton("Kỷ lục", new MenuOpenAction(this));
       if (this.subMode == 0) {
          FishListScene.getInstance().showCustomDialog("Cấp độ", recordButton, chatButton, selectButton);
@@ -451,8 +452,8 @@ public final class Player
 
    public final void resetSelection() {
       this.visitTarget = null;
-      GameCanvas.loadingScreen.active = false;
-      GameCanvas.scrollState.dragging = false;
+      GameCanvas.loadingScreen.visible = false;
+      GameCanvas.scrollState.enabled = false;
       GameCanvas.overlayScene = null;
       NetworkSender.getInstance().disconnect();
       GameCanvas.homeScene.enter();
@@ -470,13 +471,14 @@ public final class Player
          targetId = NongTraiHoangCungMidlet.m_myPlayerInfo.id;
       }
 
+      player.ownerId = targetId;
       switch (selectedRegion) {
          case 0:
             player.openShopMenu();
             break;
          case 1:
             Vector games;
-            (games = new Vector()).addElement(new FishingGameEntry(player, "Câu cá", new OpenFishingAction(player)));
+            (games = new Vector()).addElement(new ButtonIcon11(player, "Câu cá", new OpenFishingAction(player)));
             games.addElement(new LotteryGameEntry(player, "Quay số", new OpenLotteryAction(player)));
             games.addElement(new CardGameEntry(player, "Tiến lên MN", new OpenCardGameAction(player)));
             GameCanvas.loadingScreen.showMenu(
@@ -528,11 +530,11 @@ public final class Player
    static
    void
    promptSwapAvatar(Player
-      player, MenuItem
+      player, ListItem
       item) {
       if (item instanceof InventoryItem) {
          GameCanvas.showConfirm(
-            "Bạn có muốn đổi Avatar này không?", new SwapAvatarAction(
+            "Bạn có muốn đổi Avatar này không?", new ConfirmAction2(
                player, (InventoryItem) item
             )
          );

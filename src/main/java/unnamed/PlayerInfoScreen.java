@@ -20,6 +20,8 @@ public final class PlayerInfoScreen extends BaseScreen {
 	private PlayerData player;
 	
 	private MenuButton closeButton;
+
+	private int left, top, width, height;
 	
 	public final void show(PlayerData p) {
 		previousScreen = GameCanvas.currentScene;
@@ -77,7 +79,7 @@ public final class PlayerInfoScreen extends BaseScreen {
 			int tempY = this.top + 10;
 			int tempX = this.left + 40;
 			
-			TextUtil.drawColoredText(g, "Thông tin", this.left + this.width / 2, tempY, 1394091, Graphics.HCENTER);
+			TextUtil.drawText(g, "Thông tin", this.left + this.width / 2, tempY, 1394091, Graphics.HCENTER);
 			//draw avatar
 			player.drawAvatar(g, this.left + 5, tempY + 30);
 			
@@ -103,7 +105,7 @@ public final class PlayerInfoScreen extends BaseScreen {
 			//draw kinh nghiem
 			tempY += 20;
 			TextUtil.drawText(g, "Kinh nghiệm: ", tempX, tempY, Graphics.LEFT);
-			TextUtil.drawTextColored(g, "" + MenuButton.formatNumber(player.experience), tempX + TextUtil.getTextWidth("Kinh nghiệm: "), tempY, 16711680, 0, Graphics.LEFT);
+			TextUtil.drawText(g, "" + MenuButton.formatNumber(player.experience), tempX + TextUtil.stringWidth("Kinh nghiệm: "), tempY, 16711680, 0, Graphics.LEFT);
 		}
 		else {
 			
@@ -135,7 +137,7 @@ public final class PlayerInfoScreen extends BaseScreen {
 			
 			tempY += 20;
 			TextUtil.drawText(g, "KN : ", tempX, tempY, Graphics.LEFT);
-			TextUtil.drawTextWithColor(g, "" + MenuButton.formatNumber(player.experience), tempX + TextUtil.getTextWidth("KN : "), tempY, 65280, Graphics.LEFT);
+			TextUtil.drawText(g, "" + MenuButton.formatNumber(player.experience), tempX + TextUtil.stringWidth("KN : "), tempY, 65280, Graphics.LEFT);
 		}
 		
 		super.paint(g);

@@ -23,16 +23,17 @@ public final class ProfileScreen extends BaseScreen
     };
 
     private int contentX;
+    private int panelWidth;
     private int targetY;
 
     // currently selected row
     private int selectedRow = 0;
 
-    private MenuItem closeButton;
-    private MenuItem avatarButton;
-    private MenuItem editButton;
-    private MenuItem chooseButton;
-    private MenuItem chooseButton2;
+    private MenuButton closeButton;
+    private MenuButton avatarButton;
+    private MenuButton editButton;
+    private MenuButton chooseButton;
+    private MenuButton chooseButton2;
 
     boolean active = false;
 
@@ -64,7 +65,7 @@ public final class ProfileScreen extends BaseScreen
         middleButton = editButton;     // edit button
 
         // fill profile rows
-        rows[0].setValue(user.id);
+        rows[0].setValue(user.name);
 
         rows[1].setValue(user.status);
 
@@ -165,27 +166,27 @@ public final class ProfileScreen extends BaseScreen
 
         // initialize buttons
         editButton =
-                new MenuItem(
+                new MenuButton(
                         "Thay " + "\u0111\u1ed5i",
                         new ProfileSaveAction(this));
 
         closeButton =
-                new MenuItem(
+                new MenuButton(
                         "\u0110\u00f3" + "ng",
                         new ClearFlagAction(this));
 
         avatarButton =
-                new MenuItem(
+                new MenuButton(
                         "\u0110" + "\u1ed5i Avatar",
                         new AvatarSelectAction(this));
 
         chooseButton =
-                new MenuItem(
+                new MenuButton(
                         "Ch" + "\u1ecdn",
                         new GenderMenuAction(this));
 
         chooseButton2 =
-                new MenuItem(
+                new MenuButton(
                         "Ch" + "\u1ecdn",
                         new AgreeMenuAction(this));
     }
@@ -221,7 +222,7 @@ public final class ProfileScreen extends BaseScreen
                 row.x += (targetY - row.x + 1) >> 1;
             }
 
-            row.tick();
+            row.update();
         }
     }
 
@@ -343,7 +344,7 @@ public final class ProfileScreen extends BaseScreen
         {
             if (rows[i].selected)
             {
-                rows[i].setValue(index);
+                rows[i].handleKey(index);
             }
         }
 
@@ -437,14 +438,14 @@ public final class ProfileScreen extends BaseScreen
                 4);
 
         int xpLabelWidth =
-                TextUtil.textWidth("Kinh nghi" + "\u1ec7" + "m: ");
+                TextUtil.stringWidth("Kinh nghi" + "\u1ec7" + "m: ");
 
         int xpX =
                 textX + xpLabelWidth;
 
-        TextUtil.drawTextWithColor(
+        TextUtil.drawText(
                 g,
-                "" + MenuItem.formatNumber(this.user.experience),
+                "" + MenuButton.formatNumber(this.user.experience),
                 xpX,
                 textY,
                 16711680,

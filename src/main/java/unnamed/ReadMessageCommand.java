@@ -9,7 +9,7 @@ final class ReadMessageCommand implements Action {
    public final void execute() {
       if (ChatScreen2.getInstance().tabs.size() > 0) {
          ChatScreen2.getInstance().show(GameCanvas.currentScene);
-         BaseScreen.x = 0;
+         BaseScreen.unreadCount = 0;
       } else {
          GameCanvas.showMessage("Không có tin nhắn đến");
       }

@@ -12,7 +12,7 @@ final class ReadMessagesAction implements Action {
 			
 			ChatScreen2.getInstance().show(GameCanvas.currentScene);
 			
-			BaseScreen.x = 0;
+			BaseScreen.unreadCount = 0;
 			
 		}
 		else {

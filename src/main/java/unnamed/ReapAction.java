@@ -15,7 +15,7 @@ final class ReapAction implements Action {
 		this.farm = farm;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		final ChatScreen tab = farm.getTab(farm.selectedIndex);
 
 		if (tab == null) {

@@ -7,8 +7,8 @@ final class RefreshAction2 implements Action {
 	private final AvatarSelectAction owner;
 
 	public final void execute() {
-		AvatarSelectAction.getOwner(this.owner).needsRefresh = true;
-		AvatarSelectAction.getOwner(this.owner).reload();
+		AvatarSelectAction.getOwner(this.owner).active = true;
+		AvatarSelectAction.getOwner(this.owner).hide();
 		GameCanvas.closeDialog();
 		GameCanvas.gameData.refresh();
 		

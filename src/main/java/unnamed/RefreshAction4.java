@@ -6,7 +6,7 @@ final class RefreshAction4 implements Action {
 	RefreshAction4(FarmScreen owner) {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.gameData.refresh();
 	}
 }

@@ -10,9 +10,9 @@ final class RefreshAction5 implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
-      this.owner.nextStep();
-      GameCanvas.gameData.reload();
-      WarehouseScreen.getInstance().selectTab(this.owner.currentTab);
+   public final void execute() {
+      this.owner.leave();
+      GameCanvas.gameData.openSellMenu();
+      WarehouseScreen.getInstance().selectTab(this.owner.selectedTab);
    }
 }

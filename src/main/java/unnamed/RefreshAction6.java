@@ -11,7 +11,7 @@ final class RefreshAction6 implements Action {
 		this.farm = farm;
 	}
 
-	public final void invoke() {
-		farm.inputBox.field.buffer.clear();
+	public final void execute() {
+		farm.inputBox.setText("");
 	}
 }

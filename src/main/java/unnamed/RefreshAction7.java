@@ -9,7 +9,7 @@ final class RefreshAction7 implements Action {
 	RefreshAction7(FarmMenuAction menu) {
 	}
 
-	public final void run() {
+	public final void execute() {
 		GameCanvas.gameData.refresh();
 		GameState.getInstance().selectTab(3);
 	}

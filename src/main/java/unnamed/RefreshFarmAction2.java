@@ -11,7 +11,7 @@ final class RefreshFarmAction2 implements Action {
 		this.farm = farm;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		farm.sendInput();
 	}
 }

@@ -8,6 +8,6 @@ final class RefreshListCommand implements Action {
    }
 
    public final void execute() {
-      InventoryScreen.getScreen(this.panel).refresh();
+      InventoryScreen.getScreen(this.panel).saveAndClose();
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class RefreshScreenCommand implements Action {
-   RefreshScreenCommand(ScreenCommand owner) {
+   RefreshScreenCommand(MessageDialog owner) {
    }
 
    public final void execute() {

@@ -11,7 +11,7 @@ final class ReleaseSlotAction implements Action {
       this.owner = farmScena;
    }
 
-   public final void run() {
+   public final void execute() {
       NetworkSender.getInstance().sendByteShort(0, this.owner.selectedIndex[0]);
    }
 }

@@ -11,7 +11,7 @@ final class ReloadAction2 implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         FarmScreen.setDirty(this.owner, false);
         this.owner.selectedAction = this.owner.menuButton;
         this.owner.subMenu = FarmScreen.buildSubMenu(this.owner);

@@ -1,6 +1,6 @@
 /*
  * Hides the list, then opens or selects a chat tab for the selected player and shows the chat over
- * the current scene; the scroll reset runs even with no selection.
+ * the current scene; the unread-count reset runs even with no selection.
  */
 package unnamed;
 
@@ -10,7 +10,7 @@ final class ReloadAction4 implements Action {
    ReloadAction4(Player player) {
    }
 
-   public final void run() {
+   public final void execute() {
       FishListScene.getInstance().hide();
       ChatScreen2.getInstance();
       PlayerData pi = (PlayerData)FishListScene.getInstance().getSelectedItem();
@@ -19,6 +19,6 @@ final class ReloadAction4 implements Action {
          ChatScreen2.getInstance().show(GameCanvas.currentScene);
       }
 
-      BaseScreen.scrollX = 0;
+      BaseScreen.unreadCount = 0;
    }
 }

@@ -9,7 +9,7 @@ final class ReloadStateAction implements Action {
    ReloadStateAction(Player home) {
    }
 
-   public final void run() {
+   public final void execute() {
       GameCanvas.closeDialog();
       GameState.getInstance().quantityMode = false;
       GameState.getInstance().quantity = 1;

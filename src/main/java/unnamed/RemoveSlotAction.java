@@ -13,7 +13,7 @@ final class RemoveSlotAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Send the command with parameter 0
         NetworkSender.getInstance().sendByteSeven(0);
         GameCanvas.closeDialog();

@@ -24,7 +24,7 @@ final class ResetAndCloseAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Clear busy flag, reset state, update scroll position, and close the dialog
         GameState.getInstance().busy = false;
         GameState.getInstance().reset();

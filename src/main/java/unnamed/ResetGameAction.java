@@ -16,7 +16,7 @@ final class ResetGameAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Reset local game state and notify server
         GameState.getInstance().busy = false;
         GameState.getInstance().reset();

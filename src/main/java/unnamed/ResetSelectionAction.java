@@ -1,5 +1,5 @@
 /*
- * Sets selectedIndex to -1 on the screen reached through KingdomScreen.getOwner, then hides the
+ * Sets subMode to -1 on the screen reached through KingdomScreen.getOwner, then hides the
  * FishListScene instance.
  */
 package unnamed;
@@ -12,9 +12,9 @@ final class ResetSelectionAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void invoke() {
-		if (KingdomScreen.getOwner(owner).selectedIndex != -1) {
-			KingdomScreen.getOwner(owner).selectedIndex = -1;
+	public final void execute() {
+		if (KingdomScreen.getOwner(owner).subMode != -1) {
+			KingdomScreen.getOwner(owner).subMode = -1;
 		}
 		FishListScene.getInstance().hide();
 	}

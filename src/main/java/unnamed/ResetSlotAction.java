@@ -13,7 +13,7 @@ final class ResetSlotAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Send the command with parameter 0
         NetworkSender.getInstance().sendByteEight(0);
         GameCanvas.closeDialog();

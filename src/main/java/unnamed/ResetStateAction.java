@@ -9,7 +9,7 @@ final class ResetStateAction implements Action
 		this.screen = farmScreen;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		FarmScreen.setInitialized(screen, false);
 		screen.mode = 0;

@@ -12,7 +12,7 @@ final class ResetTabAction implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         FarmScreen.setMoving(this.owner, true);
         FarmScreen.setShowingProgress(this.owner, false);
         FarmScreen.setPage(this.owner, -1);

@@ -10,14 +10,14 @@ final class RetryAction implements Action {
     }
 
     public final void execute() {
-        owner.rightButton = Player.getRightButton(owner);
-        owner.leftButton = Player.getLeftButton(owner);
+        owner.rightButton = Player.getExitCommand(owner);
+        owner.leftButton = Player.getMenuCommand(owner);
 
 		GameCanvas.showLoading("Xin chờ");
 
         NetworkSender.getInstance().sendIntOne(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
 
-        owner.pendingMenu = null;
+        owner.visitTarget = null;
     }
 
     private final Player owner;

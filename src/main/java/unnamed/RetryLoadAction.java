@@ -10,7 +10,7 @@ final class RetryLoadAction implements Action {
 	RetryLoadAction(WalletMenuAction menu) {
 	}
 
-	public final void run() {
+	public final void execute() {
 		if (ItemDataStore.getInstance().reservedList2 != null) {
             GameCanvas.gameData.applyList(ItemDataStore.getInstance().reservedList2);
         }

@@ -19,7 +19,7 @@ final class ReturnToWarehouseAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Clear the scroll index if set, then hide the scene
         if (GameCanvas.gameData.scrollIndex != -1) {
             GameCanvas.gameData.scrollIndex = -1;

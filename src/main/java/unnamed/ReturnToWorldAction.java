@@ -10,7 +10,7 @@ final class ReturnToWorldAction implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         GameCanvas.gameData.returnHome();
         GameState.getInstance().selectTab(3);
     }

@@ -1,17 +1,17 @@
 /*
- * When run, calls resend on the owning SmsSender.
+ * When run, calls resend on the owning LotteryScreen.
  */
 package unnamed;
 
 final class RunAction implements Action {
-    private final SmsSender owner;
+    private final LotteryScreen owner;
 
-    RunAction(SmsSender owner) {
+    RunAction(LotteryScreen owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         this.owner.resend();
     }
 }

@@ -12,6 +12,6 @@ final class ScreenReturnAction implements Action {
    public final void execute() {
       NetworkSender.getInstance().sendShortFive(this.livestock.id);
       GameCanvas.loadingScreen.visible = true;
-      GameCanvas.loadingScreen.waiting = true;
+      GameCanvas.loadingScreen.open = true;
    }
 }

@@ -10,27 +10,27 @@ final class SearchAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
-      String text = Market.getFields(this.owner)[1].getText().trim();
+   public final void execute() {
+      String text = Market.getFilterItems(this.owner)[1].getText().trim();
       int first = 0;
       if(text.compareTo("") != 0) {
          first = Integer.parseInt(text);
       }
 
-      text = Market.getFields(this.owner)[2].getText().trim();
+      text = Market.getFilterItems(this.owner)[2].getText().trim();
       int second = 0;
       if(text.compareTo("") != 0) {
          second = Integer.parseInt(text);
       }
 
-      text = Market.getFields(this.owner)[3].getText();
+      text = Market.getFilterItems(this.owner)[3].getText();
       boolean male = text.compareTo("Nam") == 0;
-      text = Market.getFields(this.owner)[0].getText().toLowerCase();
+      text = Market.getFilterItems(this.owner)[0].getText().toLowerCase();
       if(text.compareTo(NongTraiHoangCungMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
          GameCanvas.showMessage("Tên tìm kiếm không hợp lệ");
       } else {
-         NetworkSender.getInstance().sendTypedValue(this.owner.searchType, Market.getFields(this.owner)[0].getText(), first, second, male?1:0);
-         this.owner.close();
+         NetworkSender.getInstance().sendTypedValue(this.owner.searchType, Market.getFilterItems(this.owner)[0].getText(), first, second, male?1:0);
+         this.owner.exit();
       }
    }
 }

@@ -11,7 +11,7 @@ final class SecondSlotUpgradeAction implements Action
 		this.owner = sc;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		main.GameCanvas.closeDialog();
 		if (((PlayerData) NongTraiHoangCungMidlet.m_myPlayerInfo).currencies[1] < RewardClaimAction.getExtraCoins(this.owner)) {

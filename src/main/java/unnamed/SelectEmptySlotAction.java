@@ -11,7 +11,7 @@ final class SelectEmptySlotAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       FishPondScreen.setLoopIndex(FeedListener.getPond(this.menuOwner), 0);
 
       do {

@@ -9,6 +9,6 @@ final class SelectFemaleAction2 implements Action {
     }
 
     public final void execute() {
-        Market.getOptions(GenderPickAction.getOwner(owner))[3].setText("Nữ");
+        Market.getFilterItems(GenderPickAction.getOwner(owner))[3].setText("Nữ");
     }
 }

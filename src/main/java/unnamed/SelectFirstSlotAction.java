@@ -11,7 +11,7 @@ final class SelectFirstSlotAction implements Action {
       this.owner = farmScena;
    }
 
-   public final void run() {
+   public final void execute() {
       this.owner.animals[this.owner.selectedIndex[1]].marked = true;
        FarmScreen.setSelected(this.owner, true);
       this.owner.previousSelected = this.owner.selectedIndex[1];

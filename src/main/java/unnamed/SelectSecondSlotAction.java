@@ -11,7 +11,7 @@ final class SelectSecondSlotAction implements Action {
       this.owner = farmScena;
    }
 
-   public final void run() {
+   public final void execute() {
       this.owner.plots[this.owner.selectedIndex[0]].marked = true;
        FarmScreen.setSelected(this.owner, true);
       this.owner.previousSelected = this.owner.selectedIndex[0];

@@ -7,16 +7,16 @@ package unnamed;
 import main.GameCanvas;
 
 final class SellAction implements Action {
-    private final SmsSender owner;
+    private final LotteryScreen owner;
 
-    SellAction(SmsSender owner) {
+    SellAction(LotteryScreen owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         GameCanvas.showLoading("Xin chờ");
-        ChatMessage msg = (ChatMessage) SmsSender.itemsOf(this.owner).elementAt(this.owner.selectedIndex);
+        ChatMessage msg = (ChatMessage) LotteryScreen.itemsOf(this.owner).elementAt(this.owner.selectedIndex);
         NetworkSender.getInstance().sendByteTen((byte) msg.messageId);
     }
 }

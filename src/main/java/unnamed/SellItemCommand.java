@@ -10,9 +10,9 @@ final class SellItemCommand implements Action {
    }
 
    public final void execute() {
-      if (InventoryScreen.getScreen(this.panel).itemIndex >= 0 && InventoryScreen.getScreen(this.panel).itemIndex < InventoryScreen.getScreen(this.panel).itemLists[InventoryScreen.getScreen(this.panel).tabIndex].size()) {
-         InventoryItem item = (InventoryItem)InventoryScreen.getScreen(this.panel).itemLists[InventoryScreen.getScreen(this.panel).tabIndex].elementAt(InventoryScreen.getScreen(this.panel).itemIndex);
-         switch (InventoryScreen.getScreen(this.panel).tabIndex) {
+      if (InventoryScreen.getScreen(this.panel).selectedIndex >= 0 && InventoryScreen.getScreen(this.panel).selectedIndex < InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].size()) {
+         InventoryItem item = (InventoryItem)InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].elementAt(InventoryScreen.getScreen(this.panel).selectedIndex);
+         switch (InventoryScreen.getScreen(this.panel).selectedTab) {
             case 0:
                item.kind = 1;
                break;
@@ -44,11 +44,11 @@ final class SellItemCommand implements Action {
          if (item.kind != 2 && item.kind != 5 && item.kind != 4) {
             if (item != null) {
                if (item.kind == 6) {
-                  Player.useItem(item, ((PetStock)InventoryScreen.getScreen(this.panel).itemLists[InventoryScreen.getScreen(this.panel).tabIndex].elementAt(InventoryScreen.getScreen(this.panel).itemIndex)).stock);
+                  Player.confirmFriendAction(item, ((PetStock)InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].elementAt(InventoryScreen.getScreen(this.panel).selectedIndex)).stock);
                   return;
                }
 
-               GameCanvas.gameData.sellItem(item);
+               GameCanvas.gameData.promptQuantity(item);
             }
 
          } else {

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class SendFailureCommand implements Action {
-   SendFailureCommand(MessageComposer composer) {
+   SendFailureCommand(SendSmsAction2 composer) {
    }
 
    public final void execute() {

@@ -10,11 +10,11 @@ final class SendItemCommand implements Action {
    }
 
    public final void execute() {
-      if (InventoryScreen.getScreen(this.panel).tabIndex != 3) {
-         if (InventoryScreen.getScreen(this.panel).itemIndex >= 0 && InventoryScreen.getScreen(this.panel).itemIndex < InventoryScreen.getScreen(this.panel).itemLists[InventoryScreen.getScreen(this.panel).tabIndex].size()) {
-            InventoryScreen.getScreen(this.panel).refresh();
-            InventoryItem item = (InventoryItem)InventoryScreen.getScreen(this.panel).itemLists[InventoryScreen.getScreen(this.panel).tabIndex].elementAt(InventoryScreen.getScreen(this.panel).itemIndex);
-            switch (InventoryScreen.getScreen(this.panel).tabIndex) {
+      if (InventoryScreen.getScreen(this.panel).selectedTab != 3) {
+         if (InventoryScreen.getScreen(this.panel).selectedIndex >= 0 && InventoryScreen.getScreen(this.panel).selectedIndex < InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].size()) {
+            InventoryScreen.getScreen(this.panel).saveAndClose();
+            InventoryItem item = (InventoryItem)InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].elementAt(InventoryScreen.getScreen(this.panel).selectedIndex);
+            switch (InventoryScreen.getScreen(this.panel).selectedTab) {
                case 0:
                   item.kind = 1;
                   break;
@@ -37,7 +37,7 @@ final class SendItemCommand implements Action {
                   item.kind = 7;
             }
 
-            GameCanvas.gameData.sendItem(item);
+            GameCanvas.gameData.promptFriend(item);
          } else {
             GameCanvas.showMessage("Vui lòng chọn vật phẩm");
          }

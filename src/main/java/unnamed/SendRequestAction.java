@@ -18,7 +18,7 @@ final class SendRequestAction implements Action {
     }
 
     /** This is called to run the action */
-    public final void run() {
+    public final void execute() {
         NetworkSender.getInstance().sendFourStringsAndByte(
                             ProfileScreen.getUser(ProfileSaveAction.getOwner(owner)).username,
                             colour,

@@ -9,7 +9,7 @@ final class SendSuccessAction2 implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
 		GameCanvas.showMessage("Gửi tin nhắn thành công");
     }

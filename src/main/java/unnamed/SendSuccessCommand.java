@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class SendSuccessCommand implements Action {
-   SendSuccessCommand(MessageComposer composer) {
+   SendSuccessCommand(SendSmsAction2 composer) {
    }
 
    public final void execute() {

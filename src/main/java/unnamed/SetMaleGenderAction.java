@@ -8,7 +8,7 @@ final class SetMaleGenderAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       ProfileScreen.getRows(GenderMenuAction.getOwner(this.owner))[3]
          .setValue("Nam");
    }

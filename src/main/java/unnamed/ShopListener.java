@@ -10,7 +10,7 @@ final class ShopListener implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         GameState.getInstance().selectedTab = 5;
         GameCanvas.gameData.returnHome();
         GameCanvas.closeDialog();

@@ -12,7 +12,7 @@ final class ShopMenuAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       Vector items;
       (items = new Vector()).addElement(new ShopMenuItem(this, "Cửa hàng", new OpenShopAction(this)));
       if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {

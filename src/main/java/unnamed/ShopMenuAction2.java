@@ -22,7 +22,7 @@ final class ShopMenuAction2 implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Build options list from current pot stock
         Vector options = new Vector();
         int potCount = ItemDataStore.getInstance().potStocks.size();

@@ -4,12 +4,12 @@ final class ShopOpenAction implements Action {
    ShopOpenAction(KingdomScreen screen) {
    }
 
-   public final void perform() {
+   public final void execute() {
       FishListScene.getInstance().hide();
       if (Market.instance == null) {
          Market.instance = new Market();
       }
 
-      Market.instance.open();
+      Market.instance.enter();
    }
 }

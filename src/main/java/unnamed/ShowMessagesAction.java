@@ -13,7 +13,7 @@ final class ShowMessagesAction
   {
     if (ChatScreen2.getInstance().tabs.size() > 0) {
       ChatScreen2.getInstance().show(GameCanvas.currentScene);
-      BaseScreen.messageScroll = 0;
+      BaseScreen.unreadCount = 0;
     } else {
       GameCanvas.showMessage("Không có tin nhắn đến");
     }

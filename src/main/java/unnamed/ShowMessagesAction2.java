@@ -6,10 +6,10 @@ final class ShowMessagesAction2 implements Action {
     ShowMessagesAction2(MainMenu menu) {
     }
 
-    public final void perform() {
+    public final void execute() {
         if(ChatScreen2.getInstance().tabs.size() > 0) {
             ChatScreen2.getInstance().show(GameCanvas.currentScene);
-            BaseScreen.x = 0;
+            BaseScreen.unreadCount = 0;
         } else {
             GameCanvas.showMessage("Không có tin nhắn đến");
         }

@@ -17,10 +17,10 @@ final class SocketConnector implements Runnable {
          try {
             NetFactory.setSocket(this.owner, (SocketConnection)Connector.open(this.url));
             NetFactory.setOutput(this.owner, NetFactory.getSocket(this.owner).openDataOutputStream());
-            this.owner.inputStream = NetFactory.getSocket(this.owner).openDataInputStream();
+            this.owner.input = NetFactory.getSocket(this.owner).openDataInputStream();
             this.owner.connected = true;
             (new Thread(NetFactory.getReceiver(this.owner))).start();
-            this.owner.worker = new Thread(new ReceiveLoop(this.owner));
+            this.owner.worker = new Thread(new MessageReader(this.owner));
             this.owner.worker.start();
             this.owner.lastActivity = System.currentTimeMillis();
             Packet packet = new Packet((byte)-27);

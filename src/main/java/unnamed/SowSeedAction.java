@@ -23,7 +23,7 @@ final class SowSeedAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Inform the server to plant the chosen seed at the selected plot index
         NetworkSender.getInstance().sendTwoShortsThird(
                 ShowSeedMenuAction.getFarm(owner).selectedIndex[0],

@@ -4,14 +4,14 @@ import javax.microedition.lcdui.Image;
 
 public final class SpriteFrame
 {
-  public short offsetX;
-  public short offsetY;
-  public byte[] imageData;
+  public short id;
+  public short version;
+  public byte[] data;
   public Image image;
 
   public final void loadImage()
   {
-    if (this.imageData != null)
-      this.image = Image.createImage(this.imageData, 0, this.imageData.length);
+    if (this.data != null)
+      this.image = Image.createImage(this.data, 0, this.data.length);
   }
 }

@@ -6,7 +6,7 @@ public final class StatUpgradeItem extends ItemInfoPopup
 {
 	public short agility;
 	public short strength;
-	public short level2;
+	public int level2;
 	public byte tier;
 	public int cost;
 	public short devPercent;

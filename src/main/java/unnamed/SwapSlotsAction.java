@@ -8,11 +8,11 @@ final class SwapSlotsAction implements Action {
       this.outer = outer;
    }
 
-   public final void run() {
+   public final void execute() {
       this.outer.guestMode = true;
-      LoginScreen.getConfirmField(this.outer).enabled = false;
-      LoginScreen.getPasswordField(this.outer).enabled = false;
-      LoginScreen.getAccountField(this.outer).enabled = true;
+      LoginScreen.getConfirmField(this.outer).focused = false;
+      LoginScreen.getPasswordField(this.outer).focused = false;
+      LoginScreen.getAccountField(this.outer).focused = true;
       this.outer.rightButton =
          LoginScreen.getAccountField(this.outer).command;
       if (LoginScreen.getAccountField(this.outer).y < LoginScreen.getPasswordField(this.outer).y) {

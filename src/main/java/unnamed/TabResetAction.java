@@ -16,7 +16,7 @@ final class TabResetAction implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         FarmScreen.setMoving(this.owner, true);
         FarmScreen.refreshRows(this.owner);
         FarmScreen.setSelectedRow(this.owner, -1);

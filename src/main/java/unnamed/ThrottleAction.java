@@ -7,7 +7,7 @@ final class ThrottleAction implements Action {
         this.panel = panel;
     }
 
-    public final void perform() {
+    public final void execute() {
         long now;
         if ((now = System.currentTimeMillis()) - this.panel.lastTick < 2000L) {
             return;

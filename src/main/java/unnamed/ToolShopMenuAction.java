@@ -22,7 +22,7 @@ final class ToolShopMenuAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Build a list of selectable tool buttons based on current stock
         Vector options = new Vector();
         int toolCount = ItemDataStore.getInstance().flowerStocks.size();

@@ -8,7 +8,7 @@ final class TopUpMenuAction implements Action {
    TopUpMenuAction(FarmMenu menu) {
    }
 
-   public final void run() {
+   public final void execute() {
       Vector items;
       (items = new Vector()).addElement(new MenuButton("Nạp Tiền", new ReloadCommand(this)));
       items.addElement(new MenuButton("Tin nhắn", new ReadMessageCommand(this)));

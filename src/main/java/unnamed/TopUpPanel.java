@@ -15,6 +15,7 @@ public final class TopUpPanel extends BaseScreen {
    private BaseScreen parentScreen;
    TextLabel cardInfo;
    private String title;
+   private int panelWidth;
 
    public static TopUpPanel getInstance() {
       if (instance == null) {
@@ -184,7 +185,7 @@ public final class TopUpPanel extends BaseScreen {
 
       for (int i = 0; i < length; i++) {
          if (this.items[i].selected) {
-            this.items[i].onEvent(event);
+            this.items[i].handleKey(event);
          }
       }
 

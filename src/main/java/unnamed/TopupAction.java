@@ -11,7 +11,7 @@ final class TopupAction implements Action
 		this.form = f;
 	}
 
-	public final void run()
+	public final void execute()
 	{
 		String text;
 		if ((text = TopUpPanel.getItems(form)[0].getText()) == null || text.trim().equals("") || text.length() > 15) {

@@ -26,10 +26,10 @@ public final class ToyInfo extends ItemInfoPopup {
         }
 
         this.lines = new Vector();
-        this.lines.addElement(this.nameText);
-        if (this.itemId == -99) {
+        this.lines.addElement(this.name);
+        if (this.id == -99) {
             this.lines.addElement("Mở tầng mây mới");
-        } else if (this.itemId == -101) {
+        } else if (this.id == -101) {
             this.lines.addElement("Nuôi thêm cá");
         } else {
             // Zero or negative counts add no line, so an item with neither cost shows only its
@@ -77,9 +77,9 @@ public final class ToyInfo extends ItemInfoPopup {
 
     @Override
     public final void paintIcon(Graphics graphics, int x, int y) {
-        if (this.itemId == -99) {
+        if (this.id == -99) {
             graphics.drawImage(GameResources.instance.cloudFloorIcon, x - 5, y - 5, 20);
-        } else if (this.itemId == -101) {
+        } else if (this.id == -101) {
             graphics.drawImage(GameResources.instance.extraFishIcon, x - 5, y - 5, 20);
         } else {
             // Other items use the base icon, moved further up and left.

@@ -8,13 +8,13 @@ final class TurnEndAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
-      if (this.owner.awaitingConfirm) {
-         this.owner.awaitingConfirm = false;
-         this.owner.confirmFlag = false;
-         this.owner.nextMode = 1;
+   public final void execute() {
+      if (this.owner.quantityMode) {
+         this.owner.quantityMode = false;
+         this.owner.pendingRefresh = false;
+         this.owner.quantity = 1;
       } else {
-         this.owner.nextStep();
+         this.owner.leave();
       }
    }
 }

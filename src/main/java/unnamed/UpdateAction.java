@@ -8,6 +8,6 @@ final class UpdateAction implements Action {
    }
 
    public final void execute() {
-      ExitConfirmAction.getScreen(this.owner).refresh();
+      ExitConfirmAction.getScreen(this.owner).resetSelection();
    }
 }

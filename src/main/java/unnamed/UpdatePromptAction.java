@@ -10,10 +10,10 @@ final class UpdatePromptAction implements Action {
       this.outer = outer;
    }
 
-   public final void run() {
+   public final void execute() {
       GameCanvas.showConfirm(
          "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?",
-         new ConfirmUpdateAction(this)
+         new ExitConfirmAction2(this.outer)
       );
    }
 }

@@ -10,15 +10,15 @@ final class UseItemAction implements Action {
 
     @Override
     public final void execute() {
-        InventoryPanel panel = InventoryPanel.getInstance();
-        ListItem item = panel.selectedIndex < panel.tabs[panel.tabIndex].size()
-                ? (ListItem) panel.tabs[panel.tabIndex].elementAt(panel.selectedIndex)
+        WarehouseScreen panel = WarehouseScreen.getInstance();
+        ListItem item = panel.selectedIndex < panel.tabItems[panel.selectedTab].size()
+                ? (ListItem) panel.tabItems[panel.selectedTab].elementAt(panel.selectedIndex)
                 : null;
         if (item instanceof PlayerItem) {
-            Player.selectItem(this.player, item);
+            Player.promptSwapAvatar(this.player, item);
             return;
         }
-        if (item instanceof PondItem && InventoryPanel.getInstance().currentScreen instanceof FishPondScreen) {
+        if (item instanceof PondItem && WarehouseScreen.getInstance().menuScreen instanceof FishPondScreen) {
             NetworkSender.getInstance().sendItem(((InventoryItem) item).id);
         }
     }

@@ -10,7 +10,7 @@ final class VersionInfoAction implements Action {
    VersionInfoAction(LoginScreen screen) {
    }
 
-   public final void run() {
+   public final void execute() {
       GameCanvas.showMessage("Nông Trại Hoàng Cung \n Version " + NongTraiHoangCungMidlet.version + "\n Hỗ trợ 0900.000.000.");
    }
 }

@@ -8,7 +8,7 @@ final class ViewInfoAction implements Action {
    ViewInfoAction(KingdomScreen king) {
    }
 
-   public final void run() {
+   public final void execute() {
       FishListScene.getInstance().hide();
       PlayerData pi = (PlayerData)FishListScene.getInstance().getSelectedItem();
       if (pi != null) {

@@ -10,7 +10,7 @@ final class WaitAction implements Action {
 	WaitAction(final OpenMenuAction owner) {
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		GameCanvas.showLoading("Xin chờ");
 		NetworkSender.getInstance().sendEmptyCodeThirtyNine();
 	}

@@ -6,7 +6,7 @@ final class WaitHarvestAction implements Action {
     WaitHarvestAction(MainMenu menu) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showLoading("Xin chờ");
         NetworkSender.getInstance().sendEmptyCodeEight();
     }

@@ -6,7 +6,7 @@ final class WaitSellAction implements Action {
     WaitSellAction(MainMenu menu) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showLoading("Xin chờ");
         NetworkSender.getInstance().sendEmptyCodeForty();
     }

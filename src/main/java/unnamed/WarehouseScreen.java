@@ -22,7 +22,7 @@ public final class WarehouseScreen extends BaseScreen {
    private int viewHeight;
    private int maxScroll;
    private String[] tabLabels;
-   private TextBox2 detailBox;
+   private ProgressBar2 detailBox;
 
    public static WarehouseScreen getInstance() {
       if(instance == null) {
@@ -61,10 +61,10 @@ public final class WarehouseScreen extends BaseScreen {
       this.panelHeight = this.rowUnit * this.visibleRows + 2 * (this.visibleRows + 1) + 60;
       this.panelX = GameCanvas.halfWidth - this.panelWidth / 2;
       this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
-      this.rightButton = new MenuButton("Chọn", new SelectButtonAction(this));
+      this.rightButton = new MenuButton("Chọn", new InventoryScreen(this));
       this.leftButton = new MenuButton("Cửa hàng", new ShopButtonAction(this));
       if(this.detailBox == null) {
-         this.detailBox = new TextBox2(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, "");
+         this.detailBox = new ProgressBar2(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, "");
       }
 
    }
@@ -146,11 +146,11 @@ public final class WarehouseScreen extends BaseScreen {
       }
 
       if(this.selectedIndex < this.tabItems[this.selectedTab].size()) {
-         MenuItem item;
-         if((item = (MenuItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)) != null) {
+         ListItem item;
+         if((item = (ListItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)) != null) {
             if(this.detailBox == null) {
-               this.detailBox = new TextBox2(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, String.valueOf(this.selectedIndex + 1) + " " + item.name);
-               this.detailBox.setVisible(true);
+               this.detailBox = new ProgressBar2(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, String.valueOf(this.selectedIndex + 1) + " " + item.name);
+               this.detailBox.setAnimating(true);
             } else {
                this.refreshDetail();
             }
@@ -339,12 +339,12 @@ public final class WarehouseScreen extends BaseScreen {
    }
 
    private void refreshDetail() {
-      MenuItem item;
-      if(this.selectedIndex < this.tabItems[this.selectedTab].size() && (item = (MenuItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)) != null) {
-         this.detailBox.setText(String.valueOf(this.selectedIndex + 1) + ". " + item.name);
-         this.detailBox.setY(this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2);
-         this.detailBox.setLimit(3);
-         this.detailBox.setVisible(true);
+      ListItem item;
+      if(this.selectedIndex < this.tabItems[this.selectedTab].size() && (item = (ListItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)) != null) {
+         this.detailBox.setLabel(String.valueOf(this.selectedIndex + 1) + ". " + item.name);
+         this.detailBox.setValueB(this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2);
+         this.detailBox.setValueA(3);
+         this.detailBox.setAnimating(true);
       }
 
    }
@@ -391,19 +391,19 @@ public final class WarehouseScreen extends BaseScreen {
          String name = null;
 
          for(index = 0; index < this.tabItems[this.selectedTab].size(); ++index) {
-            MenuItem item;
-            name = (item = (MenuItem)this.tabItems[this.selectedTab].elementAt(index)).name;
+            ListItem item;
+            name = (item = (ListItem)this.tabItems[this.selectedTab].elementAt(index)).name;
             if(index == this.selectedIndex) {
                g.setColor(16777215);
                g.fillRect(-1, this.selectedIndex * this.lineHeight + 1, 136, this.lineHeight);
                if(item instanceof Livestock) {
-                  this.detailBox.drawBox(g, 3717088);
+                  this.detailBox.paintLabel(g, 3717088);
                } else if(item instanceof Creature) {
-                  this.detailBox.drawBox(g, 10743110);
+                  this.detailBox.paintLabel(g, 10743110);
                } else if(item instanceof PetStock) {
-                  this.detailBox.drawBox(g, 14960964);
+                  this.detailBox.paintLabel(g, 14960964);
                } else {
-                  this.detailBox.drawBox(g, 2508294);
+                  this.detailBox.paintLabel(g, 2508294);
                }
             } else {
                TextUtil.drawText(g, this.indexLabels[index], 3, 4 + index * this.lineHeight, 2508294, 0);
@@ -422,8 +422,8 @@ public final class WarehouseScreen extends BaseScreen {
          g.translate(-g.getTranslateX(), -g.getTranslateY());
          g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
          if(this.selectedIndex < this.tabItems[this.selectedTab].size()) {
-            MenuItem selectedItem;
-            (selectedItem = (MenuItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)).drawItem(g, GameCanvas.screenWidth - TextUtil.font.stringWidth(name), 4 + (this.selectedIndex + 1) * this.lineHeight + this.panelY + 25 - this.noticeY);
+            ListItem selectedItem;
+            (selectedItem = (ListItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)).drawItem(g, GameCanvas.screenWidth - TextUtil.font.stringWidth(name), 4 + (this.selectedIndex + 1) * this.lineHeight + this.panelY + 25 - this.noticeY);
          }
       }
 

@@ -1,0 +1,560 @@
+/*
+ * The connection listener. Each reply the server sends has one of the types below (the server
+ * uses the same numbers); onPacket reads its values in order, with their Java types (a Vector is a
+ * short count and then its elements), and hands them to the screen method that waits for them.
+ * Catalogs come in the byte format ItemDataStore keeps them in.
+ */
+package messageHandler;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import main.GameCanvas;
+import main.NongTraiHoangCungMidlet;
+import unnamed.AvatarInfo;
+import unnamed.BirdInfoItem;
+import unnamed.ChangePasswordScreen;
+import unnamed.Connection2;
+import unnamed.DetailScreen;
+import unnamed.FarmMenu;
+import unnamed.FarmScreen;
+import unnamed.FertilizerInfo;
+import unnamed.FishData;
+import unnamed.FishPondScreen;
+import unnamed.FishingScene;
+import unnamed.FlowerInfo;
+import unnamed.FoodInfoPanel;
+import unnamed.InventoryItem;
+import unnamed.ItemDataStore;
+import unnamed.ItemInfoPopup;
+import unnamed.LoginScreen;
+import unnamed.Packet;
+import unnamed.PetInfo;
+import unnamed.Player;
+import unnamed.PlayerData;
+import unnamed.ProfileScreen;
+import unnamed.PlayerInfoScreen;
+import unnamed.SpriteFrame;
+import unnamed.StatUpgradeItem;
+import unnamed.TextLabel;
+import unnamed.ToyInfo;
+
+public final class MessageHandler implements Connection2 {
+
+    static final byte MESSAGE = 1;
+    static final byte ACTIVATE = 2;
+    static final byte REGISTERED = 3;
+    static final byte UPDATE = 4;
+    static final byte LOGGED_IN = 5;
+    static final byte IMAGE_LIST = 6;
+    static final byte IMAGE = 7;
+    static final byte ITEM_TYPES = 8;
+    static final byte CATALOG = 9;
+    static final byte STOCKS = 10;
+    static final byte KINGDOM = 11;
+    static final byte RANKING = 12;
+    static final byte VILLAGES = 13;
+    static final byte SEARCH_RESULTS = 14;
+    static final byte TOP_UP_OPTIONS = 15;
+    static final byte ITEM_BOUGHT = 16;
+    static final byte STOCK_SOLD = 17;
+    static final byte PET_SOLD = 18;
+    static final byte PLOT_ITEM = 20;
+    static final byte TOY_ITEM = 21;
+    static final byte PLOT_FLOWER = 22;
+    static final byte MOVED = 23;
+    static final byte ITEM_APPLIED = 24;
+    static final byte CROP_COLLECTED = 25;
+    static final byte COINS_PICKED = 26;
+    static final byte POT_UPGRADE = 27;
+    static final byte PLOT_FLAG_CLEARED = 28;
+    static final byte ANIMAL_FED = 29;
+    static final byte FLOWER_REWARD = 30;
+    static final byte CLOUD = 31;
+    static final byte CURRENCY = 33;
+    static final byte NO_MONEY = 34;
+    static final byte PLOTS_READY = 35;
+    static final byte FARM_RESET = 36;
+    static final byte AVATAR = 37;
+    static final byte CHAT = 38;
+    static final byte FRIEND_INVITE = 41;
+    static final byte FRIEND_ANSWER = 42;
+    static final byte GIFT = 43;
+    static final byte GRANT = 44;
+    static final byte MISSION_CLAIMED = 49;
+    static final byte PET_HARVEST = 51;
+    static final byte PET_EXP = 52;
+    static final byte VISITOR = 53;
+    static final byte FISH_PLACED = 55;
+    static final byte FISH_FED = 56;
+    static final byte FISH_HARVESTED = 57;
+    static final byte POND_EXPANDED = 58;
+    static final byte FISHING = 60;
+    static final byte LOTTERY_DETAILS = 61;
+    static final byte SMS = 65;
+    static final byte PROFILE = 66;
+    static final byte PLAYER_INFO = 67;
+    static final byte FOLLOW_UP = 68;
+
+    public final void onPacket(Packet packet) {
+        DataInputStream in = packet.getInput();
+        try {
+            switch (packet.type) {
+                case MESSAGE:
+                    GameCanvas.showMessage(in.readUTF());
+                    break;
+                case ACTIVATE:
+                    GameCanvas.homeScene.promptActivation(in.readUTF(), in.readUTF());
+                    break;
+                case REGISTERED:
+                    GameCanvas.homeScene.onRegisterResult(in.readBoolean());
+                    break;
+                case UPDATE:
+                    LoginScreen.statusText = in.readUTF();
+                    LoginScreen.pendingMessage = in.readUTF();
+                    GameCanvas.homeScene.continueToGame();
+                    break;
+                case LOGGED_IN: {
+                    PlayerData me = readPlayer(in);
+                    me.userName = in.readUTF();
+                    me.passwordHash = in.readUTF();
+                    me.exp = in.readInt();
+                    me.currencies[0] = in.readInt();
+                    me.currencies[1] = in.readInt();
+                    me.status = in.readUTF();
+                    me.mobile = in.readUTF();
+                    NongTraiHoangCungMidlet.m_myPlayerInfo = me;
+                    break;
+                }
+                case IMAGE_LIST: {
+                    Vector list = new Vector();
+                    for (int n = in.readShort(); n > 0; --n) {
+                        SpriteFrame frame = new SpriteFrame();
+                        frame.id = in.readShort();
+                        frame.version = in.readShort();
+                        list.addElement(frame);
+                    }
+                    ItemDataStore.getInstance().setImageList(list);
+                    break;
+                }
+                case IMAGE: {
+                    SpriteFrame frame = new SpriteFrame();
+                    frame.id = in.readShort();
+                    frame.version = in.readShort();
+                    frame.data = new byte[in.readInt()];
+                    in.readFully(frame.data);
+                    ItemDataStore.getInstance().setImage(frame);
+                    break;
+                }
+                case ITEM_TYPES: {
+                    Vector list = new Vector();
+                    for (int n = in.readShort(); n > 0; --n) {
+                        ItemInfoPopup type = new ItemInfoPopup();
+                        type.category = in.readByte();
+                        type.name = in.readUTF();
+                        type.sellPrice = in.readInt();
+                        list.addElement(type);
+                    }
+                    ItemDataStore.getInstance().applyUpdates(list);
+                    break;
+                }
+                case CATALOG:
+                    readCatalog(in.readByte(), in);
+                    break;
+                case STOCKS: {
+                    Vector list = new Vector();
+                    for (int n = in.readShort(); n > 0; --n) {
+                        InventoryItem item = new InventoryItem();
+                        item.kind = in.readByte();
+                        item.id = in.readShort();
+                        item.count = in.readShort();
+                        list.addElement(item);
+                    }
+                    ItemDataStore.getInstance().loadStocks(list);
+                    break;
+                }
+                case KINGDOM:
+                    if (in.readInt() == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                        GameCanvas.gameData.visitTarget = null;
+                    }
+                    GameCanvas.gameData.enter();
+                    break;
+                case RANKING:
+                    GameCanvas.gameData.showLevelMenu(readPlayers(in));
+                    break;
+                case VILLAGES:
+                    GameCanvas.gameData.showVillageList(readPlayers(in));
+                    break;
+                case SEARCH_RESULTS:
+                    GameCanvas.gameData.showSearchResults(readPlayers(in));
+                    break;
+                case TOP_UP_OPTIONS: {
+                    Vector list = new Vector();
+                    for (int n = in.readShort(); n > 0; --n) {
+                        TextLabel option = new TextLabel();
+                        option.text = in.readUTF();
+                        option.line2 = in.readUTF();
+                        option.line3 = in.readUTF();
+                        option.line4 = in.readUTF();
+                        list.addElement(option);
+                    }
+                    GameCanvas.gameData.showTopUpMenu(list);
+                    break;
+                }
+                case ITEM_BOUGHT:
+                    Player.applyItemChange(in.readByte(), in.readShort(), in.readShort(), in.readByte(), in.readInt());
+                    GameCanvas.closeDialog();
+                    break;
+                case STOCK_SOLD:
+                    Player.applyStockChange(in.readShort(), in.readShort(), in.readShort(), in.readInt(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case PET_SOLD:
+                    Player.applyTimedChange(in.readShort(), in.readLong(), in.readShort(), in.readInt());
+                    GameCanvas.closeDialog();
+                    break;
+                case PLOT_ITEM:
+                    FarmScreen.getInstance().setPlotItem(in.readShort(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case TOY_ITEM:
+                    FarmScreen.getInstance().setAnimalItem(in.readShort(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case PLOT_FLOWER:
+                    FarmScreen.getInstance().setPlotFlower(in.readShort(), in.readShort(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case MOVED:
+                    FarmScreen.getInstance().clearMoving(in.readInt(), in.readShort());
+                    break;
+                case ITEM_APPLIED:
+                    FarmScreen.getInstance().applyItem(in.readShort(), in.readShort(), in.readShort(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case CROP_COLLECTED:
+                    FarmScreen.getInstance().collectCrop(in.readShort(), in.readInt(), in.readInt(), in.readInt());
+                    GameCanvas.closeDialog();
+                    break;
+                case COINS_PICKED:
+                    FarmScreen.getInstance().harvestReady(in.readShort(), in.readInt());
+                    GameCanvas.closeDialog();
+                    break;
+                case POT_UPGRADE:
+                    FarmScreen.getInstance().upgradeAnimal(in.readByte(), in.readShort(), in.readShort(), in.readInt(),
+                            in.readShort(), in.readShort());
+                    break;
+                case PLOT_FLAG_CLEARED:
+                    FarmScreen.getInstance().clearPlotFlag(in.readShort(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case ANIMAL_FED:
+                    FarmScreen.getInstance().feedAnimal(in.readShort(), in.readShort(), in.readInt(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case FLOWER_REWARD:
+                    FarmScreen.getInstance().applyFlowerReward(in.readShort(), in.readShort(), in.readInt(), in.readInt(),
+                            in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case CLOUD:
+                    FarmScreen.getInstance().unlockCloud(in.readInt(), in.readInt());
+                    break;
+                case CURRENCY:
+                    FarmScreen.getInstance().addCurrency(in.readByte(), in.readInt());
+                    break;
+                case NO_MONEY:
+                    FarmScreen.getInstance().askForMoney();
+                    break;
+                case PLOTS_READY:
+                    FarmScreen.getInstance().markPlotsReady();
+                    GameCanvas.closeDialog();
+                    break;
+                case FARM_RESET:
+                    FarmScreen.getInstance().resetState();
+                    GameCanvas.closeDialog();
+                    break;
+                case AVATAR:
+                    FarmScreen.setAvatar(in.readShort());
+                    break;
+                case CHAT:
+                    FarmScreen.addChatMessage(in.readInt(), in.readUTF(), in.readUTF(), in.readUTF());
+                    break;
+                case FRIEND_INVITE:
+                    FarmScreen.handleFriendInvite(readPlayer(in));
+                    break;
+                case FRIEND_ANSWER:
+                    FarmScreen.handleFriendRequest(readPlayer(in), in.readBoolean());
+                    break;
+                case GIFT:
+                    FarmScreen.giftItem(in.readUTF(), in.readByte(), in.readInt(), in.readInt());
+                    break;
+                case GRANT:
+                    FarmScreen.grantItem(in.readInt(), in.readShort(), in.readShort(), in.readInt());
+                    break;
+                case MISSION_CLAIMED:
+                    FarmScreen.getInstance().claimMission(in.readInt(), in.readInt());
+                    break;
+                case PET_HARVEST:
+                    FarmMenu.getInstance().onHarvest(in.readShort(), in.readLong(), in.readInt(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case PET_EXP:
+                    FarmMenu.getInstance().onExpGained(in.readShort(), in.readLong(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case VISITOR:
+                    FarmMenu.getInstance().showVisitorMessage(in.readUTF());
+                    break;
+                case FISH_PLACED:
+                    FishPondScreen.getInstance().placeFish(in.readShort(), in.readShort(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case FISH_FED:
+                    FishPondScreen.getInstance().activateFish(in.readShort(), in.readInt(), in.readShort(), in.readShort());
+                    GameCanvas.closeDialog();
+                    break;
+                case FISH_HARVESTED:
+                    FishPondScreen.getInstance().harvestFish(in.readShort(), in.readInt(), in.readInt(), in.readInt());
+                    GameCanvas.closeDialog();
+                    break;
+                case POND_EXPANDED:
+                    FishPondScreen.getInstance().expandPond(in.readInt(), in.readInt());
+                    break;
+                case FISHING:
+                    FishingScene.getInstance().startFishing(in.readByte(), in.readByte());
+                    break;
+                case LOTTERY_DETAILS:
+                    DetailScreen.getInstance().readDetails(packet);
+                    break;
+                case SMS:
+                    ChangePasswordScreen.getInstance().sendSms(in.readUTF(), in.readUTF());
+                    break;
+                case PROFILE:
+                    ProfileScreen.getInstance().show(readPlayer(in));
+                    break;
+                case PLAYER_INFO:
+                    PlayerInfoScreen.getInstance().show(readPlayer(in));
+                    break;
+                case FOLLOW_UP:
+                    new Thread(new DelayedExitTask(this)).start();
+                    break;
+            }
+        } catch (IOException e) {
+        }
+    }
+
+    // A player as the lists and the login show him: id, name, level, avatar, gender.
+    private static PlayerData readPlayer(DataInputStream in) throws IOException {
+        PlayerData player = new PlayerData();
+        player.id = in.readInt();
+        player.name = in.readUTF();
+        player.level = in.readShort();
+        player.setAvatar(in.readShort());
+        player.gender = in.readByte();
+        return player;
+    }
+
+    private static Vector readPlayers(DataInputStream in) throws IOException {
+        Vector list = new Vector();
+        for (int n = in.readShort(); n > 0; --n) {
+            list.addElement(readPlayer(in));
+        }
+        return list;
+    }
+
+    // Reads a catalog exactly as ItemDataStore reads it back from its store, then hands it over.
+    private static void readCatalog(byte category, DataInputStream in) throws IOException {
+        Vector list = new Vector();
+        int n = in.readShort();
+        for (int j = 0; j < n; ++j) {
+            ItemInfoPopup info;
+            switch (category) {
+                case 0: {
+                    FlowerInfo item = new FlowerInfo();
+                    item.type = in.readByte();
+                    item.id = in.readShort();
+                    item.name = in.readUTF();
+                    item.level = in.readShort();
+                    item.growTime = in.readShort();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.totalGrowTime = in.readShort();
+                    item.birdId = in.readShort();
+                    item.harvestCount = in.readInt();
+                    item.price = in.readShort();
+                    item.growthDays = in.readShort();
+                    item.harvestInterval = in.readShort();
+                    info = item;
+                    break;
+                }
+                case 1: {
+                    StatUpgradeItem item = new StatUpgradeItem();
+                    item.type = in.readByte();
+                    item.id = in.readShort();
+                    item.name = in.readUTF();
+                    item.level = in.readShort();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.tier = in.readByte();
+                    item.cost = in.readShort();
+                    item.strength = in.readShort();
+                    item.level2 = in.readInt();
+                    item.agility = in.readShort();
+                    item.price = in.readShort();
+                    item.devPercent = in.readShort();
+                    item.expPercent = in.readShort();
+                    item.coinPercent = in.readShort();
+                    info = item;
+                    break;
+                }
+                case 2: {
+                    BirdInfoItem item = new BirdInfoItem();
+                    item.type = in.readByte();
+                    item.id = in.readByte();
+                    item.name = in.readUTF();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.startItemId = in.readShort();
+                    item.price = in.readShort();
+                    item.breedCount = in.readByte();
+                    item.breedId = in.readByte();
+                    item.daysToFly = in.readByte();
+                    item.foodItemId = in.readShort();
+                    item.growthDays = in.readByte();
+                    item.sellPrice = in.readShort();
+                    info = item;
+                    break;
+                }
+                case 3: {
+                    ToyInfo item = new ToyInfo();
+                    item.type = in.readByte();
+                    item.id = in.readByte();
+                    item.level = in.readShort();
+                    item.name = in.readUTF();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.price = in.readShort();
+                    item.sellPrice = in.readShort();
+                    info = item;
+                    break;
+                }
+                case 4: {
+                    FoodInfoPanel item = new FoodInfoPanel();
+                    item.kind = in.readByte();
+                    item.id = in.readByte();
+                    item.level = in.readShort();
+                    item.name = in.readUTF();
+                    item.type = in.readShort();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.price = in.readShort();
+                    item.cost = in.readShort();
+                    item.fromTime = in.readShort();
+                    info = item;
+                    break;
+                }
+                case 5: {
+                    FertilizerInfo item = new FertilizerInfo();
+                    item.type = in.readByte();
+                    item.id = in.readByte();
+                    item.level = in.readShort();
+                    item.name = in.readUTF();
+                    item.tier = in.readByte();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.price = in.readShort();
+                    info = item;
+                    break;
+                }
+                case 6: {
+                    PetInfo item = new PetInfo();
+                    item.type = in.readByte();
+                    item.id = in.readShort();
+                    item.name = in.readUTF();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.cost = in.readShort();
+                    item.price = in.readShort();
+                    item.energy = in.readShort();
+                    item.tier = in.readByte();
+                    item.health = in.readShort();
+                    item.speed = in.readShort();
+                    item.happiness = in.readShort();
+                    item.duration = in.readShort();
+                    item.nameA = in.readUTF();
+                    item.nameB = in.readUTF();
+                    item.descA = in.readUTF();
+                    item.descB = in.readUTF();
+                    info = item;
+                    break;
+                }
+                case 7: {
+                    AvatarInfo item = new AvatarInfo();
+                    item.type = in.readByte();
+                    item.id = in.readByte();
+                    item.level = in.readShort();
+                    item.name = in.readUTF();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.price = in.readShort();
+                    item.sellPrice = in.readShort();
+                    item.cost = in.readShort();
+                    info = item;
+                    break;
+                }
+                default: {
+                    FishData item = new FishData();
+                    item.type = 8;
+                    item.id = in.readShort();
+                    item.name = in.readUTF();
+                    item.cost = in.readShort();
+                    item.counts[0] = in.readInt();
+                    item.counts[1] = in.readInt();
+                    item.maxTime = in.readShort();
+                    item.minLevel = in.readShort();
+                    item.price = in.readInt();
+                    item.sellPrice = in.readShort();
+                    item.rarity = in.readShort();
+                    item.harvestTime = in.readShort();
+                    info = item;
+                }
+            }
+            info.parseConfig(in.readUTF());
+            info.setIndex(j);
+            list.addElement(info);
+            if (category == 7) {
+                ((AvatarInfo) info).owned = in.readBoolean();
+            }
+        }
+        ItemDataStore store = ItemDataStore.getInstance();
+        switch (category) {
+            case 0: store.setFlowers(list); break;
+            case 1: store.setPots(list); break;
+            case 2: store.setBirds(list); break;
+            case 3: store.setToys(list); break;
+            case 4: store.setFoods(list); break;
+            case 5: store.setFertilizers(list); break;
+            case 6: store.setPets(list); break;
+            case 7: store.setAvatars(list); break;
+            default: store.setFishes(list);
+        }
+    }
+
+    public final void onDone() {
+    }
+
+    // The connection ended: a notice whose OK goes back to the login.
+    public final void onTimeout() {
+        GameCanvas.showNotice("Mất kết nối", new ShutdownTask(this));
+    }
+
+    public final void onClose() {
+        GameCanvas.showNotice("Mất kết nối", new ShutdownTask(this));
+    }
+
+    public final void onFailure() {
+        GameCanvas.showMessage("Không thể kết nối");
+    }
+}

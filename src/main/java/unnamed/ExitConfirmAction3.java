@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ExitConfirmAction3 implements Action {
+   ExitConfirmAction3(ExitPromptAction prompt) {
+   }
+
+   public final void execute() {
+      LoginScreen.exitApp();
+   }
+}

@@ -1,0 +1,28 @@
+/*
+ * The warehouse's R "Chọn": a menu to sell or give the selected item, or to close the warehouse.
+ */
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class InventoryScreen implements Action {
+   private final WarehouseScreen screen;
+
+   InventoryScreen(WarehouseScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      Vector menu = new Vector();
+      menu.addElement(new MenuButton("Bán", new SellItemCommand(this)));
+      menu.addElement(new MenuButton("Gửi tặng", new SendItemCommand(this)));
+      menu.addElement(new MenuButton("Đóng", new RefreshListCommand(this)));
+      GameCanvas.loadingScreen.showMenu(menu, 1);
+   }
+
+   static WarehouseScreen getScreen(InventoryScreen action) {
+      return action.screen;
+   }
+}

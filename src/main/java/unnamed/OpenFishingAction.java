@@ -1,0 +1,10 @@
+package unnamed;
+
+final class OpenFishingAction implements Action {
+   OpenFishingAction(Player player) {
+   }
+
+   public final void execute() {
+      FishingScene.getInstance().enter();
+   }
+}

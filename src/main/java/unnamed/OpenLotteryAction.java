@@ -1,0 +1,10 @@
+package unnamed;
+
+final class OpenLotteryAction implements Action {
+   OpenLotteryAction(Player player) {
+   }
+
+   public final void execute() {
+      LotteryScreen.getInstance().resend();
+   }
+}

@@ -1,0 +1,5 @@
+/* A warehouse entry that UseItemAction hands to Player.selectItem. */
+package unnamed;
+
+public class PlayerItem extends InventoryItem {
+}
