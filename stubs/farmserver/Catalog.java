@@ -26,10 +26,10 @@ final class Catalog {
             String name = FarmServer.CATEGORIES[c] + " " + id;
             String config = (c * FarmServer.ITEMS + i) + ",0,0," + FarmServer.FRAME + "," + FarmServer.FRAME;
             switch (c) {
-                case 0: // flower: type id name level growTime v0 v1 totalGrowTime birdId harvestCount price
+                case 0: // flower: type id name level growTime v0 v1 totalGrowTime plantId harvestCount price
                         //         growthDays harvestInterval config
                     o.writeByte(c); o.writeShort(id); o.writeUTF(name); o.writeShort(level); o.writeShort(60 * id);
-                    o.writeInt(coin); o.writeInt(ruby); o.writeShort(60 * id); o.writeShort(-1); o.writeInt(id);
+                    o.writeInt(coin); o.writeInt(ruby); o.writeShort(60 * id); o.writeShort(id); o.writeInt(id);
                     o.writeShort(coin / 5); o.writeShort(id); o.writeShort(60);
                     break;
                 case 1: // pot: type id name level v0 v1 tier cost strength level2 agility price devPercent
@@ -61,17 +61,21 @@ final class Catalog {
                     o.writeByte(c); o.writeByte(id); o.writeShort(level); o.writeUTF(name); o.writeByte(id);
                     o.writeInt(coin); o.writeInt(ruby); o.writeShort(coin);
                     break;
-                case 6: // pet: type id name v0 v1 cost price energy tier health speed happiness duration
-                        //      nameA nameB descA descB config
+                case 6: // pet: type id name v0 v1 level price feedItemId rank daysToDie feedIntervalHours
+                        //      bornItemId hoursBorn, two feed sheets and two born sheets, then the frame
+                        //      layout in place of the config
+                    String sheet = (c * FarmServer.ITEMS + i) + ",0,0," + FarmServer.FRAME + "," + FarmServer.FRAME + ",2";
                     o.writeByte(c); o.writeShort(id); o.writeUTF(name); o.writeInt(coin); o.writeInt(ruby);
-                    o.writeShort(coin); o.writeShort(coin / 2); o.writeShort(10); o.writeByte(id); o.writeShort(10);
-                    o.writeShort(1); o.writeShort(10); o.writeShort(60); o.writeUTF(name); o.writeUTF(name);
-                    o.writeUTF(""); o.writeUTF("");
+                    o.writeShort(level); o.writeShort(coin / 2); o.writeShort(id); o.writeByte(id); o.writeShort(3);
+                    o.writeShort(4); o.writeShort(id); o.writeShort(8); o.writeUTF(sheet + ",0"); o.writeUTF(sheet + ",0");
+                    o.writeUTF(sheet + ",0,0,0,0,0,0,0,0,0,0"); o.writeUTF(sheet + ",0,0,0,0,0,0,0,0,0,0");
+                    config = "40,40,20,20,1.0,2,0,0,0";
                     break;
-                default: // fish: id name cost v0 v1 maxTime minLevel price sellPrice rarity harvestTime config
-                    o.writeShort(id); o.writeUTF(name); o.writeShort(coin); o.writeInt(coin); o.writeInt(ruby);
-                    o.writeShort(60 * id); o.writeShort(level); o.writeInt(coin); o.writeShort(coin / 2);
-                    o.writeShort(id); o.writeShort(60 * id);
+                default: // fish: id name growthGoal v0 v1 totalTime requiredLevel growthRate sellPrice stageCount
+                         //       harvestTime config
+                    o.writeShort(id); o.writeUTF(name); o.writeShort(100); o.writeInt(coin); o.writeInt(ruby);
+                    o.writeShort(60 * id); o.writeShort(level); o.writeInt(10); o.writeShort(coin / 2);
+                    o.writeShort(3); o.writeShort(60 * id);
             }
             o.writeUTF(config);
             if (c == 7) {

@@ -60,16 +60,20 @@ public final class GameCanvas extends Canvas implements Runnable {
         while (true) {
             long start = System.currentTimeMillis();
             synchronized (this) {
-                if (loadingScreen.visible) {
-                    loadingScreen.update();
-                } else if (overlayScene != null) {
-                    overlayScene.handleInput();
-                } else {
-                    currentScene.handleInput();
+                try {
+                    if (loadingScreen.visible) {
+                        loadingScreen.update();
+                    } else if (overlayScene != null) {
+                        overlayScene.handleInput();
+                    } else {
+                        currentScene.handleInput();
+                    }
+                    currentScene.update();
+                    currentScene.tick();
+                    loadingScreen.tick();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                currentScene.update();
-                currentScene.tick();
-                loadingScreen.tick();
                 pointerReleasedFlag = false;
             }
             repaint();
@@ -84,8 +88,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     protected final void paint(Graphics g) {
         currentScene.paint(g);
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, screenWidth, screenHeight);
         if (overlayScene != null) {
             overlayScene.paint(g);
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.setClip(0, 0, screenWidth, screenHeight);
         }
         if (loadingScreen.visible) {
             loadingScreen.paint(g);

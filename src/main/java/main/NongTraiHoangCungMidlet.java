@@ -5,6 +5,7 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.Action;
 import unnamed.LoginScreen;
+import unnamed.Player;
 import unnamed.PlayerData;
 import unnamed.SmsSender;
 
@@ -30,6 +31,7 @@ public class NongTraiHoangCungMidlet extends MIDlet {
         GameCanvas canvas = new GameCanvas();
         Display.getDisplay(this).setCurrent(canvas);
         GameCanvas.homeScene = LoginScreen.getInstance();
+        GameCanvas.gameData = Player.getInstance();
         GameCanvas.homeScene.enter();
         new Thread(canvas).start();
     }

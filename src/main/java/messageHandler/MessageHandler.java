@@ -12,33 +12,24 @@ import java.util.Vector;
 
 import main.GameCanvas;
 import main.NongTraiHoangCungMidlet;
-import unnamed.AvatarInfo;
-import unnamed.BirdInfoItem;
 import unnamed.ChangePasswordScreen;
 import unnamed.Connection2;
 import unnamed.DetailScreen;
 import unnamed.FarmMenu;
 import unnamed.FarmScreen;
-import unnamed.FertilizerInfo;
-import unnamed.FishData;
 import unnamed.FishPondScreen;
 import unnamed.FishingScene;
-import unnamed.FlowerInfo;
-import unnamed.FoodInfoPanel;
 import unnamed.InventoryItem;
 import unnamed.ItemDataStore;
 import unnamed.ItemInfoPopup;
 import unnamed.LoginScreen;
 import unnamed.Packet;
-import unnamed.PetInfo;
 import unnamed.Player;
 import unnamed.PlayerData;
 import unnamed.ProfileScreen;
 import unnamed.PlayerInfoScreen;
 import unnamed.SpriteFrame;
-import unnamed.StatUpgradeItem;
 import unnamed.TextLabel;
-import unnamed.ToyInfo;
 
 public final class MessageHandler implements Connection2 {
 
@@ -119,7 +110,7 @@ public final class MessageHandler implements Connection2 {
                     PlayerData me = readPlayer(in);
                     me.userName = in.readUTF();
                     me.passwordHash = in.readUTF();
-                    me.exp = in.readInt();
+                    me.experience = in.readInt();
                     me.currencies[0] = in.readInt();
                     me.currencies[1] = in.readInt();
                     me.status = in.readUTF();
@@ -364,181 +355,19 @@ public final class MessageHandler implements Connection2 {
         return list;
     }
 
-    // Reads a catalog exactly as ItemDataStore reads it back from its store, then hands it over.
-    private static void readCatalog(byte category, DataInputStream in) throws IOException {
-        Vector list = new Vector();
-        int n = in.readShort();
-        for (int j = 0; j < n; ++j) {
-            ItemInfoPopup info;
-            switch (category) {
-                case 0: {
-                    FlowerInfo item = new FlowerInfo();
-                    item.type = in.readByte();
-                    item.id = in.readShort();
-                    item.name = in.readUTF();
-                    item.level = in.readShort();
-                    item.growTime = in.readShort();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.totalGrowTime = in.readShort();
-                    item.birdId = in.readShort();
-                    item.harvestCount = in.readInt();
-                    item.price = in.readShort();
-                    item.growthDays = in.readShort();
-                    item.harvestInterval = in.readShort();
-                    info = item;
-                    break;
-                }
-                case 1: {
-                    StatUpgradeItem item = new StatUpgradeItem();
-                    item.type = in.readByte();
-                    item.id = in.readShort();
-                    item.name = in.readUTF();
-                    item.level = in.readShort();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.tier = in.readByte();
-                    item.cost = in.readShort();
-                    item.strength = in.readShort();
-                    item.level2 = in.readInt();
-                    item.agility = in.readShort();
-                    item.price = in.readShort();
-                    item.devPercent = in.readShort();
-                    item.expPercent = in.readShort();
-                    item.coinPercent = in.readShort();
-                    info = item;
-                    break;
-                }
-                case 2: {
-                    BirdInfoItem item = new BirdInfoItem();
-                    item.type = in.readByte();
-                    item.id = in.readByte();
-                    item.name = in.readUTF();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.startItemId = in.readShort();
-                    item.price = in.readShort();
-                    item.breedCount = in.readByte();
-                    item.breedId = in.readByte();
-                    item.daysToFly = in.readByte();
-                    item.foodItemId = in.readShort();
-                    item.growthDays = in.readByte();
-                    item.sellPrice = in.readShort();
-                    info = item;
-                    break;
-                }
-                case 3: {
-                    ToyInfo item = new ToyInfo();
-                    item.type = in.readByte();
-                    item.id = in.readByte();
-                    item.level = in.readShort();
-                    item.name = in.readUTF();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.price = in.readShort();
-                    item.sellPrice = in.readShort();
-                    info = item;
-                    break;
-                }
-                case 4: {
-                    FoodInfoPanel item = new FoodInfoPanel();
-                    item.kind = in.readByte();
-                    item.id = in.readByte();
-                    item.level = in.readShort();
-                    item.name = in.readUTF();
-                    item.type = in.readShort();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.price = in.readShort();
-                    item.cost = in.readShort();
-                    item.fromTime = in.readShort();
-                    info = item;
-                    break;
-                }
-                case 5: {
-                    FertilizerInfo item = new FertilizerInfo();
-                    item.type = in.readByte();
-                    item.id = in.readByte();
-                    item.level = in.readShort();
-                    item.name = in.readUTF();
-                    item.tier = in.readByte();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.price = in.readShort();
-                    info = item;
-                    break;
-                }
-                case 6: {
-                    PetInfo item = new PetInfo();
-                    item.type = in.readByte();
-                    item.id = in.readShort();
-                    item.name = in.readUTF();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.cost = in.readShort();
-                    item.price = in.readShort();
-                    item.energy = in.readShort();
-                    item.tier = in.readByte();
-                    item.health = in.readShort();
-                    item.speed = in.readShort();
-                    item.happiness = in.readShort();
-                    item.duration = in.readShort();
-                    item.nameA = in.readUTF();
-                    item.nameB = in.readUTF();
-                    item.descA = in.readUTF();
-                    item.descB = in.readUTF();
-                    info = item;
-                    break;
-                }
-                case 7: {
-                    AvatarInfo item = new AvatarInfo();
-                    item.type = in.readByte();
-                    item.id = in.readByte();
-                    item.level = in.readShort();
-                    item.name = in.readUTF();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.price = in.readShort();
-                    item.sellPrice = in.readShort();
-                    item.cost = in.readShort();
-                    info = item;
-                    break;
-                }
-                default: {
-                    FishData item = new FishData();
-                    item.type = 8;
-                    item.id = in.readShort();
-                    item.name = in.readUTF();
-                    item.cost = in.readShort();
-                    item.counts[0] = in.readInt();
-                    item.counts[1] = in.readInt();
-                    item.maxTime = in.readShort();
-                    item.minLevel = in.readShort();
-                    item.price = in.readInt();
-                    item.sellPrice = in.readShort();
-                    item.rarity = in.readShort();
-                    item.harvestTime = in.readShort();
-                    info = item;
-                }
-            }
-            info.parseConfig(in.readUTF());
-            info.setIndex(j);
-            list.addElement(info);
-            if (category == 7) {
-                ((AvatarInfo) info).owned = in.readBoolean();
-            }
-        }
+    // A catalog comes in the byte format ItemDataStore keeps it in.
+    private static void readCatalog(byte category, DataInputStream in) {
         ItemDataStore store = ItemDataStore.getInstance();
         switch (category) {
-            case 0: store.setFlowers(list); break;
-            case 1: store.setPots(list); break;
-            case 2: store.setBirds(list); break;
-            case 3: store.setToys(list); break;
-            case 4: store.setFoods(list); break;
-            case 5: store.setFertilizers(list); break;
-            case 6: store.setPets(list); break;
-            case 7: store.setAvatars(list); break;
-            default: store.setFishes(list);
+            case 0: store.setFlowers(ItemDataStore.readFlowers(in)); break;
+            case 1: store.setPots(ItemDataStore.readPots(in)); break;
+            case 2: store.setBirds(ItemDataStore.readBirds(in)); break;
+            case 3: store.setToys(ItemDataStore.readToys(in)); break;
+            case 4: store.setFoods(ItemDataStore.readFoods(in)); break;
+            case 5: store.setFertilizers(ItemDataStore.readFertilizers(in)); break;
+            case 6: store.setPets(ItemDataStore.readPets(in)); break;
+            case 7: store.setAvatars(ItemDataStore.readAvatars(in)); break;
+            default: store.setFishes(ItemDataStore.readFishes(in));
         }
     }
 

@@ -9,7 +9,7 @@ final class ShutdownTask implements Action {
     }
 
     public final void execute() {
-        GameCanvas.gameData.reset();
+        GameCanvas.gameData.resetSelection();
         GameCanvas.homeScene.enter();
         GameCanvas.closeDialog();
     }

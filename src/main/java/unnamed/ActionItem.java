@@ -17,6 +17,6 @@ final class ActionItem extends MenuButton {
     public final void drawLabel(Graphics graphics, int x, int y) {
         // With 21-pixel button frames the icon lands at x + 2, since 21 / 2 is 10 and 10 minus 8
         // is 2.
-        this.iconOwner.drawIcon(graphics, x + GameResources.instance.buttonImage.frameWidth / 2 - 8, y);
+        this.iconOwner.drawIcon(graphics, x + GameResources.instance.tileSet.frameWidth / 2 - 8, y);
     }
 }

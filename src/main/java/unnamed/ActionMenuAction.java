@@ -18,14 +18,14 @@ final class ActionMenuAction implements Action
 	{
 		Vector menuItems = new Vector();
 		// visiting one's own farm shows the owner's menu
-		if (main.GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.userId) {
+		if (main.GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			menuItems.addElement(owner.gardenButton);
 			menuItems.addElement(owner.shopButton);
 			menuItems.addElement(owner.storageButton);
 			
 		} else {
-			menuItems.addElement(FarmScreen.getActionButton(owner));
-			menuItems.addElement(FarmScreen.getFunctionsButton(owner));
+			menuItems.addElement(FarmScreen.getFeedButton(owner));
+			menuItems.addElement(FarmScreen.getPestButton(owner));
 		}
 		GameCanvas.loadingScreen.showMenu(menuItems, main.GameCanvas.halfWidth, main.GameCanvas.screenHeight - 65, 32);
 	}

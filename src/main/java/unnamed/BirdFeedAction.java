@@ -4,23 +4,23 @@ import main.GameCanvas;
 
 final class BirdFeedAction implements Action {
 
-	private final BirdMenuHolder owner;
+	private final BuildMenuAction owner;
 
 	public final void execute() {
-		if (BirdMenuHolder.getOwner(owner).birdList.size() > 0) {
+		if (BuildMenuAction.getOwner(owner).workers.size() > 0) {
 			MenuButton feed = new MenuButton("Cho ăn", new FeedBirdAction(this));
 			MenuButton collect = new MenuButton("Lượm phân", new CollectManureAction(this));
 			FishListScene.getInstance().setItems(
-					BirdMenuHolder.getOwner(owner).birdList);
+					BuildMenuAction.getOwner(owner).workers);
 			FishListScene.getInstance().showDialog("Chim", feed,
 					collect, null);
 		}
 		else {	
-			GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new OpenShopAction(this));
+			GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new OpenFarmAction(this));
 		}
 	}
 
-	BirdFeedAction(BirdMenuHolder owner) {
+	BirdFeedAction(BuildMenuAction owner) {
 		this.owner = owner;
 	}
 

@@ -9,7 +9,7 @@ public final class BirdFeeder extends InventoryItem {
 	public CropPlot birdState;
 	public Vector feedItems = new Vector();
 	
-	private static AnimatedImage dropSprite = new AnimatedImage(GameResources.icons.image, 11, 11);
+	private static AnimatedImage dropSprite = new AnimatedImage(GameResources.instance.image, 11, 11);
 	private int tickCount = 0;
 	
 	public BirdFeeder() {
@@ -34,20 +34,20 @@ public final class BirdFeeder extends InventoryItem {
 				index = 0;
 			}
 			if (visible)
-			GameResources.icons.draw(g, 1, x - 10, y - minWidth /2 - 21, 0);
+			GameResources.instance.draw(g, 1, x - 10, y - minWidth /2 - 21, 0);
 		}
 		else {
 			//Draw feeder sprite
 			if (visible) {
 				//Draw feeder state sprite
 				if (birdState.state != -49) {
-					GameResources.icons.draw(g, 0, x - 10, y - minWidth / 2 - 21 - birdState.spriteHeight, 0);
+					GameResources.instance.draw(g, 0, x - 10, y - minWidth / 2 - 21 - birdState.minWidth, 0);
 				} else if (birdState.state == -49) {
-					GameResources.icons.draw(g, 0, x - 10, y - 60, 0);
+					GameResources.instance.draw(g, 0, x - 10, y - 60, 0);
 				}	
 			}
 			//Draw food reservoir
-			if (level != -1) {
+			if (itemId != -1) {
 				super.drawIcon(g, x+2, y+4);
 				birdState.drawBackground(g, x, y - 11);
 			}
@@ -81,7 +81,7 @@ public final class BirdFeeder extends InventoryItem {
 	
 	public final void updateDrops(int x, int y) {
 		//Produce drop when plant is done
-		if (birdState.plantId != -1) {
+		if (birdState.id != -1) {
 			tickCount++;
 			birdState.tick();
 			
@@ -182,12 +182,12 @@ public final class BirdFeeder extends InventoryItem {
 	
 	public final void reset() {
 		birdState.state = -1;
-		birdState.remainingTime = birdState.growTime;
+		birdState.remainingTime = birdState.totalGrowTime;
 		
-		birdState.birdId = -1;
-		birdState.plantId = -1;
+		birdState.birdType = -1;
+		birdState.id = -1;
 		
-		birdState.spriteHeight = 0;
+		birdState.minWidth = 0;
 	}
 	
 	public final void load(FlowerInfo item, short id) {
@@ -196,15 +196,15 @@ public final class BirdFeeder extends InventoryItem {
 	}
 	
 	public final void setLevel(int level) {
-		this.level = level;
+		this.itemId = level;
 	}
 	
 	public final int getTotalHeight() {
-		return minWidth + birdState.spriteHeight;
+		return minWidth + birdState.minWidth;
 	}
 	
 	public final void paintBird(Graphics g, int x, int y) {
-		if (birdState.plantId != -1) {
+		if (birdState.id != -1) {
 			birdState.drawLabel(g, x, y - 11);	
 		}
 	}

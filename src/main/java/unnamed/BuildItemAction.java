@@ -21,11 +21,11 @@ final class BuildItemAction
     (effect = new Effect()).start(0, x - 10, y - 40);
 
     DestroyPlantAction.getFarm(this.owner).effects.addElement(effect);
-    DestroyPlantAction.getFarm(this.owner).plots[DestroyPlantAction.getFarm(this.owner).selectedIndex[0]].clear();
+    DestroyPlantAction.getFarm(this.owner).plots[DestroyPlantAction.getFarm(this.owner).selectedIndex[0]].reset();
     NetworkSender.getInstance().sendTwoShortsFourth(DestroyPlantAction.getFarm(this.owner).selectedIndex[0], -1);
 
     GameCanvas.closeDialog();
-    FarmScreen.setFarmBusy(DestroyPlantAction.getFarm(this.owner), false);
-    FarmScreen.setHighlight(DestroyPlantAction.getFarm(this.owner), -1);
+    FarmScreen.setFlowerFlag(DestroyPlantAction.getFarm(this.owner), false);
+    FarmScreen.setPendingPrice(DestroyPlantAction.getFarm(this.owner), -1);
   }
 }

@@ -20,11 +20,11 @@ final class BuildMenuAction implements Action {
     public final void execute() {
         Vector menu;
         (menu = new Vector()).addElement(new MenuButton("Hàng Loạt",
-                new BuildBatchAction(this)));
+                new OpenBirdMenuAction(this)));
         menu.addElement(new MenuButton("Trang trí",
                 new BuildDecorAction(this)));
         menu.addElement(new MenuButton("Chim",
-                new BuildBirdAction(this)));
+                new BirdFeedAction(this)));
 
         GameCanvas.loadingScreen.showMenu(menu, 1);
     }

@@ -23,7 +23,7 @@ final class BuyMenuAction implements Action {
          FishingEffectItem stock = (FishingEffectItem)ItemDataStore.getInstance().toyStocks.elementAt(i);
          // If the farm screen already has this stock selected, the slot at selectedIndex[1] and
          // the stock id are sent at once, and no menu is shown.
-         if (FarmScreen.hasSelection(this.owner) && FarmScreen.getSelection(this.owner) == stock.id) {
+         if (FarmScreen.isHarvestFlag(this.owner) && FarmScreen.getPendingIndex(this.owner) == stock.id) {
             NetworkSender.getInstance().sendTwoShortsAlt(this.owner.selectedIndex[1], stock.id);
             return;
          }

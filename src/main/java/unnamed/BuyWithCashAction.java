@@ -46,7 +46,7 @@ final class BuyWithCashAction implements Action {
 
         // Validate the player has enough currency (index 0) for the total price
         if (((PlayerData) NongTraiHoangCungMidlet.m_myPlayerInfo)
-                .currency[0] < ((ItemInfoPopup) this.item).counts[0] * this.quantity) {
+                .currencies[0] < ((ItemInfoPopup) this.item).counts[0] * this.quantity) {
             this.panel.promptTopUp();
             GameState.getInstance().quantity = 1;
             return;

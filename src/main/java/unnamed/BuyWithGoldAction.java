@@ -46,7 +46,7 @@ final class BuyWithGoldAction implements Action {
 
         // Check if player has enough gold (currency index 1)
         if (((PlayerData) NongTraiHoangCungMidlet.m_myPlayerInfo)
-                .currency[1] < ((ItemInfoPopup) this.item).counts[1] * this.quantity) {
+                .currencies[1] < ((ItemInfoPopup) this.item).counts[1] * this.quantity) {
             this.panel.promptTopUp();
             return;
         }

@@ -119,6 +119,7 @@ public final class ChatScreen2 extends BaseScreen {
 
 	public static int marginX = 20;
 	public static int marginY = 20;
+	private int titleHeight = TextUtil.font.lineHeight() + 4;
 	private MenuButton menuCommand;
 	private MenuButton deleteCommand;
 	private MenuButton savedLeftCommand;

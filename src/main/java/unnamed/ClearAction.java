@@ -11,8 +11,8 @@ final class ClearAction implements Action {
 
    public final void execute() {
       FarmMenu menu = this.owner;
-      GameCanvas.gameData.reset();
-      menu.activeMenu = null;
-      menu.activeList = null;
+      GameCanvas.gameData.enter();
+      menu.chatMessages = null;
+      menu.players = null;
    }
 }

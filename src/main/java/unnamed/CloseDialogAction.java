@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class CloseDialogAction
   implements Action
 {
-  CloseDialogAction(InfoScreen owner)
+  CloseDialogAction(BorrowAction owner)
   {
   }
 

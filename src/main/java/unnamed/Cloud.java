@@ -1,7 +1,8 @@
 package unnamed;
 
+/* A point with the state of a cloud, drop or particle; (x, y, width, height) is a rectangle. */
 public final class Cloud {
-    public int x, y, dx, dy, velocity, velocityX, velocityY, speed, age, state, frame, type, imageIndex, layer, width, height;
+    public int x, y, dx, dy, velocity, speed, age, state, frame, type, imageIndex, layer, width, height;
     public byte facing;
 
     public Cloud() {
@@ -12,9 +13,10 @@ public final class Cloud {
         this.y = y;
     }
 
-    public Cloud(int x, int y, int imageIndex) {
+    /** The third value is what the callers read as image index, frame, type or velocity. */
+    public Cloud(int x, int y, int value) {
         this(x, y);
-        this.imageIndex = imageIndex;
+        this.imageIndex = this.frame = this.type = this.velocity = value;
     }
 
     public Cloud(int x, int y, int width, int height) {

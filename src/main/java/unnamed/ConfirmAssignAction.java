@@ -4,9 +4,9 @@ final class ConfirmAssignAction
   implements Action
 {
   private final FishingEffectItem item;
-  private final PlantMenu menu;
+  private final BuyMenuAction menu;
 
-  ConfirmAssignAction(PlantMenu menu, FishingEffectItem item)
+  ConfirmAssignAction(BuyMenuAction menu, FishingEffectItem item)
   {
     this.menu = menu;
     this.item = item;
@@ -14,8 +14,8 @@ final class ConfirmAssignAction
 
   public final void execute()
   {
-    NetworkSender.getInstance().sendTwoShortsAlt(PlantMenu.getFarm(this.menu).selectedIndex[1], this.item.slotId);
-    FarmScreen.setPlotMenuVisible(PlantMenu.getFarm(this.menu), true);
-    FarmScreen.selectPlot(PlantMenu.getFarm(this.menu), this.item.slotId);
+    NetworkSender.getInstance().sendTwoShortsAlt(BuyMenuAction.getOwner(this.menu).selectedIndex[1], this.item.id);
+    FarmScreen.setHarvestFlag(BuyMenuAction.getOwner(this.menu), true);
+    FarmScreen.setPendingIndex(BuyMenuAction.getOwner(this.menu), this.item.id);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class CpRefreshAction implements Action {
     private final MainMenu menu;
 
@@ -8,6 +10,6 @@ final class CpRefreshAction implements Action {
     }
 
     public final void execute() {
-        MainMenu.getTarget(this.menu).refresh();
+        GameCanvas.gameData.enter();
     }
 }

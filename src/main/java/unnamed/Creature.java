@@ -44,7 +44,7 @@ public final class Creature extends InventoryItem {
             return;
          }
 
-         fertilizer.draw(g, x + 36 + 25 + TextUtil.stringWidth(this.name), y + 10);
+         fertilizer.paintIcon(g, x + 36 + 25 + TextUtil.stringWidth(this.name), y + 10);
       }
 
    }
@@ -53,7 +53,7 @@ public final class Creature extends InventoryItem {
       if(this.id - 1 < ItemDataStore.getInstance().getBirds().size()) {
          Image image;
          // the sprite sheet holds four frames stacked vertically
-         int frameHeight = (image = ItemDataStore.getInstance().getImage(this.sprite.imageId)).getHeight() / 4;
+         int frameHeight = (image = ItemDataStore.getInstance().getImage(this.sprite.item.imageId)).getHeight() / 4;
          if(this.id == 3) {
             g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 10, 20);
          } else if(this.id == 4) {
@@ -70,7 +70,7 @@ public final class Creature extends InventoryItem {
    public Creature(int id) {
       if(id - 1 < ItemDataStore.getInstance().getBirds().size()) {
          this.sprite = ItemDataStore.getInstance().findBird(id);
-         Image image = ItemDataStore.getInstance().getImage(this.sprite.imageId);
+         Image image = ItemDataStore.getInstance().getImage(this.sprite.item.imageId);
          this.sprite2 = new AnimatedImage(image, image.getWidth(), image.getHeight() / 4);
       } else {
          this.sprite2 = new AnimatedImage();
@@ -109,9 +109,9 @@ public final class Creature extends InventoryItem {
                   }
 
                   if(this.facing == 1) {
-                     GameResources.emoteSprite.paintFrame(g, this.pose, this.position.x + 31, this.position.y + 25, 0);
+                     GameResources.instance.draw(g, this.pose, this.position.x + 31, this.position.y + 25, 0);
                   } else {
-                     GameResources.emoteSprite.paintFrame(g, this.pose, this.position.x + 31, this.position.y + 21, 0);
+                     GameResources.instance.draw(g, this.pose, this.position.x + 31, this.position.y + 21, 0);
                   }
                }
             }
@@ -134,9 +134,9 @@ public final class Creature extends InventoryItem {
                   }
 
                   if(this.facing == 1) {
-                     GameResources.emoteSprite.paintFrame(g, this.pose, this.position.x - 20, this.position.y + 25, 2);
+                     GameResources.instance.draw(g, this.pose, this.position.x - 20, this.position.y + 25, 2);
                   } else {
-                     GameResources.emoteSprite.paintFrame(g, this.pose, this.position.x - 20, this.position.y + 21, 2);
+                     GameResources.instance.draw(g, this.pose, this.position.x - 20, this.position.y + 21, 2);
                   }
                }
             }
@@ -180,8 +180,8 @@ public final class Creature extends InventoryItem {
                this.position.dy = -this.position.dy;
             }
 
-            if(this.position.y < -FarmScreen.getInstance().topOffset) {
-               this.position.y = -FarmScreen.getInstance().topOffset;
+            if(this.position.y < -FarmScreen.getInstance().maxScrollY) {
+               this.position.y = -FarmScreen.getInstance().maxScrollY;
                this.position.dy = -this.position.dy;
             }
 

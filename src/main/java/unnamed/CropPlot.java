@@ -55,7 +55,7 @@ public final class CropPlot extends InventoryItem {
 
     public CropPlot() {
         this.id = -1;
-        this.flowerName = 33;
+        this.offsetX = 33;
         this.minWidth = 30;
     }
 
@@ -74,8 +74,8 @@ public final class CropPlot extends InventoryItem {
 
     @Override
     public final void drawIcon(Graphics graphics, int x, int y) {
-        if (this.foodImage != null) {
-            this.foodImage.drawIcon(graphics, x, y);
+        if (this.sprite != null) {
+            this.sprite.paintIcon(graphics, x, y);
         }
 
     }
@@ -83,10 +83,10 @@ public final class CropPlot extends InventoryItem {
     @Override
     public final void tick() {
         if (this.id != -1) {
-            ++this.flowerId;
-            if (this.flowerId > 10) {
+            ++this.index;
+            if (this.index > 10) {
                 this.yOffset = 2 - this.yOffset;
-                this.flowerId = 0;
+                this.index = 0;
             }
         }
 
@@ -176,32 +176,31 @@ public final class CropPlot extends InventoryItem {
                     this.minWidth = seedImage.getHeight();
                     break;
                 case -51:
-                    GameResources.instance.drawFrame(graphics, this.id % 7, x - 12, y - 8, 0);
+                    GameResources.instance.fenceImage.drawFrame(this.id % 7, x - 12, y - 8, 0, graphics);
                     super.drawIcon(graphics, x + 4, y + this.yOffset - 24);
                     this.minWidth = 48;
-                    this.flowerName = 33;
+                    this.offsetX = 33;
                     break;
                 case -50:
-                    GameResources.instance.drawFrame(graphics, this.id % 7, x - 12, y - 8, 0);
+                    GameResources.instance.fenceImage.drawFrame(this.id % 7, x - 12, y - 8, 0, graphics);
                     super.drawIcon(graphics, x + 4, y + this.yOffset - 24);
                     this.minWidth = 48;
-                    this.flowerName = 33;
+                    this.offsetX = 33;
                     break;
                 case -49:
-                    GameResources.instance.drawIcon(graphics, 0, x, y + this.yOffset - 20, 0);
+                    GameResources.instance.drawTile(graphics, 0, x, y + this.yOffset - 20, 0);
                     this.minWidth = 48;
-                    this.flowerName = 33;
+                    this.offsetX = 33;
             }
 
             boolean showBird = this.birdType > 0 && this.hasBird && this.state != -52;
             if ((this.birdReady || showBird) && this.state != -50) {
-                GameResources.instance.drawSprite(graphics, 15, x -  GameResources.instance.bar.width / 2, y, 0);
+                GameResources.instance.drawSprite(graphics, 15, x -  GameResources.instance.bar.frameWidth / 2, y, 0);
             }
         }
 
     }
 
-    @Override
     public final void drawLabel(Graphics graphics, int x, int y) {
         boolean showBird = this.birdType > 0 && this.hasBird && this.state != -52;
         int offsetX = 20;
@@ -234,7 +233,7 @@ public final class CropPlot extends InventoryItem {
         if (this.state == -50) {
             int minutes;
             int seconds;
-            if (Player.getInstance().stealing != null) {
+            if (Player.getInstance().visitTarget != null) {
                 TextUtil.drawText(graphics, "Ăn trộm", x, textY - 12, 16776960, 0, 1);
                 if (-this.harvestReadySeconds > -1440) {
                     minutes = this.harvestReadySeconds / 60;

@@ -10,7 +10,7 @@ final class DestroyPlantAction implements Action {
     }
 
     public final void execute() {
-        if (farm.plots[farm.selectedIndex[0]].crop.state == -49) {
+        if (farm.plots[farm.selectedIndex[0]].birdState.state == -49) {
             int p = farm.selectedIndex[0];
             int effectX = farm.columnX[p % 6];
             int effectY = farm.rowY[p / 6];

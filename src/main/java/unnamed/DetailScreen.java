@@ -21,7 +21,7 @@ public final class DetailScreen extends BaseScreen {
      * One wrapped String array per row: a heading, lineCount fee rows, a heading, the lucky
      * numbers, a heading and a closing note, which gives 5 + lineCount rows.
      */
-    private String[][] detailLines;
+    String[][] detailLines;
     private static DetailScreen instance;
     private final MenuButton closeItem;
     public BaseScreen nextScreen;
@@ -32,6 +32,7 @@ public final class DetailScreen extends BaseScreen {
      * clamps to it.
      */
     private int maxScroll;
+    private int wrapWidth, scrollVel, scrollAccum, topOffset = 20;
 
     /**
      * Created on the first call and reused afterwards, so its wrap width and header are fixed by

@@ -11,16 +11,16 @@ final class DigPlantAction implements Action {
    }
 
    public final void execute() {
-      FarmPlot plot;
-      if((plot = this.farm.plots[this.farm.selectedIndex[0]]).crop.birdType != -1 && plot.crop.hasBird) {
+      BirdFeeder plot;
+      if((plot = this.farm.plots[this.farm.selectedIndex[0]]).birdState.birdType != -1 && plot.birdState.hasBird) {
          int birdFound = 0;
          int count;
          Creature creature;
-         if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+         if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             count = this.farm.workers.size();
             for(int index = 0; index < count; ++index) {
                creature = (Creature)this.farm.workers.elementAt(index);
-               if(plot.crop.birdType == creature.foodVisibindex) {
+               if(plot.birdState.birdType == creature.itemId) {
                   birdFound = 1;
                   break;
                }
@@ -31,9 +31,9 @@ final class DigPlantAction implements Action {
 
          if(birdFound != 0) {
             NetworkSender.getInstance().sendIntShortAlt(GameCanvas.gameData.ownerId, (short)this.farm.selectedIndex[0]);
-            FarmScreen.setShowingProgress(this.farm, true);
+            FarmScreen.enablePestFlag(this.farm, true);
          } else {
-            GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new BuyBirdAction(this));
+            GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new OpenFarmAction(this));
          }
       } else {
          GameCanvas.showMessage("Cây không có sâu");

@@ -13,6 +13,6 @@ final class DrawIconMenuItem extends MenuButton {
 
     @Override
     public final void drawLabel(Graphics graphics, int x, int y) {
-        GameResources.instance.drawPanelSlot(graphics, 1, x - 10, y - 10);
+        GameResources.instance.drawSlot(graphics, 1, x - 10, y - 10);
     }
 }

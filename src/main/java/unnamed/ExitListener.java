@@ -1,5 +1,5 @@
 /*
- * When run, leaves the current scene through GameCanvas.gameData.exitScene.
+ * When run, leaves the current scene for the world map, GameCanvas.gameData.
  */
 package unnamed;
 
@@ -14,6 +14,6 @@ final class ExitListener implements Action {
 
     @Override
     public final void execute() {
-        GameCanvas.gameData.exitScene();
+        GameCanvas.gameData.enter();
     }
 }

@@ -5,14 +5,14 @@ import main.GameCanvas;
 final class ExitToMainAction
   implements Action
 {
-  ExitToMainAction(PlantMenu owner)
+  ExitToMainAction(BuyMenuAction owner)
   {
   }
 
   public final void execute()
   {
-    GameCanvas.gameData.clear();
-    GameState.getInstance().setState(2);
+    GameCanvas.gameData.openShopMenu();
+    GameState.getInstance().selectTab(2);
     GameCanvas.closeDialog();
   }
 }

@@ -7,8 +7,8 @@ final class ExitToMainAction2 implements Action {
    }
 
    public final void execute() {
-      GameState.getInstance().screenIndex = 5;
-      GameCanvas.gameData.save();
+      GameState.getInstance().selectedTab = 5;
+      GameCanvas.gameData.openShopMenu();
       GameCanvas.closeDialog();
    }
 }

@@ -17,10 +17,10 @@ public final class FallingFood extends InventoryItem {
     public boolean paused = false;
 
     public FallingFood() {
-        // Spawns between viewX plus a third of threeQuartersWidth and viewX plus
-        // threeQuartersWidth; for example, with viewX 0 and threeQuartersWidth 180, x falls
+        // Spawns between scrollX plus a third of threeQuartersWidth and scrollX plus
+        // threeQuartersWidth; for example, with scrollX 0 and threeQuartersWidth 180, x falls
         // between about 60 and 180.
-        this.position.x = GameUtils.randomRange(((FishPondScreen) FishPondScreen.getInstance()).viewX + GameCanvas.threeQuartersWidth / 3, ((FishPondScreen) FishPondScreen.getInstance()).viewX + GameCanvas.threeQuartersWidth);
+        this.position.x = GameUtils.randomRange(((FishPondScreen) FishPondScreen.getInstance()).scrollX + GameCanvas.threeQuartersWidth / 3, ((FishPondScreen) FishPondScreen.getInstance()).scrollX + GameCanvas.threeQuartersWidth);
         this.position.y = GameUtils.randomRange(40, 50);
         this.position.dx = GameUtils.randomRange(0, 1);
         this.position.dy = 2;

@@ -58,7 +58,7 @@ public final class FarmMenu extends BaseScreen{
         this.chatTimer = 300;
         this.screenHeight = GameCanvas.designHeight;
         this.screenWidth = GameCanvas.designWidth;
-        this.contentWidth = this.screenWidth;
+        this.maxScrollX = this.screenWidth;
         // The vertical scroll range is the design height minus the visible height; starting the
         // target at that maximum makes paint ease the view to the bottom, where the ground is
         // drawn.
@@ -213,13 +213,13 @@ public final class FarmMenu extends BaseScreen{
         }
         if (super.scrollX != super.targetScrollX) {
             // The same easing horizontally, with noticeSpeed as the velocity; the right clamp
-            // makes contentWidth - screenWidth the largest scrollX.
+            // makes maxScrollX - screenWidth the largest scrollX.
             super.accelX = super.targetScrollX - super.scrollX << 1;
             super.noticeSpeed += super.accelX;
             super.scrollX += super.noticeSpeed >> 4;
             super.noticeSpeed &= 0xF;
-            if (super.scrollX + GameCanvas.screenWidth > super.contentWidth) {
-                super.scrollX = (super.targetScrollX = super.contentWidth - GameCanvas.screenWidth);
+            if (super.scrollX + GameCanvas.screenWidth > super.maxScrollX) {
+                super.scrollX = (super.targetScrollX = super.maxScrollX - GameCanvas.screenWidth);
             }
             if (super.scrollX < 0) {
                 super.scrollX = (super.targetScrollX = 0);
@@ -235,7 +235,7 @@ public final class FarmMenu extends BaseScreen{
             final Cloud cloud = this.clouds[i];
             // Anchor 3 is Graphics.HCENTER | VCENTER, so the cloud's x and y mark the sprite
             // center.
-            g.drawImage(GameResources.instance.cropImages[cloud.imageIndex], cloud.x, cloud.y, 3);
+            g.drawImage(GameResources.instance.cloudImages[cloud.imageIndex], cloud.x, cloud.y, 3);
         }
         // Pets are drawn in list order, which update keeps sorted by y, so lower pets cover higher
         // ones.
@@ -245,8 +245,8 @@ public final class FarmMenu extends BaseScreen{
         }
         // Undoes whatever translation is active, so the HUD below is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        if (GameCanvas.gameData.visitedPlayer != null) {
-            GameCanvas.gameData.visitedPlayer.drawItem(g, GameCanvas.twoThirdsWidth - 20, 1);
+        if (GameCanvas.gameData.visitTarget != null) {
+            GameCanvas.gameData.visitTarget.drawItem(g, GameCanvas.twoThirdsWidth - 20, 1);
         }
         else {
             NongTraiHoangCungMidlet.m_myPlayerInfo.drawItem(g, GameCanvas.twoThirdsWidth - 20, 1);
@@ -362,7 +362,7 @@ public final class FarmMenu extends BaseScreen{
         ItemDataStore.getInstance().addStock(5, petInfo.bornItemId, amount);
         for (int size = this.players.size(), j = 0; j < size; ++j) {
             final PetStock petStock;
-            if ((petStock = (PetStock)this.players.elementAt(j)).typeId == petTypeId && petStock.lastTime == time) {
+            if ((petStock = (PetStock)this.players.elementAt(j)).id == petTypeId && petStock.lastTime == time) {
                 petStock.level = 0;
             }
         }
@@ -376,14 +376,14 @@ public final class FarmMenu extends BaseScreen{
     
     /**
      * Unlike onHarvest, only the first pet matching type and lastTime is changed: it stops being
-     * hungry, and one unit of its data.id is removed from stock group 4.
+     * hungry, and one unit of its data.feedItemId is removed from stock group 4.
      */
     public final void onExpGained(final short petTypeId, final long time, final short exp) {
         for (int size = this.players.size(), j = 0; j < size; ++j) {
             final PetStock petStock;
-            if ((petStock = (PetStock)this.players.elementAt(j)).typeId == petTypeId && petStock.lastTime == time) {
+            if ((petStock = (PetStock)this.players.elementAt(j)).id == petTypeId && petStock.lastTime == time) {
                 petStock.hungry = false;
-                ItemDataStore.getInstance().removeStock(4, petStock.data.id, 1);
+                ItemDataStore.getInstance().removeStock(4, petStock.data.feedItemId, 1);
                 break;
             }
         }

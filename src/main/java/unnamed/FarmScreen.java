@@ -90,6 +90,9 @@ public final class FarmScreen extends BaseScreen {
     private boolean needsRefresh;
     private int frameCounter = 0;
     private short sparkTimer = 0;
+    private int scrollSpeed;
+    private int scrollRemainder;
+    private boolean transitioning;
 
     public final void setData(BirdFeeder[] farmItems, Vector workerItems, FishingEffectItem[] ani) {
         this.selectedIndex[1] = this.selectedIndex[0] = targetScrollY = 0;
@@ -135,15 +138,15 @@ public final class FarmScreen extends BaseScreen {
             for (int column = 0; column < 6; column++) {
                 this.columnX[column] = GameCanvas.screenWidth - gridWidth + column * columnWidth;
                 int index = row * 6 + column;
-                if (this.plots[index].birdState.growth > 0) {
-                    this.plots[index].setPosition(this.columnX[column], this.rowY[row]);
+                if (this.plots[index].birdState.harvestCount > 0) {
+                    this.plots[index].spawnDrops(this.columnX[column], this.rowY[row]);
                 }
             }
         }
-        Creature.rowY = this.rowY;
+        Creature.platforms = this.rowY;
         if (GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             this.workers = workerItems;
-            ItemDataStore.getInstance().creatures = workerItems;
+            ItemDataStore.getInstance().birdStocks = workerItems;
         } else {
             this.workers.removeAllElements();
             this.workers = workerItems;
@@ -155,11 +158,11 @@ public final class FarmScreen extends BaseScreen {
             Creature creature;
             if ((creature = (Creature) this.workers.elementAt(k)).hungry) {
                 creature.setPosition(
-                        GameUtils.randomBetween(creature.sprite2.width, GameCanvas.screenWidth - creature.sprite2.width),
-                        this.rowY[GameUtils.randomBetween(0, this.rowY.length - 1)] - creature.sprite2.height + 10);
+                        GameUtils.randomRange(creature.sprite2.frameWidth, GameCanvas.screenWidth - creature.sprite2.frameWidth),
+                        this.rowY[GameUtils.randomRange(0, this.rowY.length - 1)] - creature.sprite2.frameHeight + 10);
             }
-            creature.position.velocityX *= direction;
-            creature.position.velocityY *= direction;
+            creature.position.dx *= direction;
+            creature.position.dy *= direction;
             direction = -direction;
         }
 
@@ -236,8 +239,8 @@ public final class FarmScreen extends BaseScreen {
         this.animals = des;
         this.newRowAnimating = true;
         this.rowAnimX = 20;
-        Creature.rowY = null;
-        Creature.rowY = this.rowY;
+        Creature.platforms = null;
+        Creature.platforms = this.rowY;
     }
 
     /**
@@ -288,42 +291,42 @@ public final class FarmScreen extends BaseScreen {
         this.clouds = new Cloud[3];
 
         for (groundY = 0; groundY < 3; groundY++) {
-            this.clouds[groundY] = new Cloud(GameUtils.random(GameCanvas.screenWidth), GameUtils.randomBetween(GameCanvas.screenHeight - 198, GameCanvas.screenHeight - 110), Math.abs(GameUtils.random(2)) % 3);
+            this.clouds[groundY] = new Cloud(GameUtils.randomInt(GameCanvas.screenWidth), GameUtils.randomRange(GameCanvas.screenHeight - 198, GameCanvas.screenHeight - 110), Math.abs(GameUtils.randomInt(2)) % 3);
         }
 
         this.needsRefresh = true;
         this.functionsButton = new MenuButton("Chức năng", new ActionMenuAction(this));
         this.gardenButton = new IconButtonZero(this, "Làm vườn", new ResetStateAction(this));
-        this.actionButton = new MenuButton("Thao tác", new NoOpAction(this));
+        this.actionButton = new MenuButton("Thao tác", new BuildMenuAction(this));
         this.shopButton = new IconButton(this, "Cửa hàng", new ReloadAction(this));
         this.storageButton = new IconButtonTwo(this, "Kho", new RefreshAction4(this));
-        this.waterButton = new WaterMenuItem(this, "Tưới nước", new PlantCropAction(this));
+        this.waterButton = new IconButtonThree(this, "Tưới nước", new PlantCropAction(this));
         this.fertilizeButton = new IconButtonTwelve(this, "Phân bón", new ShowSeedMenuAction(this));
         this.tillButton = new HarvestMenuButton(this, "Làm đất", new DestroyPlantAction(this));
-        this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestAction(this));
-        this.loanButton = new CollectMoneyMenuItem(this, "Lượm tiền", new CollectMoneyAction(this));
-        this.waterPlantButton = new WaterPlantMenuItem(this, "Tưới nước", new Owner2(this));
+        this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));
+        this.loanButton = new IconButtonTwo2(this, "Lượm tiền", new BorrowAction(this));
+        this.waterPlantButton = new IconButtonThreeB(this, "Tưới nước", new Owner2(this));
         this.pestButton = new SellMenuButton(this, "Bắt sâu", new DigPlantAction(this));
-        this.decorateButton = new DecorateMenuItem(this, "Trang trí", new DecorateAction(this));
-        this.moveButton = new MoveDecorationMenuItem(this, "Di chuyển", new MoveDecorationAction(this));
-        this.storePlotButton = new StoreDecorationMenuItem(this, "Cất vào kho", new StoreDecorationAction(this));
-        this.moveAnimalButton = new MoveFeederMenuItem(this, "Di chuyển", new MoveFeederAction(this));
-        this.upgradeButton = new UpgradeMenuItem(this, "Nâng cấp", new UpgradeAction(this));
+        this.decorateButton = new SlotOneItem(this, "Trang trí", new BuyMenuAction(this));
+        this.moveButton = new SlotNineItem(this, "Di chuyển", new SelectFirstSlotAction(this));
+        this.storePlotButton = new SlotThirteenItem(this, "Cất vào kho", new ClearSlotAction(this));
+        this.moveAnimalButton = new SlotNineItemAlt(this, "Di chuyển", new SelectSecondSlotAction(this));
+        this.upgradeButton = new SlotTenItem(this, "Nâng cấp", new ReleaseSlotAction(this));
         this.storeAnimalButton = new ToolIconButton(this, "Cất vào kho", new PlantSeedAction(this));
         this.flowerButton = new FenceIconButton(this, "Hoa", new ToolShopMenuAction(this));
         this.grazeButton = new SeedIconButton(this, "Chậu", new ShopMenuAction2(this));
         this.feedButton = new WellIconButton(this, "Lượm tiền", new HarvestPlotAction(this));
         this.columnX = new int[6];
         this.menuButton = new MenuButton("Menu", new MainMenu(this));
-        this.backButton = new MenuButton("Quay lại", new ResetAndCloseAction(this));
-        this.closeButton = new MenuButton("Đóng", new ResetGameAction(this));
-        this.chooseButton = new MenuButton("Chọn", new SelectOptionAction(this));
-        new MenuButton("Đóng", new FarmScreenCloseAction(this));
-        leftCommand = this.menuButton;
-        centerCommand = this.chooseButton;
-        rightCommand = this.functionsButton;
+        this.backButton = new MenuButton("Quay lại", new ResetTabAction(this));
+        this.closeButton = new MenuButton("Đóng", new TabResetAction(this));
+        this.chooseButton = new MenuButton("Chọn", new NoOpAction(this));
+        new MenuButton("Đóng", new ReloadAction2(this));
+        leftButton = this.menuButton;
+        middleButton = this.chooseButton;
+        rightButton = this.functionsButton;
         this.timer = new Timer();
-        this.timer.schedule(new CpRefreshAction(this), 0L, 1000L);
+        this.timer.schedule(new RepaintTask(this), 0L, 1000L);
     }
 
     public static Vector collectPlotNames(BirdFeeder[] items) {
@@ -331,7 +334,7 @@ public final class FarmScreen extends BaseScreen {
         Vector vector = new Vector();
 
         for (int i = 0; i < items.length; i++) {
-            if (items[i].birdState.stage == -50) {
+            if (items[i].birdState.state == -50) {
                 vector.addElement(buffer.append(items[i].enabled));
             }
         }
@@ -346,7 +349,7 @@ public final class FarmScreen extends BaseScreen {
         Vector vector = new Vector();
 
         for (int i = 0; i < items.length; i++) {
-            if (items[i].birdState.dry && items[i].itemId != -1 && items[i].birdState.plantId != -1) {
+            if (items[i].birdState.birdReady && items[i].itemId != -1 && items[i].birdState.id != -1) {
                 vector.addElement("" + i);
             }
         }
@@ -398,21 +401,21 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void resetState() {
-        centerCommand = this.chooseButton;
-        leftCommand = this.menuButton;
-        rightCommand = this.functionsButton;
+        middleButton = this.chooseButton;
+        leftButton = this.menuButton;
+        rightButton = this.functionsButton;
         this.clearFlags();
         this.needsRefresh = true;
         GameCanvas.loadingScreen.visible = false;
         GameCanvas.scrollState.enabled = false;
         GameCanvas.overlayScene = null;
-        GameUtils.release(ItemDataStore.getInstance().friends);
-        GameUtils.release(ItemDataStore.getInstance().journal);
-        GameUtils.release(ItemDataStore.getInstance().mailList);
-        ItemDataStore.getInstance().friends = null;
+        GameUtils.clearVector(ItemDataStore.getInstance().spareList);
+        GameUtils.clearVector(ItemDataStore.getInstance().journal);
+        GameUtils.clearVector(ItemDataStore.getInstance().mailList);
+        ItemDataStore.getInstance().spareList = null;
         ItemDataStore.getInstance().journal = null;
         ItemDataStore.getInstance().mailList = null;
-        GameCanvas.gameData.refresh();
+        GameCanvas.gameData.resetSelection();
     }
 
     public static void refreshScreen() {
@@ -430,8 +433,8 @@ public final class FarmScreen extends BaseScreen {
             GameCanvas.keyReleaseFlags[10] = false;
             GameCanvas.loadingScreen.visible = false;
             GameCanvas.loadingScreen.open = false;
-            if (ChatScreen2.getInstance().messages.size() > 0) {
-                ChatScreen2.getInstance().open(GameCanvas.currentScene);
+            if (ChatScreen2.getInstance().tabs.size() > 0) {
+                ChatScreen2.getInstance().show(GameCanvas.currentScene);
                 unreadCount = 0;
                 return;
             }
@@ -454,8 +457,8 @@ public final class FarmScreen extends BaseScreen {
                 cloud.x--;
                 if (cloud.x < -50) {
                     cloud.x = GameCanvas.screenWidth + 20;
-                    cloud.y = GameUtils.randomBetween(GameCanvas.screenHeight - 198, GameCanvas.screenHeight - 110);
-                    cloud.imageIndex = Math.abs(GameUtils.random(3));
+                    cloud.y = GameUtils.randomRange(GameCanvas.screenHeight - 198, GameCanvas.screenHeight - 110);
+                    cloud.imageIndex = Math.abs(GameUtils.randomInt(3));
                 }
             }
         }
@@ -483,15 +486,15 @@ public final class FarmScreen extends BaseScreen {
             int currentX = this.columnX[index % 6];
             int currentY = this.rowY[index / 6];
 
-            this.plots[index].updatePosition(currentX, currentY);
+            this.plots[index].updateDrops(currentX, currentY);
             boolean isSelected = index == this.selectedIndex[0] & farmSelected;
 
-            this.plots[index].setSelected(isSelected);
-            if (this.plots[index].birdState.showEffect) {
+            this.plots[index].setVisible(isSelected);
+            if (this.plots[index].birdState.harvestAvailable) {
                 OrbitEffect orbit = new OrbitEffect();
                 this.effects.addElement(orbit);
                 orbit.setPosition(currentX - 5, currentY - 20);
-                this.plots[index].birdState.showEffect = false;
+                this.plots[index].birdState.harvestAvailable = false;
             }
         }
 
@@ -502,10 +505,10 @@ public final class FarmScreen extends BaseScreen {
             FishingEffectItem farmAnimalItem = this.animals[j];
 
             boolean animalSelected = ((j == this.selectedIndex[1]) & farmSelected);
-            farmAnimalItem.setSelected(animalSelected);
+            farmAnimalItem.setVisible(animalSelected);
         }
 
-        GameCanvas.homeScene.update();
+        GameCanvas.homeScene.updateClouds();
         i = this.workers.size();
 
         for (j = 0; j < i; j++) {
@@ -525,7 +528,7 @@ public final class FarmScreen extends BaseScreen {
         if (this.sparkTimer % 10 == 0) {
             this.sparkTimer = 0;
             Bubble bubble;
-            (bubble = new Bubble()).setPosition(GameUtils.random(GameCanvas.screenWidth), GameUtils.randomBetween(GameCanvas.screenHeight - 198, GameCanvas.screenHeight - 110));
+            (bubble = new Bubble()).setPosition(GameUtils.randomInt(GameCanvas.screenWidth), GameUtils.randomRange(GameCanvas.screenHeight - 198, GameCanvas.screenHeight - 110));
             this.sparks.addElement(bubble);
         }
 
@@ -568,7 +571,7 @@ public final class FarmScreen extends BaseScreen {
         graphics.drawImage(image, GameCanvas.screenWidth - (image.getWidth() << 1), GameCanvas.screenHeight - 77 - image.getHeight(), 0);
         image = GameResources.instance.cornerImage;
         graphics.drawImage(image, GameCanvas.screenWidth - image.getWidth(), GameCanvas.screenHeight - 77 - image.getHeight(), 0);
-        GameCanvas.homeScene.paint(graphics);
+        GameCanvas.homeScene.paintClouds(graphics);
 
         // ease the scroll position towards its target
         if (scrollY != targetScrollY) {
@@ -653,16 +656,16 @@ public final class FarmScreen extends BaseScreen {
 
         for (j = 0; j < this.rowCount - 1; j++) {
             for (int k = 0; k < 6; k++) {
-                this.animals[j * 6 + k].paint(graphics, this.columnX[k], this.rowY[j + 1] + this.rowOffset);
+                this.animals[j * 6 + k].drawBackground(graphics, this.columnX[k], this.rowY[j + 1] + this.rowOffset);
             }
         }
 
         for (j = this.plots.length - 1; j >= 0; j--) {
-            this.plots[j].paint(graphics, this.columnX[j % 6], this.rowY[j / 6]);
+            this.plots[j].drawBackground(graphics, this.columnX[j % 6], this.rowY[j / 6]);
         }
 
         i = selectedIndex[0];
-        this.plots[i].paintSelection(graphics, this.columnX[i % 6], this.rowY[i / 6]);
+        this.plots[i].paintBird(graphics, this.columnX[i % 6], this.rowY[i / 6]);
 
         for (i = 0, j = this.workers.size(); i < j; i++) {
             ((Creature) this.workers.elementAt(i)).paint(graphics);
@@ -673,10 +676,10 @@ public final class FarmScreen extends BaseScreen {
         }
 
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        if (GameCanvas.gameData.visitedPlayer != null) {
-            GameCanvas.gameData.visitedPlayer.drawAvatar(graphics, GameCanvas.twoThirdsWidth - 20, 1);
+        if (GameCanvas.gameData.visitTarget != null) {
+            GameCanvas.gameData.visitTarget.drawItem(graphics, GameCanvas.twoThirdsWidth - 20, 1);
         } else {
-            NongTraiHoangCungMidlet.m_myPlayerInfo.drawAvatar(graphics, GameCanvas.twoThirdsWidth - 20, 1);
+            NongTraiHoangCungMidlet.m_myPlayerInfo.drawItem(graphics, GameCanvas.twoThirdsWidth - 20, 1);
         }
 
         if (this.transitioning) {
@@ -706,7 +709,7 @@ public final class FarmScreen extends BaseScreen {
     public static void drawNotificationCount(Graphics graphics) {
         if (unreadCount > 0) {
             TextUtil.drawText(graphics, unreadCount + " ", GameCanvas.halfWidth, 15, 16776960, 0, 10);
-            GameResources.instance.drawMessageIcon(graphics, 8, GameCanvas.halfWidth + 2, 3);
+            GameResources.instance.drawSlot(graphics, 8, GameCanvas.halfWidth + 2, 3);
         }
     }
 
@@ -739,7 +742,7 @@ public final class FarmScreen extends BaseScreen {
                         FishingEffectItem animal = this.animals[index];
                         int column = index % 6;
                         int row = index / 6;
-                        if (GameCanvas.isPointerInRect(this.columnX[column] - animal.width / 2, this.rowY[row + 1] + this.rowOffset - 10, animal.width, animal.height + 10)) {
+                        if (GameCanvas.isPointerInRect(this.columnX[column] - animal.offsetX / 2, this.rowY[row + 1] + this.rowOffset - 10, animal.offsetX, animal.minWidth + 10)) {
                             if (this.moving) {
                                 if (this.selectedIndex[1] == index) {
                                     GameCanvas.keyStateFlags[5] = true;
@@ -770,7 +773,7 @@ public final class FarmScreen extends BaseScreen {
                         int x = this.columnX[index % 6];
                         int y = this.rowY[index / 6];
 
-                        if (GameCanvas.isPointerInRect(x - plot.width / 2, y - plot.getHeight() / 2 - 10, plot.width, plot.getHeight())) {
+                        if (GameCanvas.isPointerInRect(x - plot.offsetX / 2, y - plot.getTotalHeight() / 2 - 10, plot.offsetX, plot.getTotalHeight())) {
                             if (this.moving) {
                                 if (this.selectedIndex[0] == index) {
                                     GameCanvas.keyStateFlags[5] = true;
@@ -800,9 +803,9 @@ public final class FarmScreen extends BaseScreen {
                 GameCanvas.pointerY = savedPointerY;
             }
 
-            if (GameCanvas.gameData.visitedPlayer != null) {
-                if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 20, 2, GameCanvas.gameData.visitedPlayer.avatarWidth, GameCanvas.gameData.visitedPlayer.avatarHeight)) {
-                    PlayerInfoScreen.getInstance().show(GameCanvas.gameData.visitedPlayer);
+            if (GameCanvas.gameData.visitTarget != null) {
+                if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 20, 2, GameCanvas.gameData.visitTarget.avatarWidth, GameCanvas.gameData.visitTarget.avatarHeight)) {
+                    PlayerInfoScreen.getInstance().show(GameCanvas.gameData.visitTarget);
                 }
             } else if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 20, 2, NongTraiHoangCungMidlet.m_myPlayerInfo.avatarWidth, NongTraiHoangCungMidlet.m_myPlayerInfo.avatarHeight)) {
                 openPlayerInfo();
@@ -1000,7 +1003,7 @@ public final class FarmScreen extends BaseScreen {
                             (menuOptions = new Vector()).addElement(this.grazeButton);
                             GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                         }
-                    } else if (plot.birdState.plantId == -1 && GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                    } else if (plot.birdState.id == -1 && GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 
                         if (this.flowerFlag) {
                             this.flowerButton.action.execute();
@@ -1012,20 +1015,20 @@ public final class FarmScreen extends BaseScreen {
                             menuOptions.addElement(this.storeAnimalButton);
                             GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                         }
-                    } else if (plot.birdState.plantId >= 0) {
+                    } else if (plot.birdState.id >= 0) {
                         menuOptions = new Vector();
 
                         if (GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                            boolean d = plot.birdState.dry;
+                            boolean d = plot.birdState.birdReady;
 
-                            switch (plot.birdState.stage) {
+                            switch (plot.birdState.state) {
                                 case -52:
                                     if (d) {
                                         if (this.waterFlag) {
                                             this.waterButton.action.execute();
                                             break;
                                         }
-                                        if (plot.birdState.health <= (plot.birdState.maxHealth << 1) / 3) {
+                                        if (plot.birdState.totalGrowTimeSeconds <= (plot.birdState.totalGrowTime << 1) / 3) {
                                             menuOptions.addElement(this.waterButton);
                                             menuOptions.addElement(this.tillButton);
                                             break;
@@ -1036,7 +1039,7 @@ public final class FarmScreen extends BaseScreen {
                                         }
                                         menuOptions.addElement(this.waterButton);
                                     } else {
-                                        if (plot.birdState.health <= (plot.birdState.maxHealth << 1) / 3) {
+                                        if (plot.birdState.totalGrowTimeSeconds <= (plot.birdState.totalGrowTime << 1) / 3) {
                                             menuOptions.addElement(this.waterButton);
                                             menuOptions.addElement(this.tillButton);
                                             break;
@@ -1088,7 +1091,7 @@ public final class FarmScreen extends BaseScreen {
                                 default:
                                     break;
                             }
-                        } else if (plot.birdState.stage != -52) {
+                        } else if (plot.birdState.state != -52) {
                             menuOptions.addElement(this.feedButton);
                             menuOptions.addElement(this.pestButton);
                         }
@@ -1112,25 +1115,25 @@ public final class FarmScreen extends BaseScreen {
 
     public final void setPlotItem(short plotIndex, short itemId) {
         if (itemId == -1) {
-            ItemDataStore.getInstance().addItem(1, this.plots[plotIndex].itemId, 1);
+            ItemDataStore.getInstance().addStock(1, this.plots[plotIndex].itemId, 1);
             this.plots[plotIndex].itemId = -1;
             return;
         }
-        ItemDataStore.getInstance().removeItem(1, itemId, 1);
-        this.plots[plotIndex].birdState.plantId = -1;
+        ItemDataStore.getInstance().removeStock(1, itemId, 1);
+        this.plots[plotIndex].birdState.id = -1;
         this.plots[plotIndex].sprite = ItemDataStore.getInstance().findPot(itemId);
         this.plots[plotIndex].itemId = itemId;
     }
 
     public final void setAnimalItem(short plotIndex, short itemId) {
         if (itemId == -1) {
-            ItemDataStore.getInstance().addItem(3, this.animals[plotIndex].itemId, 1);
+            ItemDataStore.getInstance().addStock(3, this.animals[plotIndex].itemId, 1);
             this.animals[plotIndex].itemId = -1;
             return;
         }
         this.animals[plotIndex].itemId = itemId;
         this.animals[plotIndex].sprite = ItemDataStore.getInstance().findToy(itemId);
-        ItemDataStore.getInstance().removeItem(3, itemId, 1);
+        ItemDataStore.getInstance().removeStock(3, itemId, 1);
     }
 
     public final void setPlotFlower(short plotIndex, short flowerId, short type) {
@@ -1141,23 +1144,23 @@ public final class FarmScreen extends BaseScreen {
 
             effect.start(0, this.columnX[plotCol] - 10, this.rowY[plotRow] - 40);
             this.effects.addElement(effect);
-            this.plots[plotIndex].removePlant();
-            this.plots[plotIndex].clearHarvest();
+            this.plots[plotIndex].reset();
+            this.plots[plotIndex].startEating();
             return;
         }
-        ItemDataStore.getInstance().removeItem(0, flowerId, 1);
+        ItemDataStore.getInstance().removeStock(0, flowerId, 1);
         FlowerInfo flower = ItemDataStore.getInstance().findFlower(flowerId);
 
-        this.plots[plotIndex].birdState.flower = flower;
-        this.plots[plotIndex].plant(flower, type);
+        this.plots[plotIndex].birdState.sprite = flower;
+        this.plots[plotIndex].load(flower, type);
     }
 
     public static void handleFriendRequest(PlayerData player, boolean accepted) {
         if (accepted) {
             GameCanvas.showMessage(player.name + " đã nhận lời kết nghĩa");
             player.friend = true;
-            if (!ItemDataStore.getInstance().friends.contains(player)) {
-                ItemDataStore.getInstance().friends.addElement(player);
+            if (!ItemDataStore.getInstance().spareList.contains(player)) {
+                ItemDataStore.getInstance().spareList.addElement(player);
             }
         } else {
             GameCanvas.showMessage(player.name + " không đồng ý");
@@ -1165,7 +1168,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void askForMoney() {
-        GameCanvas.showConfirm("Không đủ tiền.Bạn có muốn nạp thêm tiền?", new TopUpPromptAction(this));
+        GameCanvas.showConfirm("Không đủ tiền.Bạn có muốn nạp thêm tiền?", new ResetGameAction(this));
     }
 
     public final void clearMoving(int tabIndex, short animalIndex) {
@@ -1181,9 +1184,9 @@ public final class FarmScreen extends BaseScreen {
     public final void applyItem(short animalIndex, short duration, short itemId, short itemType) {
         BirdFeeder plot = this.plots[animalIndex];
 
-        plot.birdState.duration = duration;
-        plot.birdState.setItem(itemId);
-        ItemDataStore.getInstance().removeItem(5, itemType, 1);
+        plot.birdState.remainingTime = duration;
+        plot.birdState.updateTimer(itemId);
+        ItemDataStore.getInstance().removeStock(5, itemType, 1);
 
         int plotCol = animalIndex % 6;
         int plotRow = animalIndex / 6;
@@ -1205,7 +1208,7 @@ public final class FarmScreen extends BaseScreen {
 
         NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(itemCount, 0);
         addExperience(expGain);
-        this.plots[animalIndex].onCollected();
+        this.plots[animalIndex].resetDrops();
 
         int plotCol = animalIndex % 6;
         int plotRow = animalIndex / 6;
@@ -1221,7 +1224,7 @@ public final class FarmScreen extends BaseScreen {
 
     private static void addExperience(int exp) {
         if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(exp)) {
-            ChatScreen2.getInstance().addMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(), "", false);
+            ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(), "", false);
             unreadCount++;
             messageTimes[unreadCount] = System.currentTimeMillis();
         }
@@ -1244,7 +1247,7 @@ public final class FarmScreen extends BaseScreen {
             (rain = new RainEffect()).initSingleDrop(this.columnX[plotCol], this.rowY[plotRow] - 50, 2, 3);
             this.effects.addElement(text);
             this.effects.addElement(rain);
-            this.plots[animalIndex].clearHarvest();
+            this.plots[animalIndex].startEating();
             NongTraiHoangCungMidlet.m_myPlayerInfo.refreshStats();
         } else if (coins == 0) {
             (text = new FloatingText()).show("Hết rồi", this.columnX[plotCol] - 20, this.rowY[plotRow] - 20, 16711680, 0);
@@ -1262,7 +1265,7 @@ public final class FarmScreen extends BaseScreen {
 
                 GameCanvas.showConfirm(
                         "Nâng cấp " + upgrade.name + " cần " + MenuButton.formatNumber(feedCost) + "Coin" + " và" + duration + " " + food.name,
-                        new ConfirmUpgradeAction(this, plantType));
+                        new SelectOptionAction(this, plantType));
                 return;
 
             case 1:
@@ -1270,9 +1273,9 @@ public final class FarmScreen extends BaseScreen {
                 NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(feedCost, 0);
                 BirdFeeder plot = this.plots[plantType];
 
-                plot.upgrade(animalIndex);
+                plot.setLevel(animalIndex);
                 plot.sprite = upgrade;
-                ItemDataStore.getInstance().removeItem(4, coinCost, duration);
+                ItemDataStore.getInstance().removeStock(4, coinCost, duration);
 
                 int plotCol = plantType % 6;
                 int plotRow = plantType / 6;
@@ -1290,8 +1293,8 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void clearPlotFlag(short animalIndex, short duration) {
-        this.plots[animalIndex].birdState.decorationId = -1;
-        ItemDataStore.getInstance().addItem(4, duration, 1);
+        this.plots[animalIndex].birdState.birdType = -1;
+        ItemDataStore.getInstance().addStock(4, duration, 1);
     }
 
     public final void feedAnimal(short animalIndex, short currencyType, int feedAmount, short rewardExp) {
@@ -1303,7 +1306,7 @@ public final class FarmScreen extends BaseScreen {
 
                 if ((creature = (Creature) this.workers.elementAt(i)).id == animalIndex) {
                     creature.hungry = false;
-                    ItemDataStore.getInstance().removeItem(4, creature.itemId, 1);
+                    ItemDataStore.getInstance().removeStock(4, creature.itemId, 1);
                     break;
                 }
             }
@@ -1314,7 +1317,7 @@ public final class FarmScreen extends BaseScreen {
         FloatingText text = new FloatingText();
 
         text.show("+" + rewardExp + "exp", GameCanvas.halfWidth, GameCanvas.halfHeight, 65280, 0);
-        FishListScene.getInstance().addText(text);
+        FishListScene.getInstance().addEffect(text);
     }
 
     public final void applyFlowerReward(short plotIndex, short rewardType, int rewardAmount, int feedAmount, short rewardExp) {
@@ -1323,8 +1326,8 @@ public final class FarmScreen extends BaseScreen {
         if (rewardType == 2) {
             BirdInfoItem bird = ItemDataStore.getInstance().findBird(plotIndex);
 
-            rewardName = ItemDataStore.getInstance().findProduct(bird.productId).name;
-            ItemDataStore.getInstance().addItem(5, bird.productId, rewardAmount);
+            rewardName = ItemDataStore.getInstance().findFertilizer(bird.breedId).name;
+            ItemDataStore.getInstance().addStock(5, bird.breedId, rewardAmount);
 
             int size = this.workers.size();
 
@@ -1332,7 +1335,7 @@ public final class FarmScreen extends BaseScreen {
                 Creature creature;
 
                 if ((creature = (Creature) this.workers.elementAt(i)).id == plotIndex) {
-                    creature.produceCount = 0;
+                    creature.level = 0;
                 }
             }
         }
@@ -1342,11 +1345,11 @@ public final class FarmScreen extends BaseScreen {
         FloatingText rewardMsg = new FloatingText();
 
         rewardMsg.show("+" + rewardAmount + " " + rewardName, GameCanvas.halfWidth, GameCanvas.halfHeight + 10, 16776960, 0);
-        FishListScene.getInstance().addText(rewardMsg);
+        FishListScene.getInstance().addEffect(rewardMsg);
         FloatingText exp = new FloatingText();
 
         exp.show("+" + rewardExp + "exp", GameCanvas.halfWidth, GameCanvas.halfHeight, 65280, 0);
-        FishListScene.getInstance().addText(exp);
+        FishListScene.getInstance().addEffect(exp);
     }
 
     public final void unlockCloud(int currencyType, int price) {
@@ -1357,14 +1360,14 @@ public final class FarmScreen extends BaseScreen {
         }
 
         NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(price, 0);
-        GameCanvas.showNotice("Bạn đã mở thành công tầng mây mới", new CloudUnlockedAction(this));
+        GameCanvas.showNotice("Bạn đã mở thành công tầng mây mới", new ResetAndCloseAction(this));
     }
 
     /**
      * Adds a chat message from another user.
      */
     public static void addChatMessage(int msgId, String senderName, String msgContent, String arg3) {
-        ChatScreen2.getInstance().addMessage(msgId, senderName, msgContent, arg3, true);
+        ChatScreen2.getInstance().addIncomingMessage(msgId, senderName, msgContent, arg3, true);
         if (GameCanvas.currentScene != ChatScreen2.getInstance()) {
             unreadCount++;
             messageTimes[unreadCount] = System.currentTimeMillis();
@@ -1382,7 +1385,7 @@ public final class FarmScreen extends BaseScreen {
         int sz = items.size();
         for (int i = 0; i < sz; i++) {
             InventoryItem item = (InventoryItem) items.elementAt(i);
-            ItemDataStore.getInstance().addItem(item.category, item.itemId, item.quantity);
+            ItemDataStore.getInstance().addStock(item.kind, item.id, item.count);
         }
 
         LevelUpAction nextAction = new LevelUpAction(this, diamonds, prev, nextVal);
@@ -1405,7 +1408,7 @@ public final class FarmScreen extends BaseScreen {
 
         text.show("+" + coinStr, GameCanvas.halfWidth, GameCanvas.halfHeight, 16776960, 0);
         this.effects.addElement(text);
-        ChatScreen2.getInstance().addMessage(-9999, "Admin", "Bạn vừa nạp " + coinStr + " " + currencyName + " vào tài khoản", "", false);
+        ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Bạn vừa nạp " + coinStr + " " + currencyName + " vào tài khoản", "", false);
         unreadCount++;
         messageTimes[unreadCount] = System.currentTimeMillis();
     }
@@ -1418,7 +1421,7 @@ public final class FarmScreen extends BaseScreen {
         }
         ItemDataStore.getInstance().journal = vector;
         FishListScene.getInstance().setItems(vector);
-        FishListScene.getInstance().show("Nhật ký", null, null);
+        FishListScene.getInstance().showDialog("Nhật ký", null, null);
     }
 
     public final void showDailyMissions(byte level, int stage, int growth, int currency, int rows, int cols, Vector remaining, boolean isClaimed, Vector rewards, int mission) {
@@ -1446,10 +1449,10 @@ public final class FarmScreen extends BaseScreen {
     public static void handleFriendInvite(PlayerData player) {
         ChatScreen chat;
 
-        if ((chat = ChatScreen2.getInstance().findChat(player.id)) != null && chat.blocked) {
+        if ((chat = ChatScreen2.getInstance().findTabById(player.id)) != null && chat.blocked) {
             return;
         }
-        ChatScreen2.getInstance().addFriendMessage(player.id, player.name, "Chào bạn, cho mình làm quen với bạn nhé", "", false);
+        ChatScreen2.getInstance().addSystemTab(player.id, player.name, "Chào bạn, cho mình làm quen với bạn nhé", "", false);
         unreadCount++;
         messageTimes[unreadCount] = System.currentTimeMillis();
     }
@@ -1474,16 +1477,16 @@ public final class FarmScreen extends BaseScreen {
                 giftedItem = ItemDataStore.getInstance().findFood(itemId);
                 break;
             case 5:
-                giftedItem = ItemDataStore.getInstance().findProduct(itemId);
+                giftedItem = ItemDataStore.getInstance().findFertilizer(itemId);
                 break;
             case 6:
                 giftedItem = ItemDataStore.getInstance().findPet(itemId);
                 break;
             case 7:
-                giftedItem = ItemDataStore.getInstance().findDecoration(itemId);
+                giftedItem = ItemDataStore.getInstance().findAvatar(itemId);
                 break;
             case 8:
-                giftedItem = ItemDataStore.getInstance().findSpecialItem(itemId);
+                giftedItem = ItemDataStore.getInstance().findFish(itemId);
                 break;
             default:
                 giftedItem = new InventoryItem();
@@ -1492,15 +1495,15 @@ public final class FarmScreen extends BaseScreen {
 
         String itemName = giftedItem.name;
 
-        ItemDataStore.getInstance().addItem(tabIndex, itemId, quantity);
-        ChatScreen2.getInstance().addMessage(-9999, "Admin", "Bạn vừa được tặng " + quantity + " " + itemName + " từ " + senderName, "", false);
+        ItemDataStore.getInstance().addStock(tabIndex, itemId, quantity);
+        ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Bạn vừa được tặng " + quantity + " " + itemName + " từ " + senderName, "", false);
         unreadCount++;
         messageTimes[unreadCount] = System.currentTimeMillis();
     }
 
     public static void grantItem(int amount, short currencyId, short statusFlag, int extra) {
         NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(amount, 1);
-        ItemDataStore.getInstance().removeItem(currencyId, statusFlag, extra);
+        ItemDataStore.getInstance().removeStock(currencyId, statusFlag, extra);
     }
 
     public final void markPlotsReady() {
@@ -1509,7 +1512,7 @@ public final class FarmScreen extends BaseScreen {
         for (int i = 0; i < plots.size(); i++) {
             int plotIndex = Integer.parseInt(plots.elementAt(i).toString());
 
-            this.plots[plotIndex].birdState.dry = false;
+            this.plots[plotIndex].birdState.birdReady = false;
 
             int plotCol = this.columnX[plotIndex % 6];
             int plotRow = this.rowY[plotIndex / 6];

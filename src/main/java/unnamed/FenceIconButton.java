@@ -22,6 +22,6 @@ final class FenceIconButton extends MenuButton {
     @Override
     public final void drawLabel(Graphics g, int centerX, int centerY) {
         // Draw the fence icon at (center - 10, center - 10) so it sits near button center
-        GameResources.instance.drawIcon(g, 8, centerX - 10, centerY - 10, 0);
+        GameResources.instance.drawTile(g, 8, centerX - 10, centerY - 10, 0);
     }
 }

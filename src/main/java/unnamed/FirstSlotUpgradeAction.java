@@ -15,7 +15,7 @@ final class FirstSlotUpgradeAction implements Action
 	{
 		main.GameCanvas.closeDialog();
 		if (((PlayerData) NongTraiHoangCungMidlet.m_myPlayerInfo).currencies[0] < RewardClaimAction.getCoins(this.owner)) {
-			RewardClaimAction.getFarm(this.owner).showNotEnoughMoney();
+			RewardClaimAction.getFarm(this.owner).askForMoney();
 		} else {
 			NetworkSender.getInstance().sendEmptyCodeFortyOne();
 		}

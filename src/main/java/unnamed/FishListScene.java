@@ -14,6 +14,7 @@ public final class FishListScene extends BaseScreen
     public Vector items = null;
 	private BaseScreen previousScene;
 	private Vector effects =new Vector();
+	private int headerHeight = 20;
 	public static FishListScene getInstance() 
     {
         if (instance == null) {
@@ -30,7 +31,7 @@ public final class FishListScene extends BaseScreen
 	
     public final void showDialog(String dialog,MenuButton lsnrLeft,MenuButton lsnrMid,MenuButton lsnrRight)
     {
-    	this.selectedIndex = 0;
+    	this.timer = 0;
     	this.leftButton = null;
         this.leftButton = lsnrLeft;
         this.rightButton = closeCommand;
@@ -47,7 +48,7 @@ public final class FishListScene extends BaseScreen
     }
 	public final void showDialog(String dialog,MenuButton lsnrLeft,MenuButton lsnrMid)
     {
-    	this.selectedIndex = 0;
+    	this.timer = 0;
     	this.leftButton = null;
         this.leftButton = lsnrLeft;
         this.rightButton = closeCommand;
@@ -65,7 +66,7 @@ public final class FishListScene extends BaseScreen
 	
 	public final void showCustomDialog(String dialog, MenuButton lsnrLeft, MenuButton lsnrMid, MenuButton cancelCommand)
 	{
-		this.selectedIndex = 0;
+		this.timer = 0;
 		this.leftButton = null;
 		this.leftButton = lsnrLeft;
 		this.rightButton = null;
@@ -113,11 +114,11 @@ public final class FishListScene extends BaseScreen
     		g.translate(0, -MapScroller.scrollX);
             for (this.scrollIndex = seg.x; this.scrollIndex < seg.y; this.scrollIndex++, startY += 40)
             {
-            	if (this.scrollIndex == this.selectedIndex) {
+            	if (this.scrollIndex == this.timer) {
                     ChatBubble.fillBackground(g, 25, startY, GameCanvas.screenWidth - 50, 37);
                 }
             	ListItem mi = (ListItem)this.items.elementAt(this.scrollIndex);
-                mi.paint(g, 25, startY,GameCanvas.screenWidth-50, 36);
+                mi.drawFrame(g, 25, startY,GameCanvas.screenWidth-50, 36);
             }
 		}
 		else
@@ -132,11 +133,11 @@ public final class FishListScene extends BaseScreen
     		g.translate(0, -MapScroller.scrollX);
             for (this.scrollIndex = seg.x; this.scrollIndex < seg.y; this.scrollIndex++,startY+=40)
             {
-            	if (this.scrollIndex == this.selectedIndex) {
+            	if (this.scrollIndex == this.timer) {
                     ChatBubble.fillBackground(g, 5,startY,GameCanvas.screenWidth,37);
                 }
             	ListItem mi=(ListItem)this.items.elementAt(this.scrollIndex);
-                mi.paint(g,5,startY,GameCanvas.screenWidth,36);
+                mi.drawFrame(g,5,startY,GameCanvas.screenWidth,36);
             }
 		}
         int num = this.effects.size();
@@ -174,8 +175,8 @@ public final class FishListScene extends BaseScreen
 	}
 	
 	public final ListItem getSelectedItem() {
-		if (this.selectedIndex >= 0 && this.selectedIndex < this.items.size()) {
-			return (ListItem)this.items.elementAt(this.selectedIndex);
+		if (this.timer >= 0 && this.timer < this.items.size()) {
+			return (ListItem)this.items.elementAt(this.timer);
 		}
 		return null;
 	}

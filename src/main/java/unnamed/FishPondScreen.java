@@ -34,6 +34,8 @@ public final class FishPondScreen extends BaseScreen {
 	private byte mode = MODE_NORMAL;
 	private int foodCount = 5;
 	private int loopIndex;
+	private int levelUpCount;
+	int footerHeight = 20;
 	ScreenPanel[] pondSlots;
 	private Vector effects = new Vector();
 	private Cloud[] clouds;
@@ -75,8 +77,8 @@ public final class FishPondScreen extends BaseScreen {
 		for (loopIndex = 0; loopIndex < this.screenWidth; loopIndex += 0x15E) {
 			pondGfx.drawImage(fishImg, 0x11A + loopIndex, 0x6C, 0);
 		}
-		this.pondWidth = this.screenWidth;
-		this.pondHeight = this.screenHeight - GameCanvas.screenHeight;
+		this.maxScrollX = this.screenWidth;
+		this.maxScrollY = this.screenHeight - GameCanvas.screenHeight;
 		this.targetY = 0;
 		this.targetX = 0;
 		this.clouds = new Cloud[5];
@@ -109,8 +111,8 @@ public final class FishPondScreen extends BaseScreen {
 			velocityY += accelY;
 			scrollY += velocityY >> 4;
 			velocityY &= 0xf;
-			if (scrollY > pondHeight) {
-				targetY = scrollY = pondHeight;
+			if (scrollY > maxScrollY) {
+				targetY = scrollY = maxScrollY;
 			}
 			if (scrollY < 0) {
 				targetY = 0;
@@ -122,8 +124,8 @@ public final class FishPondScreen extends BaseScreen {
 			velocityX += accelX;
 			scrollX += velocityX >> 4;
 			velocityX &= 0xf;
-			if (scrollX + GameCanvas.screenWidth > pondWidth) {
-				targetX = scrollX = pondWidth - GameCanvas.screenWidth;
+			if (scrollX + GameCanvas.screenWidth > maxScrollX) {
+				targetX = scrollX = maxScrollX - GameCanvas.screenWidth;
 			}
 			if (scrollX < 0) {
 				targetX = 0;
@@ -180,10 +182,10 @@ public final class FishPondScreen extends BaseScreen {
 			effect.paint(g);
 		}
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
-		if (GameCanvas.gameData.farm != null) {
-			GameCanvas.gameData.farm.drawInfo(g, GameCanvas.twoThirdsWidth - 0x14, 1);
+		if (GameCanvas.gameData.visitTarget != null) {
+			GameCanvas.gameData.visitTarget.drawItem(g, GameCanvas.twoThirdsWidth - 0x14, 1);
 		} else {
-			NongTraiHoangCungMidlet.m_myPlayerInfo.drawInfo(g, GameCanvas.twoThirdsWidth - 0x14, 1);
+			NongTraiHoangCungMidlet.m_myPlayerInfo.drawItem(g, GameCanvas.twoThirdsWidth - 0x14, 1);
 		}
 		super.paint(g);
 	}
@@ -192,15 +194,15 @@ public final class FishPondScreen extends BaseScreen {
 		if (experience < 0) {
 			experience = 0;
 		}
-		NongTraiHoangCungMidlet.m_myPlayerInfo.addExp(experience, 0);
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.levelUp(coins)) {
-			MessageManager.getInstance().addIncomingMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(),
+		NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(experience, 0);
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(coins)) {
+			ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(),
 					"",false);
 			levelUpCount++;
 			timestamps[levelUpCount] = System.currentTimeMillis();
 		}
 		NongTraiHoangCungMidlet.m_myPlayerInfo.refreshStats();
-		pondSlots[pondSlot].clear();
+		pondSlots[pondSlot].resetDrops();
 		int panelX = pondSlots[selectedIndex].panel.position.x;
 		int panelY = pondSlots[selectedIndex].panel.position.y;
 		FloatingText expEffect = new FloatingText();
@@ -217,7 +219,7 @@ public final class FishPondScreen extends BaseScreen {
 
 	public final void placeFish(short fishSetId, short fishType, short slotIndex) {
 		if (fishType == -1) {
-			pondSlots[fishSetId].feedFish();
+			pondSlots[fishSetId].dispose();
 			return;
 		}
 		ItemDataStore.getInstance().removeStock(8, fishType, 1);
@@ -229,7 +231,7 @@ public final class FishPondScreen extends BaseScreen {
 			int sz = ItemDataStore.getInstance().fishStocks.size();
 			for (loopIndex = 0; loopIndex < sz; loopIndex++) {
 				Livestock stock = (Livestock) ItemDataStore.getInstance().fishStocks.elementAt(loopIndex);
-				FishData item = ItemDataStore.getInstance().findFish(stock.fishId);
+				FishData item = ItemDataStore.getInstance().findFish(stock.id);
 				fishItems.addElement(new ShopItem(this, stock.name + stock.count, new ScreenReturnAction(this, stock), item));
 			}
 			if (fishItems.size() > 0) {
@@ -245,7 +247,7 @@ public final class FishPondScreen extends BaseScreen {
 		if (pricePaid == 0) {
 			GameCanvas.showConfirm("Giá giấy phép loại " + (pondSlots.length / 3 - 1) + " nuôi được " + (pondSlots.length + 3) + " con cá có giá là " + MenuButton.formatNumber(action) + " " + "Ruby" + " Bạn có muốn mua ", new ResumeAction(this));
 		} else {
-			NongTraiHoangCungMidlet.m_myPlayerInfo.spendCoins(action, 1);
+			NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(action, 1);
 			GameCanvas.showNotice("Bạn đã mở rộng ao cá thành công", new ExpandListener(this));
 		}
 	}
@@ -264,7 +266,7 @@ public final class FishPondScreen extends BaseScreen {
 	}
 
 	public final void feedFish() {
-		if (GameCanvas.gameData.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.ownerId) {
+		if (GameCanvas.gameData.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			GameCanvas.showMessage("Bạn chỉ được ghé thăm.");
 			return;
 		}
@@ -352,7 +354,7 @@ public final class FishPondScreen extends BaseScreen {
 									int xx2 = fishY - foodY;
 									int dist = (int) Math.sqrt(xx1 * xx1 + xx2 * xx2);
 									for (short foodIdx = 0; foodIdx < foodCount; foodIdx++) {
-										if (foodItems[foodIdx] != null && foodItems[foodIdx].position.x >= pondSlots[loopIndex].panel.position.x && foodItems[foodIdx].position.x <= pondSlots[loopIndex].panel.position.x + pondSlots[loopIndex].panel.width && foodItems[foodIdx].position.y >= pondSlots[loopIndex].panel.position.y && foodItems[foodIdx].position.y <= pondSlots[loopIndex].panel.position.y + pondSlots[loopIndex].panel.height) {
+										if (foodItems[foodIdx] != null && foodItems[foodIdx].position.x >= pondSlots[loopIndex].panel.position.x && foodItems[foodIdx].position.x <= pondSlots[loopIndex].panel.position.x + pondSlots[loopIndex].panel.offsetX && foodItems[foodIdx].position.y >= pondSlots[loopIndex].panel.position.y && foodItems[foodIdx].position.y <= pondSlots[loopIndex].panel.position.y + pondSlots[loopIndex].panel.minWidth) {
 											if (pondSlots[loopIndex].panel.canHarvest) {
 												foodItems[foodIdx] = null;
 												pondSlots[loopIndex].panel.harvest();
@@ -392,7 +394,7 @@ public final class FishPondScreen extends BaseScreen {
 													pondSlots[loopIndex].panel.position.dx = 0;
 												}
 												if (Math.abs(fishY - foodY) > 3) {
-													if (Math.abs(fishX - foodX) < pondSlots[loopIndex].panel.width) {
+													if (Math.abs(fishX - foodX) < pondSlots[loopIndex].panel.offsetX) {
 														if (fishY > foodY) {
 															pondSlots[loopIndex].panel.position.dy = -4;
 														} else {
@@ -440,8 +442,8 @@ public final class FishPondScreen extends BaseScreen {
 							if (pondSlots[loopIndex].panel.updated) {
 								OrbitEffect effect = new OrbitEffect();
 								effects.addElement(effect);
-								effect.setPosition(pondSlots[loopIndex].panel.position.x + pondSlots[loopIndex].panel.width / 2,
-										pondSlots[loopIndex].panel.position.y + pondSlots[loopIndex].panel.height / 2);
+								effect.setPosition(pondSlots[loopIndex].panel.position.x + pondSlots[loopIndex].panel.offsetX / 2,
+										pondSlots[loopIndex].panel.position.y + pondSlots[loopIndex].panel.minWidth / 2);
 								pondSlots[loopIndex].panel.updated = false;
 							}
 						}
@@ -509,7 +511,7 @@ public final class FishPondScreen extends BaseScreen {
 			if (mode == MODE_PAUSED && pondSlots != null) {
 				for (loopIndex = 0; loopIndex < pondSlots.length; loopIndex++) {
 					if (pondSlots[loopIndex].panel != null) {
-						if (GameCanvas.isPointerInRect(pondSlots[loopIndex].panel.position.x - scrollX, pondSlots[loopIndex].panel.position.y + scrollY, pondSlots[loopIndex].panel.width, pondSlots[loopIndex].panel.height)) {
+						if (GameCanvas.isPointerInRect(pondSlots[loopIndex].panel.position.x - scrollX, pondSlots[loopIndex].panel.position.y + scrollY, pondSlots[loopIndex].panel.offsetX, pondSlots[loopIndex].panel.minWidth)) {
 							selectedIndex = loopIndex;
 							break;
 						}
@@ -623,7 +625,24 @@ public final class FishPondScreen extends BaseScreen {
 	}
 
 	public final void exitApp() {
-		GameCanvas.gameData.reset();
+		GameCanvas.gameData.resetSelection();
 		pondSlots = null;
 	}
+
+	public final void clearSlots() {
+		GameCanvas.gameData.enter();
+		pondSlots = null;
+	}
+
+	static MenuButton getBackCommand(FishPondScreen s) { return s.backCommand; }
+	static MenuButton getExitCommand(FishPondScreen s) { return s.exitCommand; }
+	static MenuButton getMenuCommand(FishPondScreen s) { return s.menuCommand; }
+	static MenuButton getSelectCommand(FishPondScreen s) { return s.selectCommand; }
+	static int getFoodCount(FishPondScreen s) { return s.foodCount; }
+	static int getSelectedIndex(FishPondScreen s) { return s.selectedIndex; }
+	static void setSelectedIndex(FishPondScreen s, int index) { s.selectedIndex = index; }
+	static void setMode(FishPondScreen s, byte mode) { s.mode = mode; }
+	static int getLoopIndex(FishPondScreen s) { return s.loopIndex; }
+	static void setLoopIndex(FishPondScreen s, int index) { s.loopIndex = index; }
+	static void incrementLoopIndex(FishPondScreen s) { s.loopIndex++; }
 }

@@ -22,10 +22,10 @@ public final class FishingEffectItem extends InventoryItem
 
 	public final void drawIcon(Graphics g, int x, int y)
 	{
-		if (this.kind == -99) {
+		if (this.itemId == -99) {
 			g.drawImage(GameResources.instance.placeholderIcon, x - 5, y - 5, 20);
 		} else if (this.sprite != null) {
-			this.sprite.draw(g, x, y);
+			this.sprite.paintIcon(g, x, y);
 		}
 	}
 
@@ -35,10 +35,10 @@ public final class FishingEffectItem extends InventoryItem
 	
 	public final void update()
 	{
-		if (this.kind != -1)
+		if (this.itemId != -1)
 		{
 			this.index++;
-			if (this.index > 100 + this.kind * 3)
+			if (this.index > 100 + this.itemId * 3)
 			{
 				this.index = 0;
 				this.frameIndex = 0;
@@ -52,7 +52,7 @@ public final class FishingEffectItem extends InventoryItem
 		if (this.visible) {
 			GameResources.instance.drawSelection(g, 0, x, y + this.minWidth / 2, 3);
 		}
-		if (this.kind >= 0)
+		if (this.itemId >= 0)
 		{
 			super.drawIcon(g, x + 15, y + 5);
 			if (this.frameIndex < 7) {

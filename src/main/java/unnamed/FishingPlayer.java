@@ -21,14 +21,14 @@ public final class FishingPlayer {
 
    public FishingPlayer() {
       this.frame = 1;
-      this.trackImage = GameImages.instance.trackImage;
-      this.thumbImage = GameImages.instance.thumbImage;
-      this.animator = GameImages.instance.sliderAnimator;
+      this.trackImage = GameResources.instance.trackImage;
+      this.thumbImage = GameResources.instance.thumbImage;
+      this.animator = GameResources.instance.sliderAnimator;
       this.width = this.trackImage.getWidth();
       this.height = this.trackImage.getHeight();
       this.maxX = GameCanvas.designWidth;
       this.maxY = GameCanvas.designHeight;
-      this.headerHeight = GameImages.instance.headerImage.getHeight();
+      this.headerHeight = GameResources.instance.headerImage.getHeight();
       this.position = new Cloud();
       this.position.x = GameUtils.randomRange(0, this.maxX - this.width);
       this.position.y =
@@ -62,7 +62,7 @@ public final class FishingPlayer {
          0
       );
       if (this.state == 3) {
-         this.animator.drawAnimated(
+         this.animator.drawFrame(
             this.frame,
             this.position.x + this.width - 6 - 4,
             this.position.y + this.timer + this.thumbImage.getHeight(),

@@ -98,7 +98,7 @@ public final class FishingScene extends BaseScreen
 		if(this.player.state==2)
 		{
 			bobOffset = 2 - bobOffset;
-			spawnEffectEvery(this.player.position.x + this.player.width - 6 - this.player.image.getWidth() / 2 - bobOffset,this.player.position.y + this.player.lineLength,15);
+			spawnEffectEvery(this.player.position.x + this.player.width - 6 - this.player.thumbImage.getWidth() / 2 - bobOffset,this.player.position.y + this.player.timer,15);
 		}
 		int j=0;
 		while (j < effects.size()){
@@ -152,7 +152,7 @@ public final class FishingScene extends BaseScreen
 		{
 			frameCounter++;
 			if(this.frameCounter%5==0)
-				this.player.pullStep();
+				this.player.toggleFrame();
 			if(this.frameCounter%20==0)
 			{
 				countdown--;
@@ -164,10 +164,10 @@ public final class FishingScene extends BaseScreen
 					FloatingText fi= new FloatingText();
 					if(this.selectedFishId!=-1)
 					{
-						fi.init(ItemDataStore.getInstance().findFish(this.selectedFishId).name, this.player.position.x + this.player.width - 6 - GameResources.instance.hookImage.getWidth() / 2 - this.bobOffset, this.player.position.y + this.player.lineLength,16711680,0);
+						fi.init(ItemDataStore.getInstance().findFish(this.selectedFishId).name, this.player.position.x + this.player.width - 6 - GameResources.instance.hookImage.getWidth() / 2 - this.bobOffset, this.player.position.y + this.player.timer,16711680,0);
 					}
 					else
-						fi.init("Hụt", this.player.position.x + this.player.width - 6 - GameResources.instance.hookImage.getWidth() / 2 - this.bobOffset, this.player.position.y + this.player.lineLength,16711680,0);
+						fi.init("Hụt", this.player.position.x + this.player.width - 6 - GameResources.instance.hookImage.getWidth() / 2 - this.bobOffset, this.player.position.y + this.player.timer,16711680,0);
 					this.effects.addElement(fi);
 					this.player.state=1;
 				}
@@ -188,8 +188,8 @@ public final class FishingScene extends BaseScreen
 	{
 		// ease the view toward the target scroll position
 		if (scrollY != targetY) {
-			scrollStepY = targetY - scrollY << 1;
-			velocityY += scrollStepY;
+			accelY = targetY - scrollY << 1;
+			velocityY += accelY;
 			scrollY += velocityY >> 4;
 			velocityY &= 15;
 			if (scrollY > maxScrollY) {
@@ -203,8 +203,8 @@ public final class FishingScene extends BaseScreen
 		}
 
 		if (scrollX != targetX) {
-			scrollStepX = targetX - scrollX << 1;
-			noticeSpeed += scrollStepX;
+			accelX = targetX - scrollX << 1;
+			noticeSpeed += accelX;
 			scrollX += noticeSpeed >> 4;
 			noticeSpeed &= 15;
 			if (scrollX + GameCanvas.screenWidth > maxScrollX) {
@@ -230,7 +230,7 @@ public final class FishingScene extends BaseScreen
 			Cloud b = this.birds[i];
 			g.drawImage(GameResources.instance.sceneryImages[b.frame], b.x, b.y, 3);
 		}
-		this.player.paint(g);
+		this.player.drawSlider(g);
 		super.paint(g);
 	}
 
@@ -259,7 +259,7 @@ public final class FishingScene extends BaseScreen
 			if(this.player.state!=2&&this.player.state!=3)
 			{
 				this.targetY = this.scrollY - 9;
-				if (this.player.position.y > player.minY)
+				if (this.player.position.y > player.headerHeight)
 					this.player.position.y -= 3;
 				this.player.state=1;
 				spawnEffect(this.player.position.x + this.player.width/3, this.player.position.y + this.player.height - 10);
@@ -316,7 +316,7 @@ public final class FishingScene extends BaseScreen
 		rightButton=null;
 		leftButton=null;
 		this.player.state=2;
-		this.player.lineLength=35;
+		this.player.timer=35;
 		this.countdown = 10;
 		this.selectedFishId = fishId;
 		if(fishId!=-1)
@@ -331,11 +331,11 @@ public final class FishingScene extends BaseScreen
 		int num = ItemDataStore.getInstance().foodStocks.size();
 		for(int i=0; i<num; i++)
 		{
-			ItemFood food = (ItemFood)ItemDataStore.getInstance().foodStocks.elementAt(i);
-			menuItems.addElement(new ActionItem(owner,food.name+"("+food.quantity+")", new FishSelectListener(owner, food), food));
+			ContentPanel food = (ContentPanel)ItemDataStore.getInstance().foodStocks.elementAt(i);
+			menuItems.addElement(new ActionItem(owner,food.name+"("+food.count+")", new FishSelectListener(owner, food), food));
 		}
 		if(menuItems.size()>0)
-			GameCanvas.loadingScreen.showMenu(menuItems,GameCanvas.halfWidth, GameCanvas.screenHeight-65, GameResources.instance.menuStyle.width);
+			GameCanvas.loadingScreen.showMenu(menuItems,GameCanvas.halfWidth, GameCanvas.screenHeight-65, GameResources.instance.tileSet.frameWidth);
 		else
 		{
 			GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopListener(owner));

@@ -3,8 +3,8 @@
  * static instance so drawing code elsewhere reuses the same Image and AnimatedImage objects. The
  * static block first reads the provider_id application property into providerId and then builds
  * the single instance. Its constructor fetches every image by index from ImageLoader and cuts
- * sprite sheets into fixed-size AnimatedImage frames. The drawPanel methods and drawSlot are thin
- * wrappers that forward a frame and position to one of the private sheets, so the sheets
+ * sprite sheets into fixed-size AnimatedImage frames. The draw methods are thin wrappers that
+ * forward a frame and position to one of the sheets, so most sheets
  * themselves stay hidden. Any new image must be assigned in the constructor, because nothing loads
  * later.
  */
@@ -105,18 +105,18 @@ public final class GameResources {
     public Image image75;
     public Image image54;
     /**
-     * Index 13 cut into 30 by 20 frames; as a private field it is drawn only through
-     * drawPanelChip.
+     * Index 13 cut into 30 by 20 frames, drawn through drawSprite; CropPlot centres on its
+     * frameWidth.
      */
-    private AnimatedImage chipImage;
+    public AnimatedImage bar;
     private AnimatedImage widgetImage;
     /**
      * Index 19 in 21 by 21 frames; ActionItem reads its frameWidth to place its icon, so changing
      * the frame size moves that icon.
      */
-    public AnimatedImage buttonImage;
+    public AnimatedImage tileSet;
     private AnimatedImage smallIcon;
-    public AnimatedImage tileImage;
+    private AnimatedImage tileSheet;
     private AnimatedImage slotImage;
     private AnimatedImage wideSlotImage;
     public AnimatedImage miniSprite;
@@ -135,6 +135,26 @@ public final class GameResources {
     public AnimatedImage[] cropImage;
     private AnimatedImage closeIcon;
     private AnimatedImage dotImage;
+    /**
+     * The images the screens use by name. Which indexed image above each name was is not known,
+     * so each is loaded from its own index, from 86 on.
+     */
+    public Image arrowImage, backdropImage, bigBubbleImage, bigCloudImage, bigCoinImage;
+    public Image bottomImage, bubbleImage, bushImage, bushLeft, bushRight, buttonImage;
+    public Image chickenImage, cloudImage, cornerImage, duckImage, fenceEndImage, fenceFront;
+    public Image fenceLeft, fenceTileImage, fieldImage, flowerA, flowerB, flowerC, foregroundImage;
+    public Image grassImage, grassStrip, groundBottom, hillLeft, hillRight, hookImage, iconImage;
+    public Image image, leftDecorImage, lockImage, pathTile, placeholderIcon, rightDecorImage;
+    public Image rockA, rockB, ropeImage, sheepImage, shrubA, shrubB, signPost, skyTile;
+    public Image smallCloudImage, soilImage, sparkleImage, starImage, sunImage, tileImage;
+    public Image treeImage, treeLeft, well, wellImage, skyCorner, bgTopLeft, bgLeft, bgRight;
+    public Image bgMid, bush, tree, hill, shrub, cloudA, cloudB, cloudC, barnLeft, haystack;
+    public Image roadSign, pondRock, gate, headerImage, trackImage, thumbImage;
+    public Image[] animalImages, buttonImages, cloudFrames, cloudImages, dropImages, effectSheets;
+    public Image[] fishImages, plantSprites, rowImages, sceneryImages;
+    public AnimatedImage sliderAnimator;
+    /** Sent first on every connection: the handset's platform name. */
+    public static String deviceId = System.getProperty("microedition.platform");
     /**
      * Image indices for the crop sheets, in the order 34, 33, 32. Its length sizes cropImage, so
      * adding an index here adds a sheet before the index 36 one.
@@ -166,12 +186,12 @@ public final class GameResources {
         instance = new GameResources();
     }
 
-    public final void drawPanelWidget(Graphics g, int i, int j, int i2, int j2) {
+    public final void drawSelection(Graphics g, int i, int j, int i2, int j2) {
         widgetImage.drawFrame(0, j, i2, 0, g);
     }
 
-    public final void drawPanelChip(Graphics g, int i, int j, int i2, int j2) {
-        chipImage.drawFrame(i, j, i2, 0, g);
+    public final void drawSprite(Graphics g, int i, int j, int i2, int j2) {
+        bar.drawFrame(i, j, i2, 0, g);
     }
 
     /**
@@ -181,26 +201,26 @@ public final class GameResources {
         dotImage.drawFrame(i, j, i2, 0, g);
     }
 
-    public final void drawPanelSmallIcon(Graphics g, int i, int j, int i2) {
+    public final void drawSmallIcon(Graphics g, int i, int j, int i2) {
         closeIcon.drawFrame(i, j, i2, 0, g);
     }
 
-    public final void drawPanelBadge(Graphics g, int i, int j, int i2, int j2) {
+    public final void drawBadge(Graphics g, int i, int j, int i2, int j2) {
         smallIcon.drawFrame(i, j, i2, 0, g);
     }
 
-    public final void drawPanelTile(Graphics g, int i, int j, int w, int h) {
-        tileImage.drawFrame(i, j, w, h, g);
+    public final void drawTile(Graphics g, int i, int j, int w, int h) {
+        tileSheet.drawFrame(i, j, w, h, g);
     }
 
     /**
      * DrawIconMenuItem calls this with 1 as i and a position moved 10 pixels up and left.
      */
-    public final void drawPanelSlot(Graphics g, int i, int j, int i2) {
+    public final void drawSlot(Graphics g, int i, int j, int i2) {
         slotImage.drawFrame(i, j, i2, 0, g);
     }
 
-    public final void drawSlot(Graphics g, int i, int j, int i2, int h) {
+    public final void draw(Graphics g, int i, int j, int i2, int h) {
         wideSlotImage.drawFrame(i, j, i2, h, g);
     }
 
@@ -287,10 +307,10 @@ public final class GameResources {
         this.image5 = ImageLoader.getImage(5);
         this.image2 = ImageLoader.getImage(2);
         this.smallIcon = new AnimatedImage(ImageLoader.getImage(23), 17, 17);
-        this.buttonImage = new AnimatedImage(ImageLoader.getImage(19), 21, 21);
+        this.tileSet = new AnimatedImage(ImageLoader.getImage(19), 21, 21);
         this.widgetImage = new AnimatedImage(ImageLoader.getImage(3), 33, 30);
-        this.chipImage = new AnimatedImage(ImageLoader.getImage(13), 30, 20);
-        this.tileImage = new AnimatedImage(ImageLoader.getImage(6), 21, 21);
+        this.bar = new AnimatedImage(ImageLoader.getImage(13), 30, 20);
+        this.tileSheet = new AnimatedImage(ImageLoader.getImage(6), 21, 21);
         this.slotImage = new AnimatedImage(ImageLoader.getImage(8), 21, 21);
         this.wideSlotImage = new AnimatedImage(ImageLoader.getImage(20), 25, 16);
         ImageLoader.getImage(15);
@@ -318,6 +338,100 @@ public final class GameResources {
         this.cropImage[tier] = new AnimatedImage(lastTierImage, lastTierImage.getWidth(), lastTierImage.getHeight() / 3);
         this.dotImage = new AnimatedImage(ImageLoader.getImage(83), 8, 8);
         this.closeIcon = new AnimatedImage(ImageLoader.getImage(50), 25, 25);
+        this.arrowImage = ImageLoader.getImage(86);
+        this.backdropImage = ImageLoader.getImage(87);
+        this.bigBubbleImage = ImageLoader.getImage(88);
+        this.bigCloudImage = ImageLoader.getImage(89);
+        this.bigCoinImage = ImageLoader.getImage(90);
+        this.bottomImage = ImageLoader.getImage(91);
+        this.bubbleImage = ImageLoader.getImage(92);
+        this.bushImage = ImageLoader.getImage(93);
+        this.bushLeft = ImageLoader.getImage(94);
+        this.bushRight = ImageLoader.getImage(95);
+        this.buttonImage = ImageLoader.getImage(96);
+        this.chickenImage = ImageLoader.getImage(97);
+        this.cloudImage = ImageLoader.getImage(98);
+        this.cornerImage = ImageLoader.getImage(99);
+        this.duckImage = ImageLoader.getImage(100);
+        this.fenceEndImage = ImageLoader.getImage(101);
+        this.fenceFront = ImageLoader.getImage(102);
+        this.fenceLeft = ImageLoader.getImage(103);
+        this.fenceTileImage = ImageLoader.getImage(104);
+        this.fieldImage = ImageLoader.getImage(105);
+        this.flowerA = ImageLoader.getImage(106);
+        this.flowerB = ImageLoader.getImage(107);
+        this.flowerC = ImageLoader.getImage(108);
+        this.foregroundImage = ImageLoader.getImage(109);
+        this.grassImage = ImageLoader.getImage(110);
+        this.grassStrip = ImageLoader.getImage(111);
+        this.groundBottom = ImageLoader.getImage(112);
+        this.hillLeft = ImageLoader.getImage(113);
+        this.hillRight = ImageLoader.getImage(114);
+        this.hookImage = ImageLoader.getImage(115);
+        this.iconImage = ImageLoader.getImage(116);
+        this.image = ImageLoader.getImage(117);
+        this.leftDecorImage = ImageLoader.getImage(118);
+        this.lockImage = ImageLoader.getImage(119);
+        this.pathTile = ImageLoader.getImage(120);
+        this.placeholderIcon = ImageLoader.getImage(121);
+        this.rightDecorImage = ImageLoader.getImage(122);
+        this.rockA = ImageLoader.getImage(123);
+        this.rockB = ImageLoader.getImage(124);
+        this.ropeImage = ImageLoader.getImage(125);
+        this.sheepImage = ImageLoader.getImage(126);
+        this.shrubA = ImageLoader.getImage(127);
+        this.shrubB = ImageLoader.getImage(128);
+        this.signPost = ImageLoader.getImage(129);
+        this.skyTile = ImageLoader.getImage(130);
+        this.smallCloudImage = ImageLoader.getImage(131);
+        this.soilImage = ImageLoader.getImage(132);
+        this.sparkleImage = ImageLoader.getImage(133);
+        this.starImage = ImageLoader.getImage(134);
+        this.sunImage = ImageLoader.getImage(135);
+        this.tileImage = ImageLoader.getImage(136);
+        this.treeImage = ImageLoader.getImage(137);
+        this.treeLeft = ImageLoader.getImage(138);
+        this.well = ImageLoader.getImage(139);
+        this.wellImage = ImageLoader.getImage(140);
+        this.skyCorner = ImageLoader.getImage(141);
+        this.bgTopLeft = ImageLoader.getImage(142);
+        this.bgLeft = ImageLoader.getImage(143);
+        this.bgRight = ImageLoader.getImage(144);
+        this.bgMid = ImageLoader.getImage(145);
+        this.bush = ImageLoader.getImage(146);
+        this.tree = ImageLoader.getImage(147);
+        this.hill = ImageLoader.getImage(148);
+        this.shrub = ImageLoader.getImage(149);
+        this.cloudA = ImageLoader.getImage(150);
+        this.cloudB = ImageLoader.getImage(151);
+        this.cloudC = ImageLoader.getImage(152);
+        this.barnLeft = ImageLoader.getImage(153);
+        this.haystack = ImageLoader.getImage(154);
+        this.roadSign = ImageLoader.getImage(155);
+        this.pondRock = ImageLoader.getImage(156);
+        this.gate = ImageLoader.getImage(157);
+        this.headerImage = ImageLoader.getImage(158);
+        this.trackImage = ImageLoader.getImage(159);
+        this.thumbImage = ImageLoader.getImage(160);
+        this.sliderAnimator = new AnimatedImage(ImageLoader.getImage(161), 16, 16);
+        this.animalImages = loadImages(162, 6);
+        this.buttonImages = loadImages(168, 2);
+        this.cloudFrames = loadImages(170, 2);
+        this.cloudImages = loadImages(172, 4);
+        this.dropImages = loadImages(176, 4);
+        this.effectSheets = loadImages(180, 3);
+        this.fishImages = loadImages(183, 6);
+        this.plantSprites = loadImages(189, 5);
+        this.rowImages = loadImages(194, 3);
+        this.sceneryImages = loadImages(197, 6);
+    }
+
+    private static Image[] loadImages(int first, int count) {
+        Image[] images = new Image[count];
+        for (int k = 0; k < count; ++k) {
+            images[k] = ImageLoader.getImage(first + k);
+        }
+        return images;
     }
 
 }

@@ -42,6 +42,7 @@ public final class GameState extends BaseScreen {
 	
 	private int		typingTimer;
 	private int typedNumber;
+	private int x, y, width, height, rowStep = BaseScreen.rowHeight, slideOffset, ax, screenY;
 	
 	
 	/**
@@ -116,7 +117,7 @@ public final class GameState extends BaseScreen {
 	 * for the new array.
 	 */
 	public final void setItems(Vector items[], MenuButton button) {
-		centerButton = button;
+		middleButton = button;
 		tabItems = null;
 		tabItems = items;
 		tabCount = tabItems.length;
@@ -138,7 +139,7 @@ public final class GameState extends BaseScreen {
 	 * capped at 5*rowStep+4 when there are more than five items. listHeight always ends at 100.
 	 */
 	private void refreshSelection() {
-		animCounter = 0;
+		tickCount = 0;
 		pageCount = (tabItems[selectedTab].size()) / 3;
 		if (tabItems[selectedTab].size() % 3 != 0) {
 			pageCount = (tabItems[selectedTab].size()) / 3 + 1;

@@ -10,6 +10,6 @@ final class GoRefreshAction implements Action {
 
     @Override
     public final void execute() {
-        FarmMenuAction.getOwner(this.owner).refresh();
+        FarmMenuAction.getOwner(this.owner).feedFish();
     }
 }

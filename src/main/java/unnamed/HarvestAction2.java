@@ -11,13 +11,13 @@ final class HarvestAction2 implements Action {
     @Override
     public final void execute() {
         FishPondScreen.setLoopIndex(FarmMenuAction.getOwner(this.owner), 0);
-        while (FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner)) < FarmMenuAction.getOwner(this.owner).slots.length) {
-            if (FarmMenuAction.getOwner(this.owner).slots[FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner))] != null && FarmMenuAction.getOwner(this.owner).slots[FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner))].id != null) {
+        while (FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner)) < FarmMenuAction.getOwner(this.owner).pondSlots.length) {
+            if (FarmMenuAction.getOwner(this.owner).pondSlots[FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner))] != null && FarmMenuAction.getOwner(this.owner).pondSlots[FishPondScreen.getLoopIndex(FarmMenuAction.getOwner(this.owner))].panel != null) {
                 FishPondScreen.setMode(FarmMenuAction.getOwner(this.owner), (byte)1);
                 FishPondScreen.setSelectedIndex(FarmMenuAction.getOwner(this.owner), 0);
-                FarmMenuAction.getOwner(this.owner).backCommand = FishPondScreen.getBackCommand(FarmMenuAction.getOwner(this.owner));
-                FarmMenuAction.getOwner(this.owner).centerItem = null;
-                FarmMenuAction.getOwner(this.owner).leftItem = new MenuButton("Thu hoạch", new HarvestCommand(this));
+                FarmMenuAction.getOwner(this.owner).rightButton = FishPondScreen.getBackCommand(FarmMenuAction.getOwner(this.owner));
+                FarmMenuAction.getOwner(this.owner).middleButton = null;
+                FarmMenuAction.getOwner(this.owner).leftButton = new MenuButton("Thu hoạch", new HarvestCommand(this));
             }
             FishPondScreen.incrementLoopIndex(FarmMenuAction.getOwner(this.owner));
         }

@@ -22,7 +22,7 @@ final class HarvestPlotAction implements Action {
     @Override
     public final void execute() {
         // If plot is not ready, display a red floating message above it
-        if (!farm.plots[farm.selectedIndex[0]].isReady()) {
+        if (!farm.plots[farm.selectedIndex[0]].isHungry()) {
             int position = farm.selectedIndex[0];
             int col = farm.columnX[position % 6];
             int row = farm.rowY[position / 6];
@@ -34,7 +34,7 @@ final class HarvestPlotAction implements Action {
         }
 
         // Otherwise, notify server and enter harvesting mode
-        NetworkSender.getInstance().sendIntShortThird(GameCanvas.gameData.farmId, farm.selectedIndex[0]);
-        FarmScreen.setHarvestable(farm, true);
+        NetworkSender.getInstance().sendIntShortThird(GameCanvas.gameData.ownerId, farm.selectedIndex[0]);
+        FarmScreen.enableFeedFlag(farm, true);
     }
 }

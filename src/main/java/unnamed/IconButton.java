@@ -10,6 +10,6 @@ final class IconButton extends MenuButton {
 
 
 	public final void drawLabel(Graphics g, int x, int y) {
-		GameResources.sheet.drawFrame(g, 1, x - 10, y - 10);
+		GameResources.instance.drawSlot(g, 1, x - 10, y - 10);
 	}
 }

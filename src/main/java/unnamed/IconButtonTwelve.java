@@ -9,6 +9,6 @@ final class IconButtonTwelve extends MenuButton {
     }
 
     public final void drawLabel(Graphics g, int centerX, int centerY) {
-        GameResources.instance.drawIconFrame(g, 12, centerX - 10, centerY - 10, 0);
+        GameResources.instance.drawTile(g, 12, centerX - 10, centerY - 10, 0);
     }
 }

@@ -9,6 +9,6 @@ final class IconButtonTwo extends MenuButton {
     }
 
     public final void drawLabel(Graphics g, int centerX, int centerY) {
-        GameResources.instance.drawIcon(g, 2, centerX - 10, centerY - 10);
+        GameResources.instance.drawSlot(g, 2, centerX - 10, centerY - 10);
     }
 }

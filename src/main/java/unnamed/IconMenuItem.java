@@ -11,6 +11,6 @@ final class IconMenuItem extends MenuButton {
    }
 
    public final void drawLabel(Graphics g, int x, int y) {
-      this.icon.drawIcon(g, x + GameResources.icons.tileSet.tileWidth / 2 - 8, y);
+      this.icon.drawIcon(g, x + GameResources.instance.tileSet.frameWidth / 2 - 8, y);
    }
 }

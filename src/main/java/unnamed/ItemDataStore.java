@@ -41,10 +41,11 @@ public final class ItemDataStore {
     private Vector flowers = null;      // flower definitions
     private Vector avatars = null;
 
-    public Vector reservedList = null;
+    public Vector searchResults = null;
+    public Vector mailList = null;
     public Vector reservedList2 = null;
     
-    public Vector reservedList3 = null;
+    public Vector journal = null;
     
     private SpriteFrame[] images;
     private static ItemDataStore instance = new ItemDataStore();
@@ -137,10 +138,10 @@ public final class ItemDataStore {
     }
     
     public ItemDataStore() {
-        this.reservedList = new Vector();
-        this.reservedList = null;
+        this.searchResults = new Vector();
+        this.searchResults = null;
         reservedList2 = null;
-        reservedList3 = null;
+        journal = null;
     }
 
     public final Vector getToys() {
@@ -437,31 +438,34 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(loadBytes);
-        final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+        this.foods = readFoods(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshFoods();
+    }
+
+    /** Reads a VACListFoodInfo record; a category-4 catalog reply has the same body. */
+    public static Vector readFoods(final DataInputStream dataInputStream) {
+        final Vector foods = new Vector();
         try {
-            this.foods = new Vector();
             for (int i = dataInputStream.readShort(), j = 0; j < i; ++j) {
                 final FoodInfoPanel item = new FoodInfoPanel();
-                item.kind = dataInputStream.readByte();
+                item.category = dataInputStream.readByte();
                 item.id = dataInputStream.readByte();
                 item.level = dataInputStream.readShort();
                 item.name = dataInputStream.readUTF();
-                item.type = dataInputStream.readShort();
-                item.values[0] = dataInputStream.readInt();
-                item.values[1] = dataInputStream.readInt();
+                item.nutrition = dataInputStream.readShort();
+                item.counts[0] = dataInputStream.readInt();
+                item.counts[1] = dataInputStream.readInt();
                 item.price = dataInputStream.readShort();
-                item.cost = dataInputStream.readShort();
-                item.fromTime = dataInputStream.readShort();
+                item.energyBonus = dataInputStream.readShort();
+                item.attract = dataInputStream.readShort();
                 item.parseConfig(dataInputStream.readUTF());
                 item.setIndex(j);
-                this.foods.addElement(item);
+                foods.addElement(item);
             }
-            this.refreshFoods();
-            byteArrayInputStream.close();
             dataInputStream.close();
         }
         catch (Exception ex) {}
+        return foods;
     }
     
     
@@ -476,16 +480,16 @@ public final class ItemDataStore {
             out.writeShort(size);
             for (int i = 0; i < size; ++i) {
                 final FoodInfoPanel item = (FoodInfoPanel)vector.elementAt(i);
-                out.writeByte(item.kind);
+                out.writeByte(item.category);
                 out.writeByte(item.id);
                 out.writeShort(item.level);
                 out.writeUTF(item.name);
-                out.writeShort(item.type);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
+                out.writeShort(item.nutrition);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
                 out.writeShort(item.price);
-                out.writeShort(item.cost);
-                out.writeShort(item.fromTime);
+                out.writeShort(item.energyBonus);
+                out.writeShort(item.attract);
                 out.writeUTF(item.config);
             }
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
@@ -535,29 +539,32 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(loadBytes);
-        final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+        this.toys = readToys(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshToys();
+    }
+
+    /** Reads a VACListToyInfo record; a category-3 catalog reply has the same body. */
+    public static Vector readToys(final DataInputStream dataInputStream) {
+        final Vector toys = new Vector();
         try {
-            this.toys = new Vector();
             for (int i = dataInputStream.readShort(), j = 0; j < i; ++j) {
                 final ToyInfo item = new ToyInfo();
-                item.type = dataInputStream.readByte();
+                item.category = dataInputStream.readByte();
                 item.id = dataInputStream.readByte();
                 item.level = dataInputStream.readShort();
                 item.name = dataInputStream.readUTF();
-                item.values[0] = dataInputStream.readInt();
-                item.values[1] = dataInputStream.readInt();
+                item.counts[0] = dataInputStream.readInt();
+                item.counts[1] = dataInputStream.readInt();
                 item.price = dataInputStream.readShort();
                 item.sellPrice = dataInputStream.readShort();
                 item.parseConfig(dataInputStream.readUTF());
                 item.setIndex(j);
-                this.toys.addElement(item);
+                toys.addElement(item);
             }
-            this.refreshToys();
-            byteArrayInputStream.close();
             dataInputStream.close();
         }
         catch (Exception ex) {}
+        return toys;
     }
     
     public final void setToys(final Vector vector) {
@@ -571,12 +578,12 @@ public final class ItemDataStore {
             out.writeShort(size);
             for (int i = 0; i < size; ++i) {
                 final ToyInfo item = (ToyInfo)vector.elementAt(i);
-                out.writeByte(item.type);
+                out.writeByte(item.category);
                 out.writeByte(item.id);
                 out.writeShort(item.level);
                 out.writeUTF(item.name);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
                 out.writeShort(item.price);
                 out.writeShort(item.sellPrice);
                 out.writeUTF(item.config);
@@ -599,18 +606,22 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(loadBytes);
-        final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+        this.pots = readPots(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshPots();
+    }
+
+    /** Reads a VACListPotInfo record; a category-1 catalog reply has the same body. */
+    public static Vector readPots(final DataInputStream dataInputStream) {
+        final Vector pots = new Vector();
         try {
-            this.pots = new Vector();
             for (int i = dataInputStream.readShort(), j = 0; j < i; ++j) {
                 final StatUpgradeItem item = new StatUpgradeItem();
-                item.type = dataInputStream.readByte();
+                item.category = dataInputStream.readByte();
                 item.id = dataInputStream.readShort();
                 item.name = dataInputStream.readUTF();
                 item.level = dataInputStream.readShort();
-                item.values[0] = dataInputStream.readInt();
-                item.values[1] = dataInputStream.readInt();
+                item.counts[0] = dataInputStream.readInt();
+                item.counts[1] = dataInputStream.readInt();
                 item.tier = dataInputStream.readByte();
                 item.cost = dataInputStream.readShort();
                 item.strength = dataInputStream.readShort();
@@ -622,13 +633,12 @@ public final class ItemDataStore {
                 item.coinPercent = dataInputStream.readShort();
                 item.parseConfig(dataInputStream.readUTF());
                 item.setIndex(j);
-                this.pots.addElement(item);
+                pots.addElement(item);
             }
-            this.refreshPots();
-            byteArrayInputStream.close();
             dataInputStream.close();
         }
         catch (Exception ex) {}
+        return pots;
     }
     
 
@@ -644,12 +654,12 @@ public final class ItemDataStore {
             out.writeShort(vector.size());
             for (int i = 0; i < size; ++i) {
                 final StatUpgradeItem item = (StatUpgradeItem)vector.elementAt(i);
-                out.writeByte(item.type);
+                out.writeByte(item.category);
                 out.writeShort(item.id);
                 out.writeUTF(item.name);
                 out.writeShort(item.level);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
                 out.writeByte(item.tier);
                 out.writeShort(item.cost);
                 out.writeShort(item.strength);
@@ -679,29 +689,32 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(loadBytes);
-        final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+        this.fertilizers = readFertilizers(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshFertilizers();
+    }
+
+    /** Reads a VACListFertilizerInfo record; a category-5 catalog reply has the same body. */
+    public static Vector readFertilizers(final DataInputStream dataInputStream) {
+        final Vector fertilizers = new Vector();
         try {
-            this.fertilizers = new Vector();
             for (int i = dataInputStream.readShort(), j = 0; j < i; ++j) {
                 final FertilizerInfo item = new FertilizerInfo();
-                item.type = dataInputStream.readByte();
+                item.category = dataInputStream.readByte();
                 item.id = dataInputStream.readByte();
                 item.level = dataInputStream.readShort();
                 item.name = dataInputStream.readUTF();
                 item.tier = dataInputStream.readByte();
-                item.values[0] = dataInputStream.readInt();
-                item.values[1] = dataInputStream.readInt();
+                item.counts[0] = dataInputStream.readInt();
+                item.counts[1] = dataInputStream.readInt();
                 item.price = dataInputStream.readShort();
                 item.parseConfig(dataInputStream.readUTF());
                 item.setIndex(j);
-                this.fertilizers.addElement(item);
+                fertilizers.addElement(item);
             }
-            this.refreshFertilizers();
-            byteArrayInputStream.close();
             dataInputStream.close();
         }
         catch (Exception ex) {}
+        return fertilizers;
     }
     
     public final void setFertilizers(final Vector vector) {
@@ -714,13 +727,13 @@ public final class ItemDataStore {
             out.writeShort(vector.size());
             for (int i = 0; i < vector.size(); ++i) {
                 final FertilizerInfo item = (FertilizerInfo)vector.elementAt(i);
-                out.writeByte(item.type);
+                out.writeByte(item.category);
                 out.writeByte(item.id);
                 out.writeShort(item.level);
                 out.writeUTF(item.name);
                 out.writeByte(item.tier);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
                 out.writeShort(item.price);
                 out.writeUTF(item.config);
             }
@@ -742,42 +755,45 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(loadBytes);
-        final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+        this.pets = readPets(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshPets();
+    }
+
+    /** Reads a VACListPetInfo record; a category-6 catalog reply has the same body. */
+    public static Vector readPets(final DataInputStream dataInputStream) {
+        final Vector pets = new Vector();
         try {
-            this.pets = new Vector();
             for (int i = dataInputStream.readShort(), j = 0; j < i; ++j) {
                 final PetInfo item = new PetInfo();
-                item.type = dataInputStream.readByte();
+                item.category = dataInputStream.readByte();
                 item.id = dataInputStream.readShort();
                 item.name = dataInputStream.readUTF();
-                item.values[0] = dataInputStream.readInt();
-                item.values[1] = dataInputStream.readInt();
-                item.cost = dataInputStream.readShort();
+                item.counts[0] = dataInputStream.readInt();
+                item.counts[1] = dataInputStream.readInt();
+                item.level = dataInputStream.readShort();
                 item.price = dataInputStream.readShort();
-                item.energy = dataInputStream.readShort();
-                item.tier = dataInputStream.readByte();
-                item.health = dataInputStream.readShort();
-                item.speed = dataInputStream.readShort();
-                item.happiness = dataInputStream.readShort();
-                item.duration = dataInputStream.readShort();
-                item.nameA = dataInputStream.readUTF();
-                item.nameB = dataInputStream.readUTF();
-                item.descA = dataInputStream.readUTF();
-                item.descB = dataInputStream.readUTF();
-                item.parseConfig(dataInputStream.readUTF());
+                item.feedItemId = dataInputStream.readShort();
+                item.rankLevel = dataInputStream.readByte();
+                item.daysToDie = dataInputStream.readShort();
+                item.feedIntervalHours = dataInputStream.readShort();
+                item.bornItemId = dataInputStream.readShort();
+                item.hoursBorn = dataInputStream.readShort();
+                item.feedLine = dataInputStream.readUTF();
+                item.bornLine = dataInputStream.readUTF();
+                item.titleText = dataInputStream.readUTF();
+                item.infoLine = dataInputStream.readUTF();
+                item.parseFrameConfig(dataInputStream.readUTF());
                 item.setIndex(j);
-                PetInfo.setLabel(item.labelsA[1], item.nameA);
-                PetInfo.setLabel(item.labelsB[1], item.nameB);
-                PetInfo.setAltLabel(item.labelsB[0], item.descB);
-                PetInfo.setAltLabel(item.labelsA[0], item.descA);
-                this.pets.addElement(item);
+                PetInfo.parseFeedConfig(item.feedFrames[1], item.feedLine);
+                PetInfo.parseFeedConfig(item.bornFrames[1], item.bornLine);
+                PetInfo.parseBornConfig(item.bornFrames[0], item.infoLine);
+                PetInfo.parseBornConfig(item.feedFrames[0], item.titleText);
+                pets.addElement(item);
             }
-            this.refreshPets();
-            byteArrayInputStream.close();
             dataInputStream.close();
         }
         catch (Exception ex) {}
+        return pets;
     }
     
     public final void setPets(final Vector vector) {
@@ -791,24 +807,24 @@ public final class ItemDataStore {
             out.writeShort(size);
             for (int i = 0; i < size; ++i) {
                 final PetInfo item = (PetInfo)vector.elementAt(i);
-                out.writeByte(item.type);
+                out.writeByte(item.category);
                 out.writeShort(item.id);
                 out.writeUTF(item.name);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
-                out.writeShort(item.cost);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
+                out.writeShort(item.level);
                 out.writeShort(item.price);
-                out.writeShort(item.energy);
-                out.writeByte(item.tier);
-                out.writeShort(item.health);
-                out.writeShort(item.speed);
-                out.writeShort(item.happiness);
-                out.writeShort(item.duration);
-                out.writeUTF(item.nameA);
-                out.writeUTF(item.nameB);
-                out.writeUTF(item.descA);
-                out.writeUTF(item.descB);
-                out.writeUTF(item.config);
+                out.writeShort(item.feedItemId);
+                out.writeByte(item.rankLevel);
+                out.writeShort(item.daysToDie);
+                out.writeShort(item.feedIntervalHours);
+                out.writeShort(item.bornItemId);
+                out.writeShort(item.hoursBorn);
+                out.writeUTF(item.feedLine);
+                out.writeUTF(item.bornLine);
+                out.writeUTF(item.titleText);
+                out.writeUTF(item.infoLine);
+                out.writeUTF(item.configText);
             }
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
@@ -829,34 +845,37 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream in = new ByteArrayInputStream(loadBytes);
-        final DataInputStream inputStream = new DataInputStream(in);
+        this.flowers = readFlowers(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshFlowers();
+    }
+
+    /** Reads a VACListFlowerInfo record; a category-0 catalog reply has the same body. */
+    public static Vector readFlowers(final DataInputStream inputStream) {
+        final Vector flowers = new Vector();
         try {
-            this.flowers = new Vector();
             for (int i = inputStream.readShort(), j = 0; j < i; ++j) {
                 final FlowerInfo item = new FlowerInfo();
-                item.type = inputStream.readByte();
+                item.category = inputStream.readByte();
                 item.id = inputStream.readShort();
                 item.name = inputStream.readUTF();
                 item.level = inputStream.readShort();
-                item.growTime = inputStream.readShort();
-                item.values[0] = inputStream.readInt();
-                item.values[1] = inputStream.readInt();
+                item.minutes = inputStream.readShort();
+                item.counts[0] = inputStream.readInt();
+                item.counts[1] = inputStream.readInt();
                 item.totalGrowTime = inputStream.readShort();
-                item.birdId = inputStream.readShort();
-                item.harvestCount = inputStream.readInt();
+                item.plantId = inputStream.readShort();
+                item.sellPrice2 = inputStream.readInt();
                 item.price = inputStream.readShort();
-                item.growthDays = inputStream.readShort();
+                item.extra = inputStream.readShort();
                 item.harvestInterval = inputStream.readShort();
                 item.parseConfig(inputStream.readUTF());
                 item.setIndex(j);
-                this.flowers.addElement(item);
+                flowers.addElement(item);
             }
-            this.refreshFlowers();
-            in.close();
             inputStream.close();
         }
         catch (Exception ex) {}
+        return flowers;
     }
     
     public final void setFlowers(final Vector vector) {
@@ -869,18 +888,18 @@ public final class ItemDataStore {
             out.writeShort(vector.size());
             for (int i = 0; i < vector.size(); ++i) {
                 final FlowerInfo item = (FlowerInfo)vector.elementAt(i);
-                out.writeByte(item.type);
+                out.writeByte(item.category);
                 out.writeShort(item.id);
                 out.writeUTF(item.name);
                 out.writeShort(item.level);
-                out.writeShort(item.growTime);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
+                out.writeShort(item.minutes);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
                 out.writeShort(item.totalGrowTime);
-                out.writeShort(item.birdId);
-                out.writeInt(item.harvestCount);
+                out.writeShort(item.plantId);
+                out.writeInt(item.sellPrice2);
                 out.writeShort(item.price);
-                out.writeShort(item.growthDays);
+                out.writeShort(item.extra);
                 out.writeShort(item.harvestInterval);
                 out.writeUTF(item.config);
             }
@@ -902,17 +921,21 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(loadBytes);
-        final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
+        this.birds = readBirds(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshBirds();
+    }
+
+    /** Reads a VACListBirdInfo record; a category-2 catalog reply has the same body. */
+    public static Vector readBirds(final DataInputStream dataInputStream) {
+        final Vector birds = new Vector();
         try {
-            this.birds = new Vector();
             for (int i = dataInputStream.readShort(), j = 0; j < i; ++j) {
                 final BirdInfoItem item = new BirdInfoItem();
-                item.type = dataInputStream.readByte();
+                item.category = dataInputStream.readByte();
                 item.id = dataInputStream.readByte();
                 item.name = dataInputStream.readUTF();
-                item.values[0] = dataInputStream.readInt();
-                item.values[1] = dataInputStream.readInt();
+                item.counts[0] = dataInputStream.readInt();
+                item.counts[1] = dataInputStream.readInt();
                 item.startItemId = dataInputStream.readShort();
                 item.price = dataInputStream.readShort();
                 item.breedCount = dataInputStream.readByte();
@@ -923,13 +946,12 @@ public final class ItemDataStore {
                 item.sellPrice = dataInputStream.readShort();
                 item.parseConfig(dataInputStream.readUTF());
                 item.setIndex(j);
-                this.birds.addElement(item);
+                birds.addElement(item);
             }
-            this.refreshBirds();
-            byteArrayInputStream.close();
             dataInputStream.close();
         }
         catch (Exception ex) {}
+        return birds;
     }
     
     public final void setBirds(final Vector vector) {
@@ -943,11 +965,11 @@ public final class ItemDataStore {
             out.writeShort(size);
             for (int i = 0; i < size; ++i) {
                 final BirdInfoItem item = (BirdInfoItem)vector.elementAt(i);
-                out.writeByte(item.type);
+                out.writeByte(item.category);
                 out.writeByte(item.id);
                 out.writeUTF(item.name);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
                 out.writeShort(item.startItemId);
                 out.writeShort(item.price);
                 out.writeByte(item.breedCount);
@@ -976,31 +998,35 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream in = new ByteArrayInputStream(loadBytes);
-        final DataInputStream inputStream = new DataInputStream(in);
+        this.avatars = readAvatars(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshAvatars();
+    }
+
+    /** Reads a VACListAvatarInfo record; a category-7 catalog reply has the same body. */
+    public static Vector readAvatars(final DataInputStream inputStream) {
+        final Vector avatars = new Vector();
         try {
-            this.avatars = new Vector();
             for (int i = inputStream.readShort(), cnt = 0; cnt < i; ++cnt) {
                 final AvatarInfo item = new AvatarInfo();
-                item.type = inputStream.readByte();
+                item.category = inputStream.readByte();
                 item.id = inputStream.readByte();
                 item.level = inputStream.readShort();
                 item.name = inputStream.readUTF();
-                item.values[0] = inputStream.readInt();
-                item.values[1] = inputStream.readInt();
+                item.counts[0] = inputStream.readInt();
+                item.counts[1] = inputStream.readInt();
                 item.price = inputStream.readShort();
                 item.sellPrice = inputStream.readShort();
                 item.cost = inputStream.readShort();
                 item.parseConfig(inputStream.readUTF());
                 item.owned = inputStream.readBoolean();
                 item.setIndex(cnt);
-                this.avatars.addElement(item);
+                avatars.addElement(item);
             }
-            this.refreshAvatars();
         }
         catch (Exception exception) {
             exception.printStackTrace();
         }
+        return avatars;
     }
     
     /**
@@ -1014,35 +1040,38 @@ public final class ItemDataStore {
         if (loadBytes == null) {
             return;
         }
-        final ByteArrayInputStream in = new ByteArrayInputStream(loadBytes);
-        final DataInputStream inputStream = new DataInputStream(in);
+        this.fishes = readFishes(new DataInputStream(new ByteArrayInputStream(loadBytes)));
+        this.refreshFishes();
+    }
+
+    /** Reads a VACListFishInfo record; a category-8 catalog reply has the same body. */
+    public static Vector readFishes(final DataInputStream inputStream) {
+        final Vector fishes = new Vector();
         try {
-            this.fishes = new Vector();
             for (int i = inputStream.readShort(), j = 0; j < i; ++j) {
                 final short id = inputStream.readShort();
                 final FishData item = new FishData(id);
-                item.type = 8;
+                item.category = 8;
                 item.name = inputStream.readUTF();
-                item.cost = inputStream.readShort();
-                item.values[0] = inputStream.readInt();
-                item.values[1] = inputStream.readInt();
-                item.maxTime = inputStream.readShort();
-                item.minLevel = inputStream.readShort();
-                item.price = inputStream.readInt();
+                item.growthGoal = inputStream.readShort();
+                item.counts[0] = inputStream.readInt();
+                item.counts[1] = inputStream.readInt();
+                item.totalTime = inputStream.readShort();
+                item.requiredLevel = inputStream.readShort();
+                item.growthRate = inputStream.readInt();
                 item.sellPrice = inputStream.readShort();
-                item.rarity = inputStream.readShort();
+                item.stageCount = inputStream.readShort();
                 item.harvestTime = inputStream.readShort();
                 item.parseConfig(inputStream.readUTF());
                 item.setIndex(j);
-                this.fishes.addElement(item);
+                fishes.addElement(item);
             }
-            this.refreshFishes();
-            in.close();
             inputStream.close();
         }
         catch (Exception exception) {
             exception.printStackTrace();
         }
+        return fishes;
     }
     
     public final void setFishes(final Vector vector) {
@@ -1060,14 +1089,14 @@ public final class ItemDataStore {
                 final FishData item = (FishData)vector.elementAt(i);
                 out.writeShort(item.id);
                 out.writeUTF(item.name);
-                out.writeShort(item.cost);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
-                out.writeShort(item.maxTime);
-                out.writeShort(item.minLevel);
-                out.writeInt(item.price);
+                out.writeShort(item.growthGoal);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
+                out.writeShort(item.totalTime);
+                out.writeShort(item.requiredLevel);
+                out.writeInt(item.growthRate);
                 out.writeShort(item.sellPrice);
-                out.writeShort(item.rarity);
+                out.writeShort(item.stageCount);
                 out.writeShort(item.harvestTime);
                 out.writeUTF(item.config);
             }
@@ -1093,12 +1122,12 @@ public final class ItemDataStore {
             out.writeShort(size);
             for (int i = 0; i < size; ++i) {
                 final AvatarInfo item = (AvatarInfo)vector.elementAt(i);
-                out.writeByte(item.type);
+                out.writeByte(item.category);
                 out.writeByte(item.id);
                 out.writeShort(item.level);
                 out.writeUTF(item.name);
-                out.writeInt(item.values[0]);
-                out.writeInt(item.values[1]);
+                out.writeInt(item.counts[0]);
+                out.writeInt(item.counts[1]);
                 out.writeShort(item.price);
                 out.writeShort(item.sellPrice);
                 out.writeShort(item.cost);
@@ -1114,6 +1143,10 @@ public final class ItemDataStore {
         notifyStockIfIdle();
     }
     
+    /** Called after a gift is sent; the stock changes only when the server's reply arrives. */
+    public final void saveAndClose() {
+    }
+
     public static void clearAllRecords() {
         try {
             for (int i = 0; i < 10; ++i) {
@@ -1206,7 +1239,7 @@ public final class ItemDataStore {
                         livestock2.count = value3;
                         livestock2.name = fishInfo.name;
                         livestock2.harvestTime = fishInfo.harvestTime;
-                        livestock2.maxTime = fishInfo.maxTime;
+                        livestock2.maxTime = fishInfo.totalTime;
                         livestock2.sprite = fishInfo;
                         this.fishStocks.addElement(livestock2);
                     }
@@ -1230,10 +1263,10 @@ public final class ItemDataStore {
                         flowerStock.kind = 0;
                         flowerStock.id = value2;
                         flowerStock.count = value3;
-                        flowerStock.harvestCount = flowerInfo.harvestCount;
+                        flowerStock.harvestCount = flowerInfo.sellPrice2;
                         flowerStock.name = flowerInfo.name;
-                        flowerStock.birdId = flowerInfo.birdId;
-                        flowerStock.harvestInterval = flowerInfo.harvestInterval;
+                        flowerStock.birdType = flowerInfo.plantId;
+                        flowerStock.harvestDelay = flowerInfo.harvestInterval;
                         flowerStock.totalGrowTime = flowerInfo.totalGrowTime;
                         flowerStock.sprite = flowerInfo;
                         this.flowerStocks.addElement(flowerStock);
@@ -1257,7 +1290,7 @@ public final class ItemDataStore {
                         creature.id = value2;
                         creature.count = 1;
                         creature.name = birdInfo.name;
-                        creature.startItemId = birdInfo.startItemId;
+                        creature.itemId = birdInfo.startItemId;
                         creature.sprite = birdInfo;
                         this.birdStocks.addElement(creature);
                     }
@@ -1324,7 +1357,7 @@ public final class ItemDataStore {
                 if (petInfo != null) {
                     final PetStock petStock3 = new PetStock(value2);
                     petStock3.id = value2;
-                    petStock3.key = value2;
+                    petStock3.lastTime = value2;
                     petStock3.count = value3;
                     petStock3.name = petInfo.name;
                     petStock3.sprite = petInfo;
@@ -1347,7 +1380,7 @@ public final class ItemDataStore {
                     final AvatarInfo avatarInfo = this.findAvatar(value2);
                     if (avatarInfo != null) {
                         final SpriteItem spriteItem3 = new SpriteItem((short)value2);
-                        spriteItem3.kind = 3;
+                        spriteItem3.kind = 7;
                         spriteItem3.id = value2;
                         spriteItem3.count += value3;
                         spriteItem3.name = avatarInfo.name;
@@ -1365,7 +1398,7 @@ public final class ItemDataStore {
     public final void removePetStockByKey(final int n, final long n2) {
         for (int i = 0; i < this.petStocks.size(); ++i) {
             final PetStock petStock = (PetStock)this.petStocks.elementAt(i);
-            if (petStock.id == n && petStock.key == n2) {
+            if (petStock.id == n && petStock.lastTime == n2) {
                 this.petStocks.removeElement(petStock);
             }
         }

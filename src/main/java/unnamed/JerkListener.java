@@ -1,5 +1,5 @@
 /*
- * When run, sets the owning scene's player to state 3 with timer 10 and clears selectedFish, then
+ * When run, sets the owning scene's player to state 3 with timer 10 and hides the "Giật" button, then
  * sets the countdown to 0 if getSelectedFish returns -1, otherwise to 2.
  */
 package unnamed;
@@ -16,7 +16,7 @@ final class JerkListener implements Action {
         FishingPlayer p;
         (p = this.owner.player).state = 3;
         p.timer = 10;
-        this.owner.selectedFish = null;
+        this.owner.middleButton = null;
         if (FishingScene.getSelectedFish(this.owner) == -1) {
             FishingScene.setCountdown(this.owner, 0);
         } else {

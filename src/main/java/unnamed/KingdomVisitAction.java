@@ -19,13 +19,13 @@ final class KingdomVisitAction
     if ((selected = (PlayerData)FishListScene.getInstance().getSelectedItem()) != null)
     {
       this.owner.leftButton = null;
-      if (selected.playerId != NongTraiHoangCungMidlet.m_myPlayerInfo.playerId)
+      if (selected.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id)
       {
         FishListScene.getInstance().hide();
         GameCanvas.showLoading("Xin chờ");
-        NetworkSender.getInstance().sendIntFour(selected.playerId);
+        NetworkSender.getInstance().sendIntFour(selected.id);
         this.owner.visitTarget = selected;
-        this.owner.ownerId = selected.playerId;
+        this.owner.ownerId = selected.id;
         this.owner.rightButton = Player.getBackCommand(this.owner);
         return;
       }

@@ -40,11 +40,11 @@ final class LevelUpAction implements Action {
         GameCanvas.closeDialog();
 
         // Update the two stats
-        NongTraiHoangCungMidlet.m_myPlayerInfo.setStat(this.firstStat, 0);
-        NongTraiHoangCungMidlet.m_myPlayerInfo.setStat(this.secondStat, 1);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(this.firstStat, 0);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(this.secondStat, 1);
 
         // Check for level-up and send a system notification if applicable
-        if (NongTraiHoangCungMidlet.m_myPlayerInfo.checkLevelUp(this.levelThreshold)) {
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(this.levelThreshold)) {
             ChatScreen2.getInstance().addSystemTab(
                     -9999,
                     "Admin",

@@ -11,6 +11,12 @@ public abstract class ListItem {
 
    public abstract void drawFrame(Graphics graphics, int x, int y, int w, int h);
 
+   public void tick() {
+   }
+
+   public void update() {
+   }
+
    public boolean equals(Object other) {
       if(other == null) {
          return false;

@@ -13,6 +13,7 @@ public final class Livestock extends InventoryItem {
     private FishData infoBox;
 
     public int state = -52;
+    private int stage;
     public int totalTime;
     public int growthRate;
     public short harvestTime;
@@ -31,7 +32,7 @@ public final class Livestock extends InventoryItem {
     private int maxY;
     public Cloud position = new Cloud();
     private AnimatedImage sprite3;
-    private static AnimatedImage effectSprite = GameResources.resources.effectSprite;
+    private static AnimatedImage effectSprite = GameResources.instance.miniSprite;
     private int facing;
     private int frameIndex;
     private int emoteFrame;
@@ -134,7 +135,7 @@ public final class Livestock extends InventoryItem {
                     this.outOfTime = true;
                 }
                 if (!isReady() && this.growthProgress > this.growthGoal && this.state == -52) {
-                    this.sprite3 = GameResources.resources.stageSprites[this.stage];
+                    this.sprite3 = GameResources.instance.cropImage[this.stage];
                     this.offsetX = this.sprite3.frameWidth;
                     this.minWidth = this.sprite3.frameHeight;
                     this.state = -51;
@@ -151,7 +152,7 @@ public final class Livestock extends InventoryItem {
                     }
                 }
                 if (this.state == -52 && this.growthProgress >= this.growthGoal) {
-                    this.sprite3 = GameResources.resources.stageSprites[this.stage];
+                    this.sprite3 = GameResources.instance.cropImage[this.stage];
                     this.offsetX = this.sprite3.frameWidth;
                     this.minWidth = this.sprite3.frameHeight;
                     this.updated = true;
@@ -213,7 +214,7 @@ public final class Livestock extends InventoryItem {
             this.growthGoal = this.growthProgress;
             this.stage = data.stageCount - 1;
             this.state = -52;
-            this.sprite3 = GameResources.resources.stageSprites[GameResources.resources.stageLengths.length];
+            this.sprite3 = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
             this.growthGoal = data.growthGoal;
             this.growthProgress = 0;
             this.offsetX = this.sprite3.frameWidth;
@@ -268,14 +269,14 @@ public final class Livestock extends InventoryItem {
     public final void chooseAnimation() {
         if (this.remainingTime < this.maxTime / 2) {
             if (this.growthProgress >= this.growthGoal) {
-                this.sprite3 = GameResources.resources.stageSprites[this.stage];
+                this.sprite3 = GameResources.instance.cropImage[this.stage];
                 this.state = -51;
             } else {
-                this.sprite3 = GameResources.resources.stageSprites[GameResources.resources.stageLengths.length];
+                this.sprite3 = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
                 this.state = -52;
             }
         } else {
-            this.sprite3 = GameResources.resources.stageSprites[GameResources.resources.stageLengths.length];
+            this.sprite3 = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
             this.state = -52;
         }
         this.offsetX = this.sprite3.frameWidth;
@@ -319,8 +320,8 @@ public final class Livestock extends InventoryItem {
         if ((y = position.y) + infoBox.height > GameCanvas.screenHeight - GameCanvas.rowHeight - FishPondScreen.getInstance().footerHeight) {
             y -= infoBox.height - FishPondScreen.getInstance().footerHeight;
         }
-        if (x + infoBox.width + offsetX > ((FishPondScreen) FishPondScreen.getInstance()).pondX + GameCanvas.screenWidth + 10 && (x -= infoBox.width + offsetX) < ((FishPondScreen) FishPondScreen.getInstance()).pondX - offsetX) {
-            x = ((FishPondScreen) FishPondScreen.getInstance()).pondX - offsetX;
+        if (x + infoBox.width + offsetX > ((FishPondScreen) FishPondScreen.getInstance()).scrollX + GameCanvas.screenWidth + 10 && (x -= infoBox.width + offsetX) < ((FishPondScreen) FishPondScreen.getInstance()).scrollX - offsetX) {
+            x = ((FishPondScreen) FishPondScreen.getInstance()).scrollX - offsetX;
         }
         infoBox.paint(g2, x + offsetX, y + minWidth);
     }
@@ -378,9 +379,9 @@ public final class Livestock extends InventoryItem {
                 g2.setColor(0);
                 g2.drawRoundRect(labelX - maxWidth / 2, y - totalHeight - 15, maxWidth, totalHeight, 8, 8);
                 if (anchorX - 15 > 3) {
-                    g2.drawRegion(GameResources.resources.bubbleImage, 0, 0, GameResources.resources.bubbleImage.getWidth(), GameResources.resources.bubbleImage.getHeight(), 2, anchorX - 15, y - 18, 0);
+                    g2.drawRegion(GameResources.instance.bubbleImage, 0, 0, GameResources.instance.bubbleImage.getWidth(), GameResources.instance.bubbleImage.getHeight(), 2, anchorX - 15, y - 18, 0);
                 } else {
-                    g2.drawRegion(GameResources.resources.bubbleImage, 0, 0, GameResources.resources.bubbleImage.getWidth(), GameResources.resources.bubbleImage.getHeight(), 0, anchorX + 15, y - 18, 0);
+                    g2.drawRegion(GameResources.instance.bubbleImage, 0, 0, GameResources.instance.bubbleImage.getWidth(), GameResources.instance.bubbleImage.getHeight(), 0, anchorX + 15, y - 18, 0);
                 }
                 int lineY = y - 30;
                 for (int lineIdx = length - 1; lineIdx >= 0; lineIdx--) {
@@ -391,15 +392,15 @@ public final class Livestock extends InventoryItem {
                 }
                 return;
             }
-            int lineY = y + (self.sprite3.frameHeight + GameResources.resources.bubbleImage.getHeight() - 3);
+            int lineY = y + (self.sprite3.frameHeight + GameResources.instance.bubbleImage.getHeight() - 3);
             g2.setColor(16777215);
             g2.fillRoundRect(labelX - maxWidth / 2, lineY - 4, maxWidth, totalHeight, 8, 8);
             g2.setColor(0);
             g2.drawRoundRect(labelX - maxWidth / 2, lineY - 4, maxWidth, totalHeight, 8, 8);
             if (anchorX - 15 > 3) {
-                g2.drawRegion(GameResources.resources.bubbleImage, 0, 0, GameResources.resources.bubbleImage.getWidth(), GameResources.resources.bubbleImage.getHeight(), 1, anchorX, lineY - GameResources.resources.bubbleImage.getHeight(), 0);
+                g2.drawRegion(GameResources.instance.bubbleImage, 0, 0, GameResources.instance.bubbleImage.getWidth(), GameResources.instance.bubbleImage.getHeight(), 1, anchorX, lineY - GameResources.instance.bubbleImage.getHeight(), 0);
             } else {
-                g2.drawRegion(GameResources.resources.bubbleImage, 0, 0, GameResources.resources.bubbleImage.getWidth(), GameResources.resources.bubbleImage.getHeight(), 7, anchorX - 15, lineY - GameResources.resources.bubbleImage.getHeight(), 0);
+                g2.drawRegion(GameResources.instance.bubbleImage, 0, 0, GameResources.instance.bubbleImage.getWidth(), GameResources.instance.bubbleImage.getHeight(), 7, anchorX - 15, lineY - GameResources.instance.bubbleImage.getHeight(), 0);
             }
             int textY = lineY;
             for (int lineIdx = 0; lineIdx < length; lineIdx++) {
@@ -412,12 +413,12 @@ public final class Livestock extends InventoryItem {
     }
 
     public final void drawIcon(Graphics g, int x, int y) {
-        this.sprite.drawIcon(g, x, y);
+        this.sprite.paintIcon(g, x, y);
     }
 
     public final void harvest() {
         this.canHarvest = false;
-        NetworkSender.getInstance().sendIntTwoShorts(GameCanvas.gameData.playerId, this.slot, lastDetailId);
+        NetworkSender.getInstance().sendIntTwoShorts(GameCanvas.gameData.ownerId, this.slot, lastDetailId);
         this.pendingCode = -1;
     }
 

@@ -230,7 +230,7 @@ public final class LoginScreen extends BaseScreen {
         // send the registration information
         NetworkSender.getInstance().sendString(GameResources.deviceId);
         NetworkSender.getInstance().sendThreeStringsAlt(
-                accountField.getText(), passwordField.getText(), GameResources.getDeviceId());
+                accountField.getText(), passwordField.getText(), GameResources.getRefCode());
     }
 
     /** Shows the options menu */

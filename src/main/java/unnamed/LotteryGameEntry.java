@@ -10,6 +10,6 @@ final class LotteryGameEntry
 
     @Override
     public final void drawLabel(Graphics g, int x, int y) {
-        GameResources.instance.drawPanelSlot(g, 12, x - 10, y - 10);
+        GameResources.instance.drawSlot(g, 12, x - 10, y - 10);
     }
 }

@@ -19,12 +19,12 @@ final class MainMenu implements Action {
     public final void execute() {
         Vector menu;
         (menu = new Vector()).addElement(new MenuButton("Tin nhắn",
-                new FarmInboxAction(this)));
+                new ShowMessagesAction2(this)));
         menu.addElement(new MenuButton("Nhiệm vụ",
-                new FarmQuestAction(this)));
+                new WaitHarvestAction(this)));
         menu.addElement(new MenuButton("Nhiệm vụ mỗi ngày",
-                new FarmDailyQuestAction(this)));
-        menu.addElement(new MenuButton("Thoát", new FarmQuitAction(this)));
+                new WaitSellAction(this)));
+        menu.addElement(new MenuButton("Thoát", new CpRefreshAction(this)));
 
         GameCanvas.loadingScreen.showMenu(menu, 0);
     }

@@ -7,8 +7,8 @@ final class MainReturnAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.gameData.reset();
-      GameState.getInstance().screenId = 6;
+      GameCanvas.gameData.openShopMenu();
+      GameState.getInstance().selectTab(3);
       GameCanvas.closeDialog();
    }
 }

@@ -16,9 +16,9 @@ final class MenuListener implements Action {
     public final void execute() {
         Vector menu;
         (menu = new Vector()).addElement(new MenuButton("Nạp Tiền",
-                new MenuRechargeAction(this)));
+                new OpenPopupAction(this)));
         menu.addElement(new MenuButton("Tin nhắn",
-                new MenuInboxAction(this)));
+                new ReadMessagesAction(this)));
         GameCanvas.loadingScreen.showMenu(menu, 0);
     }
 }

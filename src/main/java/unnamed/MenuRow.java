@@ -21,7 +21,6 @@ public final class MenuRow {
     public boolean focused, selected;
     public MenuButton softKey = new MenuButton("Xóa", new ForwardingCallback(this)), button = softKey, command = softKey, content = softKey, owner = softKey;
     private String text = "";
-    private String title = "";
     private int maxLength = 500;
     private int mode;
     private int blink;
@@ -44,10 +43,6 @@ public final class MenuRow {
 
     public final void setValue(String text) {
         setText(text);
-    }
-
-    public final void setTitle(String title) {
-        this.title = title;
     }
 
     public final void setMaxLength(int maxLength) {
@@ -79,7 +74,7 @@ public final class MenuRow {
     public final void update() {
         this.blink++;
         if ((this.focused || this.selected) && GameCanvas.pointerReleasedFlag && GameCanvas.isPointerInRect(this.x, this.y, this.width, this.height)) {
-            TextBox box = new TextBox(this.title, this.text, this.maxLength, this.mode == 1 ? TextField.NUMERIC : this.mode == 2 ? TextField.PASSWORD : TextField.ANY);
+            TextBox box = new TextBox("", this.text, this.maxLength, this.mode == 1 ? TextField.NUMERIC : this.mode == 2 ? TextField.PASSWORD : TextField.ANY);
             box.addCommand(new Command("OK", Command.OK, 1));
             box.addCommand(new Command("Đóng", Command.CANCEL, 1));
             box.setCommandListener(new TextBoxCommandListener(this, box));

@@ -1,6 +1,6 @@
 /*
- * Shows a short wrapped message above a bottom panel that has OK and close buttons. show must be
- * called before paint, because paint reads the lines that show sets. paint, onKey and handleInput
+ * Shows a short wrapped message above a bottom panel that has OK and close buttons. showInput must be
+ * called before paint, because paint reads the lines that showInput sets. paint, onKey and handleInput
  * each pass work to the embedded MenuRow first and then to the MenuScreen base.
  */
 package unnamed;
@@ -13,7 +13,7 @@ public final class MessageDialog extends MenuScreen {
     private String[] lines;
     private Action onOk;
     private Action onClose;
-    public MenuRow view = new MenuRow();
+    public MenuRow view = new MenuRow(), input = view;
 
     public MessageDialog() {
         this.view.focused = true;
@@ -25,7 +25,7 @@ public final class MessageDialog extends MenuScreen {
      * supplied action, while the close button runs a RefreshScreenCommand built on this dialog.
      */
     public final void showInput(String text, Action onOk, int i) {
-        this.view.setTitle("");
+        this.view.setText("");
         this.view.setMode(i);
         this.lines = TextUtil.renderer.wrap(text, GameCanvas.screenWidth - 40);
         this.onOk = onOk;

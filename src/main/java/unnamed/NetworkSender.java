@@ -49,6 +49,15 @@ public final class NetworkSender {
     static final byte FEED_FISH = 46;
     static final byte USE_ITEM = 47;
     static final byte FISH = 48;
+    static final byte LOTTERY_LIST = 49;
+    static final byte LOTTERY_DETAILS = 50;
+    static final byte GIFT_BY_NAME = 51;
+    static final byte COLLECT_MANURE = 52;
+    static final byte FEED_BIRD = 53;
+    static final byte MISSION_HELP = 54;
+    static final byte COLLECT_PET = 55;
+    static final byte FEED_PET = 56;
+    static final byte HARVEST_FISH = 57;
 
     private static NetworkSender instance;
 
@@ -517,6 +526,78 @@ public final class NetworkSender {
         Packet packet = new Packet(FISH);
         try {
             packet.getOutput().writeByte(baitId);
+        } catch (IOException e) {
+        }
+        enqueue(packet);
+    }
+
+    public final void sendLotteryList() {
+        enqueue(new Packet(LOTTERY_LIST));
+    }
+
+    public final void sendLotteryDetails() {
+        enqueue(new Packet(LOTTERY_DETAILS));
+    }
+
+    public final void sendGift(String friendName, byte kind, int itemId, int quantity) {
+        Packet packet = new Packet(GIFT_BY_NAME);
+        try {
+            packet.getOutput().writeUTF(friendName);
+            packet.getOutput().writeByte(kind);
+            packet.getOutput().writeShort(itemId);
+            packet.getOutput().writeInt(quantity);
+        } catch (IOException e) {
+        }
+        enqueue(packet);
+    }
+
+    public final void sendCollectManure(int birdId) {
+        Packet packet = new Packet(COLLECT_MANURE);
+        try {
+            packet.getOutput().writeShort(birdId);
+        } catch (IOException e) {
+        }
+        enqueue(packet);
+    }
+
+    public final void sendFeedBird(int birdId) {
+        Packet packet = new Packet(FEED_BIRD);
+        try {
+            packet.getOutput().writeShort(birdId);
+        } catch (IOException e) {
+        }
+        enqueue(packet);
+    }
+
+    public final void sendMissionHelp() {
+        enqueue(new Packet(MISSION_HELP));
+    }
+
+    public final void sendCollectPet(int petType, long key) {
+        Packet packet = new Packet(COLLECT_PET);
+        try {
+            packet.getOutput().writeShort(petType);
+            packet.getOutput().writeLong(key);
+        } catch (IOException e) {
+        }
+        enqueue(packet);
+    }
+
+    public final void sendFeedPet(int petType, long key) {
+        Packet packet = new Packet(FEED_PET);
+        try {
+            packet.getOutput().writeShort(petType);
+            packet.getOutput().writeLong(key);
+        } catch (IOException e) {
+        }
+        enqueue(packet);
+    }
+
+    public final void sendHarvestFish(int playerId, int slot) {
+        Packet packet = new Packet(HARVEST_FISH);
+        try {
+            packet.getOutput().writeInt(playerId);
+            packet.getOutput().writeShort(slot);
         } catch (IOException e) {
         }
         enqueue(packet);

@@ -6,18 +6,18 @@ import main.GameCanvas;
 
 final class OpenBirdMenuAction implements Action {
 
-	private final BirdMenuHolder owner;
+	private final BuildMenuAction owner;
 
 	public final void execute() {
 		Vector menu = new Vector();
-		menu.addElement(FarmScreen.createFirstItem(BirdMenuHolder.getOwner(owner)));
-		menu.addElement(FarmScreen.createSecondItem(BirdMenuHolder.getOwner(owner)));
-		menu.addElement(FarmScreen.createThirdItem(BirdMenuHolder.getOwner(owner)));
+		menu.addElement(FarmScreen.getHarvestButton(BuildMenuAction.getOwner(owner)));
+		menu.addElement(FarmScreen.getWaterPlantButton(BuildMenuAction.getOwner(owner)));
+		menu.addElement(FarmScreen.getLoanButton(BuildMenuAction.getOwner(owner)));
 		
 		GameCanvas.loadingScreen.showMenu(menu, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
 	}
 	
-	OpenBirdMenuAction(BirdMenuHolder owner) {
+	OpenBirdMenuAction(BuildMenuAction owner) {
 		this.owner = owner;
 	}
 

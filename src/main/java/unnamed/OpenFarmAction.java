@@ -9,9 +9,12 @@ final class OpenFarmAction implements Action {
 
    }
 
+   OpenFarmAction(BirdFeedAction action) {
+   }
+
    public final void execute() {
-      GameCanvas.gameData.refresh();
-      GameState.getInstance().currentTab = 3;
+      GameCanvas.gameData.openShopMenu();
+      GameState.getInstance().selectTab(3);
       GameCanvas.closeDialog();
    }
 }

@@ -17,11 +17,11 @@ final class OpenPaymentPageAction implements Action {
         try {
             GameCanvas.closeDialog();
 
-            String userData = NongTraiHoangCungMidlet.m_myPlayerInfo.username 
-                + "|" + NongTraiHoangCungMidlet.m_myPlayerInfo.userId 
-                + "|" + ((PlayerProfile) NongTraiHoangCungMidlet.m_myPlayerInfo).counters[0] 
-                + "|" + ((PlayerProfile) NongTraiHoangCungMidlet.m_myPlayerInfo).counters[1] 
-                + "|" + GameResources.appId;
+            String userData = NongTraiHoangCungMidlet.m_myPlayerInfo.userName 
+                + "|" + NongTraiHoangCungMidlet.m_myPlayerInfo.id 
+                + "|" + NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[0] 
+                + "|" + NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[1] 
+                + "|" + GameResources.providerId;
 
             String encryptedData = NongTraiHoangCungMidlet.m_myPlayerInfo.baseUrl 
                 + AesCipher.getInstance().encrypt(
@@ -31,7 +31,7 @@ final class OpenPaymentPageAction implements Action {
 
             NongTraiHoangCungMidlet.instance.platformRequest(encryptedData);
             
-            OpenMenuAction.fromForum(ForumEntryAction.getForum(parent)).open();
+            OpenMenuAction.getOwner(ForumEntryAction.getForum(parent)).resetSelection();
             
 
             NongTraiHoangCungMidlet.instance.notifyDestroyed();

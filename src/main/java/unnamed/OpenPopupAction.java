@@ -12,7 +12,7 @@ final class OpenPopupAction implements Action {
 			GameCanvas.showLoading("Xin chờ");
 		}
 		else {
-			GameCanvas.gameData.processRecords(ItemDataStore.getInstance().reservedList2);
+			GameCanvas.gameData.showTopUpMenu(ItemDataStore.getInstance().reservedList2);
 		}
 	}
 

@@ -18,7 +18,7 @@ public final class OrbitEffect extends SceneEffect {
         }
         this.orbitSprites = new AnimatedImage[4];
         for (int i = 0; i < 4; i++) {
-            this.orbitSprites[i] = new AnimatedImage(GameResources.resources.cloudImages[i], 7, 7);
+            this.orbitSprites[i] = new AnimatedImage(GameResources.instance.cloudImages[i], 7, 7);
         }
     }
 

@@ -36,7 +36,7 @@ public final class OverlayScene extends MenuScreen implements Action {
         int top = GameCanvas.halfHeight - height / 2;
         ChatBubble.drawFrame(g, 10, top, GameCanvas.screenWidth - 20, height, 0);
         for (int i = 0; i < this.lines.length; i++) {
-            TextUtil.drawText(g, this.lines[i], GameCanvas.halfWidth, top + 10 + i * lineHeight, 0xffffff, Graphics.HCENTER | Graphics.TOP);
+            TextUtil.drawText(g, this.lines[i], GameCanvas.halfWidth, top + 10 + i * lineHeight, Graphics.HCENTER | Graphics.TOP);
         }
     }
 }

@@ -6,7 +6,7 @@ final class PaintedMenuItem extends MenuButton
 {
   private final FishingEffectItem item;
 
-  PaintedMenuItem(PlantMenu menu, String label, Action action, FishingEffectItem item)
+  PaintedMenuItem(BuyMenuAction menu, String label, Action action, FishingEffectItem item)
   {
     super(label, action);
     this.item = item;

@@ -48,6 +48,7 @@ public final class PetStock extends InventoryItem {
     }
 
     public PetStock(int id) {
+        this.id = id;
         this.data = ItemDataStore.getInstance().findPet(id);
         if (this.data != null) {
             this.offsetX = 30;
@@ -276,7 +277,7 @@ public final class PetStock extends InventoryItem {
                 bx = GameCanvas.screenWidth - bgW;
             }
             by -= 10;
-            ChatBubble.drawFrame(g, bx, by, bgW, bgH, 1, 16777215, 7519981);
+            ChatBubble.fillFrame(g, bx, by, bgW, bgH, 1, 16777215, 7519981);
             for (int i = 0; i < lines.length; i++) {
                 TextUtil.drawText(g, lines[i], bx + 3, by + i * lineH, 0, 20);
             }
@@ -302,13 +303,13 @@ public final class PetStock extends InventoryItem {
             this.drawY -= 24;
             if (this.hungry) {
                 int coinIdx = 0;
-                GameResources.instance.coinWidget.draw(coinIdx, this.drawX, this.drawY, 0, g);
+                GameResources.instance.coinImage.drawFrame(coinIdx, this.drawX, this.drawY, 0, g);
             }
         }
     }
 
     public final void drawIcon(Graphics g, int baseX, int baseY) {
-        this.data.feedFrames[0].draw(g, this.poseIndex, baseX - 11, baseY - 12, 0);
+        this.data.feedFrames[0].drawFrame(g, this.poseIndex, baseX - 11, baseY - 12, 0);
         this.updateTimers();
     }
 
@@ -361,8 +362,12 @@ public final class PetStock extends InventoryItem {
             FertilizerInfo fert = ItemDataStore.getInstance().findFertilizer(this.data.bornItemId);
             int iconX = baseX + 36 + 20 + nameW;
             int iconY = baseY + 10;
-            fert.drawIcon(g, iconX, iconY);
+            fert.paintIcon(g, iconX, iconY);
         }
+    }
+
+    public final void buildLines() {
+        this.sprite.buildLines();
     }
 
     public final void say(String msg) {

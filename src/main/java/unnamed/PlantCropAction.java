@@ -14,7 +14,7 @@ final class PlantCropAction implements Action {
         int plotIndex = farm.selectedIndex[0];
         
 
-        farm.plots[plotIndex].crop.ready = false;
+        farm.plots[plotIndex].birdState.birdReady = false;
         
 
         int gridCol = plotIndex % 6;
@@ -35,9 +35,9 @@ final class PlantCropAction implements Action {
         farm.effects.addElement(rainEffect);
         
 
-        NetworkSender.getInstance().sendIntShort(GameCanvas.gameData.userId, farm.selectedIndex[0]);
+        NetworkSender.getInstance().sendIntShort(GameCanvas.gameData.ownerId, farm.selectedIndex[0]);
         
 
-        FarmScreen.updatePlots(farm, true);
+        FarmScreen.enableWaterFlag(farm, true);
     }
 }

@@ -32,6 +32,7 @@ public final class Player
    public int pendingAction;
    private int mapHeight;
    private int mapWidth;
+   private int limitX, limitY, forceX, forceY;
    private static Player instance;
 
    public Player() {
@@ -59,41 +60,41 @@ public final class Player
       Graphics graphics;
       (graphics = this.mapImage.getGraphics()).setColor(14929013);
       graphics.fillRect(0, 0, this.mapWidth, this.mapHeight);
-      Image image = GameImages.instance.skyCorner;
+      Image image = GameResources.instance.skyCorner;
       graphics.drawImage(image, this.mapWidth - image.getWidth(), 0, 0);
-      graphics.drawImage(GameImages.instance.bgTopLeft, 0, 0, 0);
-      graphics.drawImage(GameImages.instance.bgLeft, 0, 117, 0);
-      graphics.drawImage(GameImages.instance.bgRight, 226, 110, 0);
-      graphics.drawImage(GameImages.instance.bgMid, 65, 33, 0);
-      image = GameImages.instance.bush;
+      graphics.drawImage(GameResources.instance.bgTopLeft, 0, 0, 0);
+      graphics.drawImage(GameResources.instance.bgLeft, 0, 117, 0);
+      graphics.drawImage(GameResources.instance.bgRight, 226, 110, 0);
+      graphics.drawImage(GameResources.instance.bgMid, 65, 33, 0);
+      image = GameResources.instance.bush;
       graphics.drawImage(image, 0, 0, 0);
       graphics.drawImage(image, 54, 17, 0);
       graphics.drawImage(image, 13, 45, 0);
-      image = GameImages.instance.tree;
+      image = GameResources.instance.tree;
       graphics.drawImage(image, 188, 1, 0);
       graphics.drawImage(image, 141, -25, 0);
       graphics.drawImage(image, 94, -35, 0);
-      graphics.drawImage(GameImages.instance.fenceLeft, 0, 47, 0);
-      graphics.drawImage(GameImages.instance.cloudA, 231, 9, 0);
-      graphics.drawImage(GameImages.instance.cloudB, 218, 39, 0);
-      graphics.drawImage(GameImages.instance.cloudC, 249, 52, 0);
-      image = GameImages.instance.hill;
+      graphics.drawImage(GameResources.instance.fenceLeft, 0, 47, 0);
+      graphics.drawImage(GameResources.instance.cloudA, 231, 9, 0);
+      graphics.drawImage(GameResources.instance.cloudB, 218, 39, 0);
+      graphics.drawImage(GameResources.instance.cloudC, 249, 52, 0);
+      image = GameResources.instance.hill;
       graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 2, 257, -21, 0);
-      graphics.drawImage(GameImages.instance.signPost, 279, 60, 0);
-      graphics.drawImage(GameImages.instance.barnLeft, -12, 111, 0);
-      graphics.drawImage(GameImages.instance.haystack, 114, 38, 0);
-      graphics.drawImage(GameImages.instance.roadSign, 119, 148, 0);
-      graphics.drawImage(GameImages.instance.flowerA, 75, 102, 0);
-      graphics.drawImage(GameImages.instance.flowerB, 105, 102, 0);
-      graphics.drawImage(GameImages.instance.pondRock, 198, 71, 0);
-      image = GameImages.instance.shrub;
+      graphics.drawImage(GameResources.instance.signPost, 279, 60, 0);
+      graphics.drawImage(GameResources.instance.barnLeft, -12, 111, 0);
+      graphics.drawImage(GameResources.instance.haystack, 114, 38, 0);
+      graphics.drawImage(GameResources.instance.roadSign, 119, 148, 0);
+      graphics.drawImage(GameResources.instance.flowerA, 75, 102, 0);
+      graphics.drawImage(GameResources.instance.flowerB, 105, 102, 0);
+      graphics.drawImage(GameResources.instance.pondRock, 198, 71, 0);
+      image = GameResources.instance.shrub;
       graphics.drawImage(image, 234, 154, 0);
       graphics.drawImage(image, 268, 134, 0);
       graphics.drawImage(image, 303, 114, 0);
       graphics.drawImage(image, 266, 176, 0);
       graphics.drawImage(image, 301, 155, 0);
       LoginScreen.paintScenery(graphics);
-      graphics.drawImage(GameImages.instance.gate, 2, 193, 0);
+      graphics.drawImage(GameResources.instance.gate, 2, 193, 0);
       this.limitX = this.mapWidth;
       this.limitY = this.mapHeight - GameCanvas.screenHeight;
       this.targetY = 0;
@@ -307,7 +308,7 @@ public final class Player
          FlowerInfo flower = (FlowerInfo) item;
          if (NongTraiHoangCungMidlet.m_myPlayerInfo
             .getLevel()
-            < flower.requiredLevel) {
+            < flower.level) {
             GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(flower.name).toString());
             GameState.getInstance().quantity = 1;
             return;
@@ -349,7 +350,7 @@ public final class Player
       count, byte
       currency, int
       price) {
-      NongTraiHoangCungMidlet.m_myPlayerInfo.changeCount(price, currency);
+      NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(price, currency);
       ItemDataStore.getInstance().addStock(kind, itemId, count);
    }
 
@@ -380,7 +381,7 @@ public final class Player
       currency, int
       price, short
       count) {
-      NongTraiHoangCungMidlet.m_myPlayerInfo.changeBalance(price, currency);
+      NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(price, currency);
       ItemDataStore.getInstance().removeStock(kind, itemId, count);
    }
 
@@ -389,7 +390,7 @@ public final class Player
       key, short
       currency, int
       price) {
-      NongTraiHoangCungMidlet.m_myPlayerInfo.changeBalance(price, currency);
+      NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(price, currency);
       ItemDataStore.getInstance().removePetStockByKey(kind, key);
    }
 
@@ -415,7 +416,7 @@ public final class Player
          FishListScene.getInstance().setItems(results);
          MenuButton allyButton = new MenuButton("Kết nghĩa", new InviteFriendAction(this));
          MenuButton visitButton = new MenuButton("Thăm nhà", new KingdomVisitAction(this));
-         FishListScene.getInstance().showSimpleDialog("Tìm kiếm", visitButton, allyButton);
+         FishListScene.getInstance().showDialog("Tìm kiếm", visitButton, allyButton);
          GameCanvas.closeDialog();
          return;
       }

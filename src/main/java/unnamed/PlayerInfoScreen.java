@@ -97,10 +97,10 @@ public final class PlayerInfoScreen extends BaseScreen {
 			TextUtil.drawText(g, "Giới tính: Nam", tempX, tempY, Graphics.LEFT);
 			
 			tempY += 20;
-			TextUtil.drawText(g, "Coin: " + MenuButton.formatNumber(player.balances[0]), tempX, tempY, Graphics.LEFT);
+			TextUtil.drawText(g, "Coin: " + MenuButton.formatNumber(player.currencies[0]), tempX, tempY, Graphics.LEFT);
 			
 			tempY += 20;
-			TextUtil.drawText(g, "Ruby: " + MenuButton.formatNumber(player.balances[1]), tempX, tempY, Graphics.LEFT);
+			TextUtil.drawText(g, "Ruby: " + MenuButton.formatNumber(player.currencies[1]), tempX, tempY, Graphics.LEFT);
 			
 			//draw kinh nghiem
 			tempY += 20;
@@ -130,10 +130,10 @@ public final class PlayerInfoScreen extends BaseScreen {
 			TextUtil.drawText(g, "Giới tính: Nam", tempX, tempY, Graphics.LEFT);
 			
 			tempY += 20;
-			TextUtil.drawText(g, "Coin: " + MenuButton.formatNumber(player.balances[0]), tempX, tempY, Graphics.LEFT);
+			TextUtil.drawText(g, "Coin: " + MenuButton.formatNumber(player.currencies[0]), tempX, tempY, Graphics.LEFT);
 			
 			tempY += 20;
-			TextUtil.drawText(g, "Ruby: " + MenuButton.formatNumber(player.balances[1]), tempX, tempY, Graphics.LEFT);
+			TextUtil.drawText(g, "Ruby: " + MenuButton.formatNumber(player.currencies[1]), tempX, tempY, Graphics.LEFT);
 			
 			tempY += 20;
 			TextUtil.drawText(g, "KN : ", tempX, tempY, Graphics.LEFT);

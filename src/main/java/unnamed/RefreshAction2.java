@@ -10,7 +10,7 @@ final class RefreshAction2 implements Action {
 		AvatarSelectAction.getOwner(this.owner).active = true;
 		AvatarSelectAction.getOwner(this.owner).hide();
 		GameCanvas.closeDialog();
-		GameCanvas.gameData.refresh();
+		GameCanvas.gameData.openSellMenu();
 		
 	}
 

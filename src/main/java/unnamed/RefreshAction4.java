@@ -7,6 +7,6 @@ final class RefreshAction4 implements Action {
 	}
 
 	public final void execute() {
-		GameCanvas.gameData.refresh();
+		GameCanvas.gameData.openSellMenu();
 	}
 }

@@ -10,7 +10,7 @@ final class RefreshAction7 implements Action {
 	}
 
 	public final void execute() {
-		GameCanvas.gameData.refresh();
+		GameCanvas.gameData.openShopMenu();
 		GameState.getInstance().selectTab(3);
 	}
 }

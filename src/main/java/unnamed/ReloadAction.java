@@ -8,6 +8,6 @@ final class ReloadAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.gameData.reload();
+        GameCanvas.gameData.openShopMenu();
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Clears the FarmScreen's dirty flag, selects its menu button and rebuilds its sub-menu.
+ * Lets OK act on the FarmScreen's slots again and puts "Menu" and "Chọn" on the left and middle
+ * soft keys.
  */
 package unnamed;
 
@@ -12,8 +13,8 @@ final class ReloadAction2 implements Action {
 
     @Override
     public final void execute() {
-        FarmScreen.setDirty(this.owner, false);
-        this.owner.selectedAction = this.owner.menuButton;
-        this.owner.subMenu = FarmScreen.buildSubMenu(this.owner);
+        FarmScreen.setNeedsRefresh(this.owner, false);
+        this.owner.leftButton = this.owner.menuButton;
+        this.owner.middleButton = FarmScreen.getChooseButton(this.owner);
     }
 }

@@ -15,7 +15,7 @@ final class ReloadAction4 implements Action {
       ChatScreen2.getInstance();
       PlayerData pi = (PlayerData)FishListScene.getInstance().getSelectedItem();
       if (pi != null) {
-         ChatScreen2.getInstance().addOrSelectTab(pi.id, pi.name, pi.avatarUrl);
+         ChatScreen2.getInstance().addOrSelectTab(pi.id, pi.name, pi.title);
          ChatScreen2.getInstance().show(GameCanvas.currentScene);
       }
 

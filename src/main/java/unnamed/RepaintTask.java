@@ -17,7 +17,7 @@ final class RepaintTask extends TimerTask {
     public final void run() {
         if (this.owner.plots != null) {
             for (int index = 0; index < this.owner.plots.length; ++index) {
-                this.owner.plots[index].tick();
+                this.owner.plots[index].update();
             }
         }
 

@@ -8,9 +8,9 @@ final class ResetAction implements Action {
     }
 
 	public final void execute() {
-		GameCanvas.gameData.reset();
+		GameCanvas.gameData.openShopMenu();
 
-		GameState.getInstance().setState(0);
+		GameState.getInstance().selectTab(0);
 
 		GameCanvas.closeDialog();
 	}

@@ -12,9 +12,7 @@ final class ResetAction2 implements Action {
 
     @Override
     public final void execute() {
-        this.screen.selectedItem = null;
-        this.screen.pendingItem = null;
-        this.screen.detailItem = null;
+        this.screen.detailLines = null;
         GameCanvas.scrollState.reset();
         this.screen.nextScreen.enter();
     }

@@ -5,7 +5,7 @@ import main.GameCanvas;
 /**
  * Action that resets the game state, updates scrolling, and closes the dialog.
  * <p>
- * It flips the {@code busy} flag off, calls {@link GameState#reset()}, asks the
+ * It turns quantity mode off, leaves the shop ({@link GameState#leave()}), asks the
  * {@link FarmScreen} to update its scroll state, and then closes the active
  * dialog.
  * </p>
@@ -25,9 +25,9 @@ final class ResetAndCloseAction implements Action {
 
     @Override
     public final void execute() {
-        // Clear busy flag, reset state, update scroll position, and close the dialog
-        GameState.getInstance().busy = false;
-        GameState.getInstance().reset();
+        // Leave quantity mode and the shop, update scroll position, and close the dialog
+        GameState.getInstance().quantityMode = false;
+        GameState.getInstance().leave();
         this.farm.updateScroll();
         GameCanvas.closeDialog();
     }

@@ -5,7 +5,7 @@ import main.GameCanvas;
 /**
  * Action that resets the game to an initial state and informs the server.
  * <p>
- * It flips the {@code busy} flag off and resets the {@link GameState} instance,
+ * It turns quantity mode off and leaves the {@link GameState} shop,
  * sends an "empty" code 36 command to the server, and shows a loading screen.
  * </p>
  */
@@ -18,8 +18,8 @@ final class ResetGameAction implements Action {
     @Override
     public final void execute() {
         // Reset local game state and notify server
-        GameState.getInstance().busy = false;
-        GameState.getInstance().reset();
+        GameState.getInstance().quantityMode = false;
+        GameState.getInstance().leave();
 
         NetworkSender.getInstance().sendEmptyCodeThirtySix();
         GameCanvas.showLoading("Xin chờ"); // "Please wait"

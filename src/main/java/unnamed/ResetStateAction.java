@@ -11,7 +11,7 @@ final class ResetStateAction implements Action
 
 	public final void execute()
 	{
-		FarmScreen.setInitialized(screen, false);
+		FarmScreen.setNeedsRefresh(screen, false);
 		screen.mode = 0;
 		screen.leftButton = null;
 		screen.middleButton = screen.actionButton;

@@ -9,9 +9,9 @@ final class ResetStateAction2 implements Action {
 
    public final void execute() {
       FishPondScreen.setSelectedIndex(this.owner, -1);
-      this.owner.exitCommand = FishPondScreen.getExitCommand(this.owner);
-      this.owner.menuCommand = FishPondScreen.getMenuCommand(this.owner);
-      this.owner.selectCommand = FishPondScreen.getSelectCommand(this.owner);
+      this.owner.rightButton = FishPondScreen.getExitCommand(this.owner);
+      this.owner.leftButton = FishPondScreen.getMenuCommand(this.owner);
+      this.owner.middleButton = FishPondScreen.getSelectCommand(this.owner);
       FishPondScreen.setMode(this.owner, (byte)0);
    }
 }

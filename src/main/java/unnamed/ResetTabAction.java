@@ -1,6 +1,6 @@
 /*
- * Returns the FarmScreen to its default state: moving on, progress hidden, page -1, mode 0, both
- * menus rebuilt and the menu button selected. The busy flag is cleared last.
+ * "Quay lại" out of the garden mode: OK opens the "Chức năng" menu again, progress hidden, the
+ * remembered decoration cleared, mode 0, and the "Menu", "Chọn", "Chức năng" soft keys back.
  */
 package unnamed;
 
@@ -13,13 +13,13 @@ final class ResetTabAction implements Action {
 
     @Override
     public final void execute() {
-        FarmScreen.setMoving(this.owner, true);
-        FarmScreen.setShowingProgress(this.owner, false);
-        FarmScreen.setPage(this.owner, -1);
+        FarmScreen.setNeedsRefresh(this.owner, true);
+        FarmScreen.hideProgress(this.owner, false);
+        FarmScreen.setPendingIndex(this.owner, -1);
         this.owner.mode = 0;
-        this.owner.subMenu = FarmScreen.buildSubMenu(this.owner);
-        this.owner.currentMenu = FarmScreen.buildMainMenu(this.owner);
-        this.owner.selectedAction = this.owner.menuButton;
-        FarmScreen.setBusy(this.owner, false);
+        this.owner.middleButton = FarmScreen.getChooseButton(this.owner);
+        this.owner.rightButton = FarmScreen.getFunctionsButton(this.owner);
+        this.owner.leftButton = this.owner.menuButton;
+        FarmScreen.setHarvestFlag(this.owner, false);
     }
 }

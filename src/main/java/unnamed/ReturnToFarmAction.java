@@ -8,8 +8,8 @@ final class ReturnToFarmAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.gameData.save();
-        GameState.getInstance().setState(4);
+        GameCanvas.gameData.openShopMenu();
+        GameState.getInstance().selectTab(4);
         GameCanvas.closeDialog();
     }
 }

@@ -11,7 +11,7 @@ final class ReturnToWorldAction implements Action {
 
     @Override
     public final void execute() {
-        GameCanvas.gameData.returnHome();
+        GameCanvas.gameData.openShopMenu();
         GameState.getInstance().selectTab(3);
     }
 }

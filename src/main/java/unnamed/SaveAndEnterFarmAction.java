@@ -17,10 +17,10 @@ final class SaveAndEnterFarmAction implements Action {
     }
 
     public final void execute() {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.addCurrency(this.coinAmount, 0);
-        NongTraiHoangCungMidlet.m_myPlayerInfo.addCurrency(this.gemAmount, 1);
-        SessionManager.getInstance().pendingScreen = null;
-        SessionManager.getInstance().storage = FarmScreen.getStorageButton(this.farm);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(this.coinAmount, 0);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(this.gemAmount, 1);
+        SessionManager.getInstance().rightButton = null;
+        SessionManager.getInstance().leftButton = FarmScreen.getHelpButton(this.farm);
         GameCanvas.closeDialog();
     }
 }

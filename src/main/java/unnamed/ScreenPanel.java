@@ -10,7 +10,7 @@ public Livestock panel;
 
 private Vector drops = new Vector();
 
-private static AnimatedImage dropSprite = new AnimatedImage(GameResources.icons.image, 11, 11);
+private static AnimatedImage dropSprite = new AnimatedImage(GameResources.instance.image, 11, 11);
 
 	
 	public final void setVisible(boolean visible) {
@@ -26,7 +26,7 @@ private static AnimatedImage dropSprite = new AnimatedImage(GameResources.icons.
 		
 	}
 	
-	public final void tick() {
+	public final void update() {
 		if (panel != null) {
 			panel.update();
 		}
@@ -45,7 +45,7 @@ private static AnimatedImage dropSprite = new AnimatedImage(GameResources.icons.
 		panel.reset();
 	}
 	
-	public final void start() {
+	public final void tick() {
 		if(panel != null){
 			panel.tick();
 		}

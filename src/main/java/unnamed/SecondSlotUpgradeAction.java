@@ -15,7 +15,7 @@ final class SecondSlotUpgradeAction implements Action
 	{
 		main.GameCanvas.closeDialog();
 		if (((PlayerData) NongTraiHoangCungMidlet.m_myPlayerInfo).currencies[1] < RewardClaimAction.getExtraCoins(this.owner)) {
-			RewardClaimAction.getFarm(this.owner).showNotEnoughMoney();
+			RewardClaimAction.getFarm(this.owner).askForMoney();
 		} else {
 			NetworkSender.getInstance().sendEmptyCodeFortyOne();
 		}

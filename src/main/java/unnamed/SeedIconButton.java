@@ -22,6 +22,6 @@ final class SeedIconButton extends MenuButton {
     @Override
     public final void drawLabel(Graphics g, int centerX, int centerY) {
         // Draw a seed icon offset so it roughly centers on the button center
-        GameResources.instance.drawIcon(g, 11, centerX - 10, centerY - 10, 0);
+        GameResources.instance.drawTile(g, 11, centerX - 10, centerY - 10, 0);
     }
 }

@@ -20,8 +20,8 @@ final class SelectEmptySlotAction implements Action {
          }
 
          if(FeedListener.getPond(this.menuOwner).pondSlots[FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner))] != null) {
-            if(FeedListener.getPond(this.menuOwner).pondSlots[FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner))].occupant != null) {
-               if(FeedListener.getPond(this.menuOwner).pondSlots[FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner))].occupant.isReady()) {
+            if(FeedListener.getPond(this.menuOwner).pondSlots[FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner))].panel != null) {
+               if(FeedListener.getPond(this.menuOwner).pondSlots[FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner))].panel.isReady()) {
                   break;
                }
 

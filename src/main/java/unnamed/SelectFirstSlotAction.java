@@ -1,6 +1,6 @@
 /*
- * Marks the animal at selectedIndex[1] and sets the screen's selected flag. It records that index
- * as previousSelected so later actions can refer back to it.
+ * "Di chuyển" for a decoration: marks the one at selectedIndex[1] and puts the screen into moving
+ * mode. It records that index as previousSelected so the move can be sent from there.
  */
 package unnamed;
 
@@ -12,8 +12,8 @@ final class SelectFirstSlotAction implements Action {
    }
 
    public final void execute() {
-      this.owner.animals[this.owner.selectedIndex[1]].marked = true;
-       FarmScreen.setSelected(this.owner, true);
+      this.owner.animals[this.owner.selectedIndex[1]].enabled = true;
+       FarmScreen.setMoving(this.owner, true);
       this.owner.previousSelected = this.owner.selectedIndex[1];
    }
 }

@@ -1,6 +1,6 @@
 /*
- * Works on plots rather than animals: marks the plot at selectedIndex[0], sets the selected flag
- * and records that index as previousSelected.
+ * Works on plots rather than decorations: marks the plot at selectedIndex[0], puts the screen
+ * into moving mode and records that index as previousSelected.
  */
 package unnamed;
 
@@ -12,8 +12,8 @@ final class SelectSecondSlotAction implements Action {
    }
 
    public final void execute() {
-      this.owner.plots[this.owner.selectedIndex[0]].marked = true;
-       FarmScreen.setSelected(this.owner, true);
+      this.owner.plots[this.owner.selectedIndex[0]].enabled = true;
+       FarmScreen.setMoving(this.owner, true);
       this.owner.previousSelected = this.owner.selectedIndex[0];
    }
 }

@@ -44,7 +44,7 @@ final class SellItemCommand implements Action {
          if (item.kind != 2 && item.kind != 5 && item.kind != 4) {
             if (item != null) {
                if (item.kind == 6) {
-                  Player.confirmFriendAction(item, ((PetStock)InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].elementAt(InventoryScreen.getScreen(this.panel).selectedIndex)).stock);
+                  Player.confirmFriendAction(item, ((PetStock)InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].elementAt(InventoryScreen.getScreen(this.panel).selectedIndex)).lastTime);
                   return;
                }
 

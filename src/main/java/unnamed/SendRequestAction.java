@@ -20,7 +20,7 @@ final class SendRequestAction implements Action {
     /** This is called to run the action */
     public final void execute() {
         NetworkSender.getInstance().sendFourStringsAndByte(
-                            ProfileScreen.getUser(ProfileSaveAction.getOwner(owner)).username,
+                            ProfileScreen.getUser(ProfileSaveAction.getOwner(owner)).userName,
                             colour,
                             input,
                             priceSetting,

@@ -14,8 +14,8 @@ final class ShopMenuAction implements Action {
 
    public final void execute() {
       Vector items;
-      (items = new Vector()).addElement(new ShopMenuItem(this, "Cửa hàng", new OpenShopAction(this)));
-      if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+      (items = new Vector()).addElement(new DrawIconMenuItem(this, "Cửa hàng", new ReturnToWorldAction(this)));
+      if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
          items.addElement(new PetMenuItem(this, "Vật nuôi", new PetMenuAction(this)));
       }
 

@@ -31,7 +31,7 @@ final class ShopMenuAction2 implements Action {
             BirdFeeder pot = (BirdFeeder) ItemDataStore.getInstance().potStocks.elementAt(i);
 
             // If a pot is already selected and it's the same type, apply immediately
-            if (FarmScreen.hasPotSelected(farm) && FarmScreen.selectedPotId(farm) == pot.id) {
+            if (FarmScreen.isPlantFlag(farm) && FarmScreen.getPendingLevel(farm) == pot.id) {
                 NetworkSender.getInstance().sendTwoShortsSecond(farm.selectedIndex[0], pot.id);
                 return;
             }

@@ -21,7 +21,7 @@ final class ShowSeedMenuAction implements Action {
         for (int i = 0; i < stockCount; i++) {
             GridCell seed = (GridCell) ItemDataStore.getInstance().fertilizerStocks.elementAt(i);
             
-            if (FarmScreen.isSeedMode(farm) && FarmScreen.getSeedId(farm) == seed.id) {
+            if (FarmScreen.isFertilizeFlag(farm) && FarmScreen.getPendingStock(farm) == seed.id) {
                 NetworkSender.getInstance().sendTwoShortsThird(farm.selectedIndex[0], seed.id);
                 return;
             }

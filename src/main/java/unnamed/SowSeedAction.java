@@ -30,7 +30,7 @@ final class SowSeedAction implements Action {
                 choice.id);
 
         // Update local UI/logic flags to reflect the planting action
-        FarmScreen.setPlanting(ShowSeedMenuAction.getFarm(owner), true);
-        FarmScreen.setSelectedSeed(ShowSeedMenuAction.getFarm(owner), choice.id);
+        FarmScreen.enableFertilizeFlag(ShowSeedMenuAction.getFarm(owner), true);
+        FarmScreen.setPendingStock(ShowSeedMenuAction.getFarm(owner), choice.id);
     }
 }

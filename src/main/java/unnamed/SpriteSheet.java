@@ -34,7 +34,7 @@ public final class SpriteSheet {
     public byte[] yOffsets = new byte[5];
 
     /** Compute the adjusted X for a given frame, accounting for horizontal mirroring. */
-    public final int getFrameX(int frame, int baseX, int flip) {
+    public final int computeX(int frame, int baseX, int flip) {
         return baseX + xOffsets[frame] - (flip == 2 ? (xOffsets[frame] << 1) + this.frameWidth : 0);
     }
 
@@ -48,7 +48,7 @@ public final class SpriteSheet {
      * @param drawY  base Y position
      * @param flip   transform flag (e.g., {@link javax.microedition.lcdui.game.Sprite#TRANS_MIRROR})
      */
-    public final void drawFlipped(Graphics g, int alpha, int frame, int drawX, int drawY, int flip) {
+    public final void draw(Graphics g, int alpha, int frame, int drawX, int drawY, int flip) {
         g.drawRegion(
                 ItemDataStore.getInstance().getImage(imageId),
                 sourceX,

@@ -1,7 +1,7 @@
 /*
- * Puts the FarmScreen into its moving state with no selected row and rebuilds its main menu. When
- * gameData.ownerId differs from m_myPlayerInfo.l, only the main menu is built and no action is
- * selected; otherwise the sub-menu is rebuilt too and the menu button becomes the selected action.
+ * Makes OK open the FarmScreen's "Chức năng" menu again, clears the quick-action flags and the
+ * remembered pot, and puts "Chức năng" on the right soft key. On another player's garden the left
+ * key is cleared; on one's own, "Chọn" and "Menu" come back too.
  */
 package unnamed;
 
@@ -17,18 +17,18 @@ final class TabResetAction implements Action {
 
     @Override
     public final void execute() {
-        FarmScreen.setMoving(this.owner, true);
-        FarmScreen.refreshRows(this.owner);
-        FarmScreen.setSelectedRow(this.owner, -1);
+        FarmScreen.setNeedsRefresh(this.owner, true);
+        FarmScreen.resetFlags(this.owner);
+        FarmScreen.setPendingLevel(this.owner, -1);
 
-        if (GameCanvas.gameData.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.l) {
-            this.owner.currentMenu = FarmScreen.buildMainMenu(this.owner);
-            this.owner.selectedAction = null;
+        if (GameCanvas.gameData.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            this.owner.rightButton = FarmScreen.getFunctionsButton(this.owner);
+            this.owner.leftButton = null;
             return;
         }
 
-        this.owner.currentMenu = FarmScreen.buildMainMenu(this.owner);
-        this.owner.subMenu = FarmScreen.buildSubMenu(this.owner);
-        this.owner.selectedAction = this.owner.menuButton;
+        this.owner.rightButton = FarmScreen.getFunctionsButton(this.owner);
+        this.owner.middleButton = FarmScreen.getChooseButton(this.owner);
+        this.owner.leftButton = this.owner.menuButton;
     }
 }

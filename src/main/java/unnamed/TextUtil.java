@@ -83,8 +83,9 @@ public final class TextUtil {
         return result;
     }
 
+    /** Draws in black, the colour of the text without a colour argument. */
     public static void drawText(Graphics g, String s, int x, int y, int anchor) {
-        adapter.drawText(g, s, x, y, anchor);
+        drawText(g, s, x, y, 0, anchor);
     }
 
     public static void drawText(Graphics g, String s, int x, int y, int color, int anchor) {

@@ -22,6 +22,6 @@ final class ToolIconButton extends MenuButton {
     @Override
     public final void drawLabel(Graphics g, int centerX, int centerY) {
         // Draw a tool icon offset so it roughly centers on the button center
-        GameResources.instance.drawIcon(g, 13, centerX - 10, centerY - 10, 0);
+        GameResources.instance.drawTile(g, 13, centerX - 10, centerY - 10, 0);
     }
 }

@@ -31,7 +31,7 @@ final class ToolShopMenuAction implements Action {
             CropPlot tool = (CropPlot) ItemDataStore.getInstance().flowerStocks.elementAt(i);
 
             // If a tool is already selected and it is the same, apply immediately
-            if (FarmScreen.hasToolSelected(farm) && FarmScreen.selectedToolId(farm) == tool.id) {
+            if (FarmScreen.isFlowerFlag(farm) && FarmScreen.getPendingPrice(farm) == tool.id) {
                 NetworkSender.getInstance().sendTwoShortsFourth(farm.selectedIndex[0], tool.id);
                 return;
             }

@@ -9,7 +9,7 @@ final class WalletMenuAction implements Action {
 
    public final void execute() {
       Vector menuItems;
-      (menuItems = new Vector()).addElement(new MenuButton("Nạp Tiền", new TopUpAction(this)));
+      (menuItems = new Vector()).addElement(new MenuButton("Nạp Tiền", new RetryLoadAction(this)));
       menuItems.addElement(new MenuButton("Tin nhắn", new MessageAction(this)));
       GameCanvas.loadingScreen.showMenu(menuItems, 0);
    }

@@ -23,6 +23,7 @@ public final class WarehouseScreen extends BaseScreen {
    private int maxScroll;
    private String[] tabLabels;
    private ProgressBar2 detailBox;
+   private int lineHeight = BaseScreen.rowHeight, panelWidth, slideOffset, scrollForce, scrollVelocity;
 
    public static WarehouseScreen getInstance() {
       if(instance == null) {
@@ -303,7 +304,7 @@ public final class WarehouseScreen extends BaseScreen {
          }
       }
 
-      if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+      if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
          switch(this.selectedTab) {
          case 0:
          case 1:
@@ -371,10 +372,10 @@ public final class WarehouseScreen extends BaseScreen {
       for(index = 0; index < this.itemCount; ++index) {
          if(index == this.selectedTab) {
             ChatBubble.drawFrame(g, 5, tabY, 60, 20, 2);
-            GameResources.icons.drawIcon(g, index, 30, tabY, 0);
+            GameResources.instance.drawBadge(g, index, 30, tabY, 0);
          } else {
             ChatBubble.drawFrame(g, 25, tabY, 50, 20, 2);
-            GameResources.icons.drawIcon(g, index, 35, tabY, 0);
+            GameResources.instance.drawBadge(g, index, 35, tabY, 0);
          }
 
          TextUtil.drawText(g, this.tabLabels[index], 20, tabY + 2, 1526697, 16777215, 0);

@@ -22,6 +22,6 @@ final class WellIconButton extends MenuButton {
     @Override
     public final void drawLabel(Graphics g, int centerX, int centerY) {
         // Draw the well icon near the center of the button bounds
-        GameResources.instance.drawIcon(g, 2, centerX - 10, centerY - 10, 0);
+        GameResources.instance.drawTile(g, 2, centerX - 10, centerY - 10, 0);
     }
 }

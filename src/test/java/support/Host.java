@@ -1,5 +1,8 @@
 package support;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +33,8 @@ public final class Host extends Common {
         super(context);
     }
 
-    /** Sets the emulator up once per JVM (240x320 screen, RMS in memory) with the .jad's properties. */
-    public static synchronized void init(String[][] properties) {
+    /** Sets the emulator up once per JVM (240x320 screen, RMS in memory) with the properties of farm.jad. */
+    public static synchronized void init() throws IOException {
         if (host == null) {
             final DisplayComponent display = new NoUiDisplayComponent();
             final InputMethod input = new J2SEInputMethod();
@@ -48,9 +51,12 @@ public final class Host extends Common {
             host.initParams(new ArrayList(Arrays.asList(new String[] {"--rms", "memory", "--resizableDevice", "240", "320"})),
                     new DeviceEntry("Default device", null, DeviceImpl.DEFAULT_LOCATION, true, false), J2SEDevice.class);
         }
-        for (int i = 0; i < properties.length; i++) {
-            host.jad.getMainAttributes().putValue(properties[i][0], properties[i][1]);
+        BufferedReader jad = new BufferedReader(new FileReader("farm.jad"));
+        for (String line; (line = jad.readLine()) != null;) {
+            int colon = line.indexOf(':');
+            host.jad.getMainAttributes().putValue(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
         }
+        jad.close();
     }
 
     public static DisplayAccess display(MIDlet midlet) {

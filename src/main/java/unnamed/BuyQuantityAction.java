@@ -1,0 +1,34 @@
+/*
+ * The gift's last step (after ItemCatalog took the kingdom name): reads the quantity from the
+ * shared input, rejects values that are not positive, then shows a wait message and sends the
+ * item, the quantity and the name.
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class BuyQuantityAction implements Action {
+	private final ItemCatalog owner;
+	private final String name;
+
+	BuyQuantityAction(ItemCatalog owner, String name) {
+		this.owner = owner;
+		this.name = name;
+	}
+
+	public final void execute() {
+		int quantity;
+		try {
+			if ((quantity = Integer.parseInt(GameCanvas.touchHelper.input.getText())) <= 0) {
+				GameCanvas.showMessage("Số lượng phải lớn hơn 0");
+				return;
+			}
+		} catch (Exception e) {
+			GameCanvas.showMessage("Không hợp lệ");
+			return;
+		}
+		InventoryItem item = ItemCatalog.getOwner(this.owner);
+		GameCanvas.showLoading("Xin chờ");
+		NetworkSender.getInstance().sendGift(this.name, item.kind, item.id, quantity);
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Opens the shop on its flower tab, after "Vui lòng mua tại cửa hàng".
+ */
+package unnamed;
+
+import main.GameCanvas;
+
+final class ToolShopAction implements Action {
+    ToolShopAction(ToolShopMenuAction menu) {
+    }
+
+    public final void execute() {
+        GameCanvas.gameData.openShopMenu();
+        GameState.getInstance().selectTab(1);
+        GameCanvas.closeDialog();
+    }
+}
