@@ -29,10 +29,10 @@ public class NongTraiHoangCungMidlet extends MIDlet {
         String port = getAppProperty("ServerPort");
         PORT = port == null ? 19090 : Integer.parseInt(port.trim());
         GameCanvas canvas = new GameCanvas();
-        Display.getDisplay(this).setCurrent(canvas);
         GameCanvas.homeScene = LoginScreen.getInstance();
         GameCanvas.gameData = Player.getInstance();
         GameCanvas.homeScene.enter();
+        Display.getDisplay(this).setCurrent(canvas);
         new Thread(canvas).start();
     }
 

@@ -156,6 +156,7 @@ public final class FishListScene extends BaseScreen
     
 	public final void handleInput()
 	{
+		GameCanvas.scrollState.update();
 		super.handleInput();
 	}
 
