@@ -33,7 +33,7 @@ public final class Host extends Common {
         super(context);
     }
 
-    /** Sets the emulator up once per JVM (240x320 screen, RMS in memory) with the properties of farm.jad. */
+    /** Sets the emulator up once per JVM (240x320 screen, RMS in memory) with the properties of farm.jad (-DServerPort overrides its port). */
     public static synchronized void init() throws IOException {
         if (host == null) {
             final DisplayComponent display = new NoUiDisplayComponent();
@@ -57,6 +57,9 @@ public final class Host extends Common {
             host.jad.getMainAttributes().putValue(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
         }
         jad.close();
+        if (System.getProperty("ServerPort") != null) {
+            host.jad.getMainAttributes().putValue("ServerPort", System.getProperty("ServerPort"));
+        }
     }
 
     public static DisplayAccess display(MIDlet midlet) {

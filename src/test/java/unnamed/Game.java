@@ -1,16 +1,118 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
+import main.GameCanvas;
 import main.NongTraiHoangCungMidlet;
+
+import farmserver.FarmServer;
 
 import support.Host;
 
-/** Starts the game once per JVM, with farm.jad's properties, as the host would. */
+/** Starts the game once per JVM as the host would, and the stand-in server on farm.jad's port. */
 final class Game {
+    static FarmServer server;
+
     static synchronized NongTraiHoangCungMidlet start() throws Exception {
         if (NongTraiHoangCungMidlet.instance == null) {
             Host.init();
             new NongTraiHoangCungMidlet().startApp();
+            server = new FarmServer(NongTraiHoangCungMidlet.PORT);
+            server.start();
         }
         return NongTraiHoangCungMidlet.instance;
+    }
+
+    /** An account on the server; activated as only a test may set it. */
+    static FarmServer.Account account(String name, String password, boolean activated) throws Exception {
+        start();
+        FarmServer.Account account = server.accounts.get(name);
+        if (account == null) {
+            account = server.addAccount(name, password);
+        }
+        account.activated = activated;
+        return account;
+    }
+
+    /** Presses and releases a key on the phone. */
+    static void press(int keyCode) throws Exception {
+        Host.display(start()).keyPressed(keyCode);
+        Host.display(start()).keyReleased(keyCode);
+        Thread.sleep(120);
+    }
+
+    static void fire() throws Exception {
+        press(-5);
+    }
+
+    /** Back on the login screen, with no dialog and no connection, as after a log-out. */
+    static LoginScreen loginScreen() throws Exception {
+        start();
+        if (!(GameCanvas.currentScene instanceof LoginScreen)) {
+            GameCanvas.gameData.resetSelection();
+        }
+        GameCanvas.closeDialog();
+        await(new Host.Condition() {
+            public boolean holds() {
+                return GameCanvas.currentScene == GameCanvas.homeScene && GameCanvas.overlayScene == null;
+            }
+        });
+        return GameCanvas.homeScene;
+    }
+
+    /** Types the account and password on the login screen and presses "Đăng nhập". */
+    static void login(String name, String password) throws Exception {
+        LoginScreen screen = loginScreen();
+        LoginScreen.getAccountField(screen).setText(name);
+        LoginScreen.getPasswordField(screen).setText(password);
+        fire();
+    }
+
+    /** Logs in with an activated account and waits for the world map. */
+    static Player enterWorld(String name) throws Exception {
+        account(name, "secret", true);
+        login(name, "secret");
+        await(new Host.Condition() {
+            public boolean holds() {
+                return GameCanvas.currentScene instanceof Player && !GameCanvas.loadingScreen.visible && GameCanvas.overlayScene == null;
+            }
+        });
+        return GameCanvas.gameData;
+    }
+
+    static void await(Host.Condition condition) throws Exception {
+        if (!Host.waitFor(condition)) {
+            throw new AssertionError("timed out; dialog: " + message() + ", scene: " + GameCanvas.currentScene);
+        }
+    }
+
+    /** The text of the dialog that shows, or null. */
+    static String message() throws Exception {
+        if (!(GameCanvas.overlayScene instanceof OverlayScene)) {
+            return null;
+        }
+        Field field = OverlayScene.class.getDeclaredField("lines");
+        field.setAccessible(true);
+        String[] lines = (String[]) field.get(GameCanvas.overlayScene);
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.length; i++) {
+            text.append(i == 0 ? "" : " ").append(lines[i]);
+        }
+        return text.toString();
+    }
+
+    /** Waits for a dialog whose text contains the given words, and returns its text. */
+    static String awaitMessage(final String words) throws Exception {
+        await(new Host.Condition() {
+            public boolean holds() {
+                try {
+                    String text = message();
+                    return text != null && text.indexOf(words) >= 0;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+        return message();
     }
 }
