@@ -20,7 +20,7 @@ final class Catalog {
     }
 
     static void write(DataOutputStream o, int c) throws IOException {
-        o.writeShort(FarmServer.ITEMS);
+        o.writeShort(FarmServer.ITEMS + (c == 3 ? 2 : 0));
         for (int i = 0; i < FarmServer.ITEMS; ++i) {
             int id = i + 1, level = i + 1, coin = coin(c, i), ruby = ruby(c, i);
             String name = FarmServer.CATEGORIES[c] + " " + id;
@@ -69,7 +69,7 @@ final class Catalog {
                     o.writeShort(level); o.writeShort(coin / 2); o.writeShort(id); o.writeByte(id); o.writeShort(3);
                     o.writeShort(4); o.writeShort(id); o.writeShort(8); o.writeUTF(sheet + ",0"); o.writeUTF(sheet + ",0");
                     o.writeUTF(sheet + ",0,0,0,0,0,0,0,0,0,0"); o.writeUTF(sheet + ",0,0,0,0,0,0,0,0,0,0");
-                    config = "40,40,20,20,1.0,2,0,0,0";
+                    config = "40,40,20,20,1.0,2,0,1,0,1,0";
                     break;
                 default: // fish: id name growthGoal v0 v1 totalTime requiredLevel growthRate sellPrice stageCount
                          //       harvestTime config
@@ -81,6 +81,16 @@ final class Catalog {
             if (c == 7) {
                 o.writeBoolean(false);
             }
+        }
+        if (c == 3) { // toy -101, the pond's next licence, sold in the pond (Pond) at the price it asks
+            o.writeByte(c); o.writeByte(-101); o.writeShort(1); o.writeUTF("Giấy phép ao cá"); o.writeInt(0);
+            o.writeInt(Pond.LICENCE_RUBY); o.writeShort(0); o.writeShort(0); o.writeUTF(c * FarmServer.ITEMS + ",0,0,"
+                    + FarmServer.FRAME + "," + FarmServer.FRAME);
+        }
+        if (c == 3) { // toy -99, a new cloud level, sold in the garden (Garden) at the price it asks
+            o.writeByte(c); o.writeByte(-99); o.writeShort(1); o.writeUTF("Ngọc mở tầng mây"); o.writeInt(0);
+            o.writeInt(0); o.writeShort(0); o.writeShort(0); o.writeUTF(c * FarmServer.ITEMS + ",0,0,"
+                    + FarmServer.FRAME + "," + FarmServer.FRAME);
         }
     }
 }

@@ -48,6 +48,9 @@ public final class FarmServer {
         public int exp, coin = 1000, ruby = 10;
         // (kind << 16 | item id) -> count
         public final Map<Integer, Integer> stock = new TreeMap<Integer, Integer>();
+        public final Garden.Yard garden = new Garden.Yard(this);
+        public final Pond.Yard pond = new Pond.Yard(this);
+        Session session;
 
         Account(int id, String name, String password) {
             this.id = id;
@@ -87,6 +90,13 @@ public final class FarmServer {
         on(ITEM_TYPES_REQUEST, this::itemTypes);
         on(CATALOG_REQUEST, this::catalog);
         on(KINGDOM_REQUEST, this::kingdom);
+        new Garden(this);
+        new Pond(this);
+        new Shop(this);
+        new Social(this);
+        new Play(this);
+        new Missions(this);
+        new Profile(this);
     }
 
     void on(int type, Handler handler) {
@@ -116,6 +126,11 @@ public final class FarmServer {
 
     public void stop() throws IOException {
         server.close();
+    }
+
+    /** Closes the connection of the account's last login from the server's side. */
+    public void drop(String name) throws IOException {
+        accounts.get(name).session.socket.close();
     }
 
     public static void main(String[] args) throws Exception {
@@ -193,15 +208,14 @@ public final class FarmServer {
             });
         } else {
             s.account = a;
+            a.session = s;
             s.send(LOGGED_IN, o -> {
                 writePlayer(o, a);
                 o.writeUTF(a.name);
                 o.writeUTF(Integer.toHexString(a.password.hashCode()));
-                o.writeInt(a.exp);
-                o.writeInt(a.coin);
-                o.writeInt(a.ruby);
                 o.writeUTF(a.status);
                 o.writeUTF(a.mobile);
+                Profile.writeForum(o);
             });
             s.send(IMAGE_LIST, o -> {
                 o.writeShort(CATEGORIES.length * ITEMS);
@@ -213,13 +227,16 @@ public final class FarmServer {
         }
     }
 
-    // A player as lists show him; the login adds the rest of his own data.
+    // A player as lists and the info screen show him; the login adds the rest of his own data.
     static void writePlayer(DataOutputStream o, Account a) throws IOException {
         o.writeInt(a.id);
         o.writeUTF(a.displayName);
         o.writeShort(a.level);
         o.writeShort(a.avatar);
         o.writeByte(a.gender);
+        o.writeInt(a.exp);
+        o.writeInt(a.coin);
+        o.writeInt(a.ruby);
     }
 
     void register(Session s, DataInputStream in) throws IOException {

@@ -12,23 +12,35 @@ import java.util.Vector;
 
 import main.GameCanvas;
 import main.NongTraiHoangCungMidlet;
+import unnamed.BirdFeeder;
 import unnamed.ChangePasswordScreen;
+import unnamed.ContentPanel;
+import unnamed.CropPlot;
+import unnamed.Creature;
+import unnamed.ChatMessage;
 import unnamed.Connection2;
 import unnamed.DetailScreen;
 import unnamed.FarmMenu;
 import unnamed.FarmScreen;
 import unnamed.FishPondScreen;
 import unnamed.FishingScene;
+import unnamed.FishingEffectItem;
+import unnamed.GridCell;
 import unnamed.InventoryItem;
 import unnamed.ItemDataStore;
 import unnamed.ItemInfoPopup;
+import unnamed.Livestock;
 import unnamed.LoginScreen;
+import unnamed.LotteryScreen;
 import unnamed.Packet;
+import unnamed.PetStock;
 import unnamed.Player;
 import unnamed.PlayerData;
 import unnamed.ProfileScreen;
 import unnamed.PlayerInfoScreen;
+import unnamed.ScreenPanel;
 import unnamed.SpriteFrame;
+import unnamed.SpriteItem;
 import unnamed.TextLabel;
 
 public final class MessageHandler implements Connection2 {
@@ -51,6 +63,7 @@ public final class MessageHandler implements Connection2 {
     static final byte ITEM_BOUGHT = 16;
     static final byte STOCK_SOLD = 17;
     static final byte PET_SOLD = 18;
+    static final byte GARDEN = 19;
     static final byte PLOT_ITEM = 20;
     static final byte TOY_ITEM = 21;
     static final byte PLOT_FLOWER = 22;
@@ -69,20 +82,28 @@ public final class MessageHandler implements Connection2 {
     static final byte FARM_RESET = 36;
     static final byte AVATAR = 37;
     static final byte CHAT = 38;
+    static final byte JOURNAL = 39;
     static final byte FRIEND_INVITE = 41;
     static final byte FRIEND_ANSWER = 42;
     static final byte GIFT = 43;
     static final byte GRANT = 44;
+    static final byte MISSION = 46;
+    static final byte DAILY_MISSIONS = 47;
+    static final byte MISSION_DONE = 48;
     static final byte MISSION_CLAIMED = 49;
     static final byte PET_HARVEST = 51;
     static final byte PET_EXP = 52;
     static final byte VISITOR = 53;
+    static final byte PEN = 54;
     static final byte FISH_PLACED = 55;
     static final byte FISH_FED = 56;
     static final byte FISH_HARVESTED = 57;
     static final byte POND_EXPANDED = 58;
+    static final byte POND = 59;
     static final byte FISHING = 60;
     static final byte LOTTERY_DETAILS = 61;
+    static final byte LOTTERY_DRAWS = 62;
+    static final byte LOTTERY_SPUN = 63;
     static final byte SMS = 65;
     static final byte PROFILE = 66;
     static final byte PLAYER_INFO = 67;
@@ -110,11 +131,10 @@ public final class MessageHandler implements Connection2 {
                     PlayerData me = readPlayer(in);
                     me.userName = in.readUTF();
                     me.passwordHash = in.readUTF();
-                    me.experience = in.readInt();
-                    me.currencies[0] = in.readInt();
-                    me.currencies[1] = in.readInt();
                     me.status = in.readUTF();
                     me.mobile = in.readUTF();
+                    me.baseUrl = in.readUTF();
+                    me.secretKey = in.readUTF();
                     NongTraiHoangCungMidlet.m_myPlayerInfo = me;
                     break;
                 }
@@ -156,9 +176,11 @@ public final class MessageHandler implements Connection2 {
                 case STOCKS: {
                     Vector list = new Vector();
                     for (int n = in.readShort(); n > 0; --n) {
-                        InventoryItem item = new InventoryItem();
-                        item.kind = in.readByte();
-                        item.id = in.readShort();
+                        byte kind = in.readByte();
+                        short id = in.readShort();
+                        InventoryItem item = newStock(kind, id);
+                        item.kind = kind;
+                        item.id = id;
                         item.count = in.readShort();
                         list.addElement(item);
                     }
@@ -205,6 +227,42 @@ public final class MessageHandler implements Connection2 {
                     Player.applyTimedChange(in.readShort(), in.readLong(), in.readShort(), in.readInt());
                     GameCanvas.closeDialog();
                     break;
+                case GARDEN: {
+                    BirdFeeder[] plots = new BirdFeeder[in.readShort()];
+                    for (int i = 0; i < plots.length; ++i) {
+                        BirdFeeder plot = plots[i] = new BirdFeeder();
+                        plot.itemId = in.readShort();
+                        plot.sprite = ItemDataStore.getInstance().findPot(plot.itemId);
+                        short flower = in.readShort();
+                        short remaining = in.readShort();
+                        if (flower != -1) {
+                            plot.birdState.sprite = ItemDataStore.getInstance().findFlower(flower);
+                            plot.load(ItemDataStore.getInstance().findFlower(flower), remaining);
+                        }
+                        plot.birdState.birdReady = in.readBoolean();
+                        plot.birdState.harvestCount = in.readShort();
+                        plot.birdState.birdType = in.readShort();
+                        plot.birdState.hasBird = plot.birdState.birdType != -1;
+                    }
+                    Vector birds = new Vector();
+                    for (int n = in.readShort(); n > 0; --n) {
+                        Creature bird = new Creature(in.readByte());
+                        bird.name = bird.sprite.name;
+                        bird.itemId = ItemDataStore.getInstance().findBird(bird.id).startItemId;
+                        bird.hungry = in.readBoolean();
+                        bird.level = in.readShort();
+                        birds.addElement(bird);
+                    }
+                    FishingEffectItem[] decor = new FishingEffectItem[in.readShort()];
+                    for (int i = 0; i < decor.length; ++i) {
+                        decor[i] = new FishingEffectItem();
+                        decor[i].itemId = in.readShort();
+                        decor[i].sprite = ItemDataStore.getInstance().findToy(decor[i].itemId);
+                    }
+                    FarmScreen.getInstance().setData(plots, birds, decor);
+                    FarmScreen.getInstance().enter();
+                    break;
+                }
                 case PLOT_ITEM:
                     FarmScreen.getInstance().setPlotItem(in.readShort(), in.readShort());
                     GameCanvas.closeDialog();
@@ -272,6 +330,16 @@ public final class MessageHandler implements Connection2 {
                 case CHAT:
                     FarmScreen.addChatMessage(in.readInt(), in.readUTF(), in.readUTF(), in.readUTF());
                     break;
+                case JOURNAL: {
+                    Vector list = new Vector();
+                    for (int n = in.readShort(); n > 0; --n) {
+                        TextLabel entry = new TextLabel();
+                        entry.text = in.readUTF();
+                        list.addElement(entry);
+                    }
+                    FarmScreen.showJournal(list);
+                    break;
+                }
                 case FRIEND_INVITE:
                     FarmScreen.handleFriendInvite(readPlayer(in));
                     break;
@@ -284,6 +352,18 @@ public final class MessageHandler implements Connection2 {
                 case GRANT:
                     FarmScreen.grantItem(in.readInt(), in.readShort(), in.readShort(), in.readInt());
                     break;
+                case MISSION:
+                    FarmScreen.showMissionDialog(in.readShort(), readTexts(in), in.readShort(), in.readShort(), in.readShort(),
+                            readItems(in));
+                    break;
+                case DAILY_MISSIONS:
+                    FarmScreen.getInstance().showDailyMissions(in.readByte(), in.readInt(), in.readInt(), in.readInt(),
+                            in.readInt(), in.readInt(), readItems(in), in.readBoolean(), readTexts(in), in.readInt());
+                    break;
+                case MISSION_DONE:
+                    FarmScreen.getInstance().showItemList(in.readShort(), in.readShort(), in.readShort(), in.readShort(),
+                            readItems(in), in.readInt());
+                    break;
                 case MISSION_CLAIMED:
                     FarmScreen.getInstance().claimMission(in.readInt(), in.readInt());
                     break;
@@ -295,6 +375,22 @@ public final class MessageHandler implements Connection2 {
                     FarmMenu.getInstance().onExpGained(in.readShort(), in.readLong(), in.readShort());
                     GameCanvas.closeDialog();
                     break;
+                case PEN: {
+                    int owner = in.readInt();
+                    Vector pets = new Vector();
+                    for (int n = in.readShort(); n > 0; --n) {
+                        PetStock pet = new PetStock(in.readShort());
+                        pet.name = pet.data.name;
+                        pet.sprite = pet.data;
+                        pet.lastTime = in.readLong();
+                        pet.level = in.readShort();
+                        pet.hungry = in.readBoolean();
+                        pets.addElement(pet);
+                    }
+                    FarmMenu.getInstance().setPlayers(owner, pets, readTexts(in));
+                    FarmMenu.getInstance().enter();
+                    break;
+                }
                 case VISITOR:
                     FarmMenu.getInstance().showVisitorMessage(in.readUTF());
                     break;
@@ -310,6 +406,21 @@ public final class MessageHandler implements Connection2 {
                     FishPondScreen.getInstance().harvestFish(in.readShort(), in.readInt(), in.readInt(), in.readInt());
                     GameCanvas.closeDialog();
                     break;
+                case POND: {
+                    ScreenPanel[] slots = new ScreenPanel[in.readShort()];
+                    for (short i = 0; i < slots.length; ++i) {
+                        slots[i] = new ScreenPanel();
+                        short fish = in.readShort();
+                        if (fish != -1) {
+                            slots[i].panel = new Livestock(ItemDataStore.getInstance().findFish(fish), in.readShort(), i);
+                            slots[i].panel.growthProgress = in.readShort();
+                            slots[i].panel.chooseAnimation();
+                        }
+                    }
+                    FishPondScreen.getInstance().setSlots(slots);
+                    FishPondScreen.getInstance().enter();
+                    break;
+                }
                 case POND_EXPANDED:
                     FishPondScreen.getInstance().expandPond(in.readInt(), in.readInt());
                     break;
@@ -318,6 +429,20 @@ public final class MessageHandler implements Connection2 {
                     break;
                 case LOTTERY_DETAILS:
                     DetailScreen.getInstance().readDetails(packet);
+                    break;
+                case LOTTERY_DRAWS: {
+                    Vector list = new Vector();
+                    for (int n = in.readShort(); n > 0; --n) {
+                        ChatMessage draw = new ChatMessage();
+                        draw.text = in.readUTF();
+                        draw.messageId = in.readByte();
+                        list.addElement(draw);
+                    }
+                    LotteryScreen.getInstance().show(list);
+                    break;
+                }
+                case LOTTERY_SPUN:
+                    LotteryScreen.getInstance().showResult(in.readInt(), in.readInt(), in.readUTF());
                     break;
                 case SMS:
                     ChangePasswordScreen.getInstance().sendSms(in.readUTF(), in.readUTF());
@@ -336,7 +461,7 @@ public final class MessageHandler implements Connection2 {
         }
     }
 
-    // A player as the lists and the login show him: id, name, level, avatar, gender.
+    // A player as the lists and the login show him: id, name, level, avatar, gender, experience, Coin, Ruby.
     private static PlayerData readPlayer(DataInputStream in) throws IOException {
         PlayerData player = new PlayerData();
         player.id = in.readInt();
@@ -344,7 +469,58 @@ public final class MessageHandler implements Connection2 {
         player.level = in.readShort();
         player.setAvatar(in.readShort());
         player.gender = in.readByte();
+        player.experience = in.readInt();
+        player.currencies[0] = in.readInt();
+        player.currencies[1] = in.readInt();
         return player;
+    }
+
+    // Each kind of stock has its own class, the one ItemDataStore.addStock makes for it.
+    private static InventoryItem newStock(byte kind, short id) {
+        switch (kind) {
+            case 0: return new CropPlot();
+            case 1: return new BirdFeeder();
+            case 2: return new Creature(id);
+            case 3: return new FishingEffectItem();
+            case 4: return new ContentPanel();
+            case 5: return new GridCell();
+            case 6: return new PetStock(id);
+            case 7: return new SpriteItem(id);
+            default: return new Livestock();
+        }
+    }
+
+    private static Vector readTexts(DataInputStream in) throws IOException {
+        Vector list = new Vector();
+        for (int n = in.readShort(); n > 0; --n) {
+            list.addElement(in.readUTF());
+        }
+        return list;
+    }
+
+    // Reward items: kind, catalog id, count, with the catalog entry that draws them.
+    private static Vector readItems(DataInputStream in) throws IOException {
+        ItemDataStore store = ItemDataStore.getInstance();
+        Vector list = new Vector();
+        for (int n = in.readShort(); n > 0; --n) {
+            InventoryItem item = new InventoryItem();
+            item.kind = in.readByte();
+            item.id = in.readShort();
+            item.count = in.readShort();
+            switch (item.kind) {
+                case 0: item.sprite = store.findFlower(item.id); break;
+                case 1: item.sprite = store.findPot(item.id); break;
+                case 2: item.sprite = store.findBird(item.id); break;
+                case 3: item.sprite = store.findToy(item.id); break;
+                case 4: item.sprite = store.findFood(item.id); break;
+                case 5: item.sprite = store.findFertilizer(item.id); break;
+                case 6: item.sprite = store.findPet(item.id); break;
+                case 7: item.sprite = store.findAvatar(item.id); break;
+                default: item.sprite = store.findFish(item.id);
+            }
+            list.addElement(item);
+        }
+        return list;
     }
 
     private static Vector readPlayers(DataInputStream in) throws IOException {

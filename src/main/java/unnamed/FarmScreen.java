@@ -182,6 +182,12 @@ public final class FarmScreen extends BaseScreen {
         return instance;
     }
 
+    /** Enters the garden with OK opening "Chức năng" and the soft keys of one's own or a visited garden. */
+    public final void enter() {
+        new TabResetAction(this).execute();
+        super.enter();
+    }
+
     /**
      * Adds a new row to both grids and starts its appearing animation.
      */
@@ -1159,7 +1165,7 @@ public final class FarmScreen extends BaseScreen {
         if (accepted) {
             GameCanvas.showMessage(player.name + " đã nhận lời kết nghĩa");
             player.friend = true;
-            if (!ItemDataStore.getInstance().spareList.contains(player)) {
+            if (ItemDataStore.getInstance().spareList != null && !ItemDataStore.getInstance().spareList.contains(player)) {
                 ItemDataStore.getInstance().spareList.addElement(player);
             }
         } else {

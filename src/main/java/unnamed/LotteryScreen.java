@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
+import main.NongTraiHoangCungMidlet;
 
 public final class LotteryScreen extends BaseScreen {
    static MenuButton defaultItem = new MenuButton("Chi tiết", new LoadingAction());
@@ -39,6 +40,13 @@ public final class LotteryScreen extends BaseScreen {
       this.items = draws;
       this.selectedIndex = 0;
       this.enter();
+   }
+
+   // The reply to a spin: the fee paid and the number drawn.
+   public final void showResult(int coins, int rubies, String text) {
+      NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(coins, 0);
+      NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(rubies, 1);
+      GameCanvas.showMessage(text);
    }
 
    public final void resend() {

@@ -28,7 +28,7 @@ public final class NetworkSender {
     static final byte BYTE_TEN = 21;
     static final byte BUY = 22;
     static final byte SELL = 23;
-    static final byte GIFT = 24;
+    static final byte SELL_PET = 24;
     static final byte OPEN_CLOUD = 25;
     static final byte EXPAND_POND = 26;
     static final byte PLACE_POT = 27;
@@ -325,12 +325,12 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendShortsAndLong(byte kind, int itemId, long friendId) {
-        Packet packet = new Packet(GIFT);
+    public final void sendShortsAndLong(byte kind, int itemId, long key) {
+        Packet packet = new Packet(SELL_PET);
         try {
             packet.getOutput().writeShort(kind);
             packet.getOutput().writeShort(itemId);
-            packet.getOutput().writeLong(friendId);
+            packet.getOutput().writeLong(key);
         } catch (IOException e) {
         }
         enqueue(packet);

@@ -364,10 +364,10 @@ public final class Player
    }
 
    public static void confirmFriendAction(InventoryItem item, long
-      friendId) {
+      key) {
       GameCanvas.showLoading("Xin chờ");
-      NetworkSender.getInstance().sendShortsAndLong(item.kind, item.id, friendId);
-      ItemDataStore.getInstance().saveAndClose();
+      NetworkSender.getInstance().sendShortsAndLong(item.kind, item.id, key);
+      WarehouseScreen.getInstance().saveAndClose();
    }
 
    public final void promptQuantity(InventoryItem item) {
@@ -453,6 +453,8 @@ public final class Player
 
    public final void resetSelection() {
       this.visitTarget = null;
+      ItemDataStore.getInstance().spareList = null;
+      ChatScreen2.getInstance().tabs.removeAllElements();
       GameCanvas.loadingScreen.visible = false;
       GameCanvas.scrollState.enabled = false;
       GameCanvas.overlayScene = null;

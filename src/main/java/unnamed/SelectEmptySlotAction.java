@@ -24,13 +24,10 @@ final class SelectEmptySlotAction implements Action {
                if(FeedListener.getPond(this.menuOwner).pondSlots[FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner))].panel.isReady()) {
                   break;
                }
-
-               if(FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner)) == FeedListener.getPond(this.menuOwner).pondSlots.length - 1) {
-                  GameCanvas.showMessage("Không có cá đói");
-                  return;
-               }
             }
-         } else if(FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner)) == FeedListener.getPond(this.menuOwner).pondSlots.length - 1) {
+         }
+
+         if(FishPondScreen.getLoopIndex(FeedListener.getPond(this.menuOwner)) == FeedListener.getPond(this.menuOwner).pondSlots.length - 1) {
             GameCanvas.showMessage("Không có cá đói");
             return;
          }

@@ -18,7 +18,7 @@ final class TopupAction implements Action
 			GameCanvas.showMessage("Mã số thẻ không hợp lệ");
 			return;
 		}
-		GameCanvas.showConfirm("Bạn thực sự muốn nạp tiền  " + form.cardInfo.value, new SendMessageCommand(this, text));
+		GameCanvas.showConfirm("Bạn thực sự muốn nạp tiền  " + form.cardInfo.text, new SendMessageCommand(this, text));
 	}
 
 	static TopUpPanel getForm(TopupAction action) {

@@ -14,11 +14,11 @@ final class UseItemAction implements Action {
         ListItem item = panel.selectedIndex < panel.tabItems[panel.selectedTab].size()
                 ? (ListItem) panel.tabItems[panel.selectedTab].elementAt(panel.selectedIndex)
                 : null;
-        if (item instanceof PlayerItem) {
+        if (item instanceof SpriteItem) {
             Player.promptSwapAvatar(this.player, item);
             return;
         }
-        if (item instanceof PondItem && WarehouseScreen.getInstance().menuScreen instanceof FishPondScreen) {
+        if (item instanceof Livestock && WarehouseScreen.getInstance().menuScreen instanceof FishPondScreen) {
             NetworkSender.getInstance().sendItem(((InventoryItem) item).id);
         }
     }
