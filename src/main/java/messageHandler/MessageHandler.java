@@ -188,7 +188,7 @@ public final class MessageHandler implements Connection2 {
                     break;
                 }
                 case KINGDOM:
-                    if (in.readInt() == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                    if ((GameCanvas.gameData.ownerId = in.readInt()) == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                         GameCanvas.gameData.visitTarget = null;
                     }
                     GameCanvas.gameData.enter();

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import java.util.Vector;
+
 import main.GameCanvas;
 
 final class PetMenuAction implements Action {
@@ -15,7 +17,12 @@ final class PetMenuAction implements Action {
 
    public final void execute() {
       if (ShopMenuAction.getOwner(this.owner).players.size() > 0) {
-         FishListScene.getInstance().setItems(ShopMenuAction.getOwner(this.owner).players);
+         // a copy: the pen reorders its own list by depth every frame
+         Vector pets = new Vector();
+         for (int i = 0; i < ShopMenuAction.getOwner(this.owner).players.size(); i++) {
+            pets.addElement(ShopMenuAction.getOwner(this.owner).players.elementAt(i));
+         }
+         FishListScene.getInstance().setItems(pets);
          FishListScene.getInstance().showDialog("Vật nuôi", new MenuButton("Cho ăn", new PetCareAction(this, false)), new MenuButton("Thu hoạch", new PetCareAction(this, true)));
       } else {
          GameCanvas.showMessage("Vui lòng mua tại cửa hàng");

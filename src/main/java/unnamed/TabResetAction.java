@@ -1,7 +1,7 @@
 /*
  * Makes OK open the FarmScreen's "Chức năng" menu again, clears the quick-action flags and the
- * remembered pot, and puts "Chức năng" on the right soft key. On another player's garden the left
- * key is cleared; on one's own, "Chọn" and "Menu" come back too.
+ * remembered pot, and puts "Chức năng" on the right soft key and "Menu" (whose "Thoát" leaves the
+ * garden) on the left; on one's own garden "Chọn" comes back too.
  */
 package unnamed;
 
@@ -23,7 +23,7 @@ final class TabResetAction implements Action {
 
         if (GameCanvas.gameData.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             this.owner.rightButton = FarmScreen.getFunctionsButton(this.owner);
-            this.owner.leftButton = null;
+            this.owner.leftButton = this.owner.menuButton;
             return;
         }
 

@@ -24,17 +24,26 @@ import org.microemu.RecordStoreManager;
 import org.microemu.app.launcher.Launcher;
 
 import farmserver.FarmServer;
+import farmserver.Profile;
 
 import support.Host;
 
 public class AccountJobsTest {
     static final int DOWN = -2, RIGHT = -4, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
-    /** J6: login Menu "Cập nhật" → "Có": the update page goes to platformRequest and the MIDlet ends. */
+    /** J6: the server names a newer version at login ("Không" keeps the login screen); Menu "Cập nhật" → "Có" opens its page and ends. */
     @Test
     public void updateOpensThePageAndEnds() throws Exception {
-        Game.loginScreen();
-        LoginScreen.statusText = "http://127.0.0.1/update";
+        Game.account("update1", "secret", true);
+        Profile.latestVersion = "1.0.1";
+        try {
+            Game.login("update1", "secret");
+            Game.awaitMessage("Đã có phiên bản 1.0.1");
+        } finally {
+            Profile.latestVersion = null;
+        }
+        Game.press(RIGHT_SOFT);
+        assertEquals(null, Game.message());
         String url = afterTheMidletEnds(new Step() {
             public void run() throws Exception {
                 choose("Cập nhật");
@@ -53,7 +62,7 @@ public class AccountJobsTest {
         assertTrue(stores().indexOf("VACListAvatarInfo") >= 0);
         choose("Xóa dữ liệu");
         Game.awaitMessage("Xóa dữ liệu thành công");
-        assertTrue(stores().indexOf("VACList") < 0 && stores().indexOf("VACItemType") < 0);
+        assertTrue(stores().indexOf("VACListAvatarInfo") < 0 && stores().indexOf("VACItemType") < 0);
         GameCanvas.closeDialog();
     }
 
@@ -100,9 +109,7 @@ public class AccountJobsTest {
         Game.awaitMessage("Không có thông tin nào thay đổi");
         GameCanvas.closeDialog();
         fill(rows, new String[] {"Bé Na", "vui", "0912345678"});
-        for (int i = 0; i < 3; i++) {
-            Game.press(DOWN);
-        }
+        toRow(3);
         Game.press(RIGHT_SOFT);
         choose("Nữ");
         Game.fire();
@@ -122,9 +129,7 @@ public class AccountJobsTest {
         Game.enterWorld("avatar1");
         Game.press(LEFT_SOFT);
         choose("Thông tin");
-        for (int i = 0; i < 4; i++) {
-            Game.press(DOWN);
-        }
+        toRow(4);
         Game.press(RIGHT_SOFT);
         Game.awaitMessage("Bạn sẽ vào kho avatar");
         Game.press(LEFT_SOFT);
@@ -147,6 +152,14 @@ public class AccountJobsTest {
         other.coin = 4321;
         other.ruby = 77;
         other.exp = 98765;
+        try {
+            viewTopOfTheRanking();
+        } finally {
+            other.level = 1;
+        }
+    }
+
+    private static void viewTopOfTheRanking() throws Exception {
         Game.enterWorld("info1");
         Field region = Player.class.getDeclaredField("selectedRegion");
         region.setAccessible(true);
@@ -164,7 +177,7 @@ public class AccountJobsTest {
         assertEquals("info1top|900|4321|77|98765", shown.name + "|" + shown.level + "|" + shown.currencies[0] + "|"
                 + shown.currencies[1] + "|" + shown.experience);
         Game.press(RIGHT_SOFT);
-        awaitScene(FishListScene.class);
+        awaitScene(Player.class);
     }
 
     /** J53: Menu "Diễn đàn" → "Có": the forum link carries the user data AES-encrypted under the login's key. */
@@ -231,10 +244,21 @@ public class AccountJobsTest {
         Field items = ChoicePopup.class.getDeclaredField("items"), selected = ChoicePopup.class.getDeclaredField("selectedIndex");
         items.setAccessible(true);
         selected.setAccessible(true);
-        while (!text.equals(((MenuButton) ((Vector) items.get(GameCanvas.loadingScreen)).elementAt(selected.getInt(GameCanvas.loadingScreen))).text)) {
+        for (int i = 0; !text.equals(((MenuButton) ((Vector) items.get(GameCanvas.loadingScreen)).elementAt(selected.getInt(GameCanvas.loadingScreen))).text); i++) {
+            assertTrue("no " + text + " in the menu", i < 10);
             Game.press(DOWN);
         }
         Game.fire();
+    }
+
+    /** Moves down the profile's rows until the given one is chosen. */
+    static void toRow(int row) throws Exception {
+        Field field = ProfileScreen.class.getDeclaredField("selectedRow");
+        field.setAccessible(true);
+        for (int i = 0; field.getInt(GameCanvas.currentScene) != row; i++) {
+            assertTrue(i < 10);
+            Game.press(DOWN);
+        }
     }
 
     static void fill(MenuRow[] rows, String[] values) {

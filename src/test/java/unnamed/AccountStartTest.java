@@ -173,8 +173,10 @@ public class AccountStartTest {
         key(RIGHT_SOFT);
         PlayerData friend = new PlayerData();
         friend.id = Game.account("map2", "secret", true).id;
-        map.visitTarget = friend;
-        map.enter();
+        synchronized (GameCanvas.canvas) {
+            map.visitTarget = friend;
+            map.enter();
+        }
         assertEquals("Về nhà", map.rightButton.text);
         key(RIGHT_SOFT);
         Game.await(new Host.Condition() {

@@ -12,11 +12,19 @@ import support.Host;
 /** Starts the game once per JVM as the host would, and the stand-in server on farm.jad's port. */
 final class Game {
     static FarmServer server;
+    /** The scene the game showed once it had started, before any test moved on. */
+    static BaseScreen firstScene;
 
     static synchronized NongTraiHoangCungMidlet start() throws Exception {
         if (NongTraiHoangCungMidlet.instance == null) {
             Host.init();
             new NongTraiHoangCungMidlet().startApp();
+            Host.waitFor(new Host.Condition() {
+                public boolean holds() {
+                    return Host.display(NongTraiHoangCungMidlet.instance).getCurrent() == GameCanvas.canvas && GameCanvas.currentScene != null;
+                }
+            });
+            firstScene = GameCanvas.currentScene;
             server = new FarmServer(NongTraiHoangCungMidlet.PORT);
             server.start();
         }

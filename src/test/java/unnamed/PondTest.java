@@ -30,10 +30,15 @@ import support.Host;
  * as time would.
  */
 public class PondTest {
-    static final int DOWN = -2, RIGHT = -4, LEFT_SOFT = -6, POND = 3, PEN = 5;
+    static final int UP = -1, DOWN = -2, RIGHT = -4, LEFT_SOFT = -6, POND = 3, PEN = 5;
 
     static void enter(String name, int region, final BaseScreen screen) throws Exception {
         Game.enterWorld(name);
+        walk(region, screen);
+    }
+
+    /** From the world map, to the region of that number (its screen shows). */
+    static void walk(int region, final BaseScreen screen) throws Exception {
         Field selected = Player.class.getDeclaredField("selectedRegion");
         selected.setAccessible(true);
         while (selected.getInt(null) != region) {
@@ -120,9 +125,22 @@ public class PondTest {
         enter("pen2", PEN, FarmMenu.getInstance());
         Socket visitor = new Socket("127.0.0.1", NongTraiHoangCungMidlet.PORT);
         send(visitor, 1, "device");
-        send(visitor, 2, "pen3", "secret", "1");
+        send(visitor, 2, "pen3", "secret", NongTraiHoangCungMidlet.version);
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         new DataOutputStream(body).writeInt(Game.server.accounts.get("pen2").id);
+        Host.Condition quiet = new Host.Condition() {
+            public boolean holds() {
+                for (int i = 0; i < FarmMenu.getInstance().players.size(); i++) {
+                    if (((PetStock) FarmMenu.getInstance().players.elementAt(i)).bubbleVisible) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        };
+        for (int i = 0; i < 2 && !Host.waitFor(quiet); i++) {
+            // a pet that talks already does not announce the visitor
+        }
         send(visitor, 13, body.toByteArray());
         final Field text = PetStock.class.getDeclaredField("bubbleText");
         text.setAccessible(true);
@@ -210,6 +228,23 @@ public class PondTest {
         Game.awaitMessage("Không có cá đói");
     }
 
+    /** J33: in another player's pond (visited from his kingdom) "Cho ăn" is refused. */
+    @Test
+    public void aVisitorMayNotFeed() throws Exception {
+        FarmServer.Account owner = Game.account("pond6", "secret", true);
+        owner.pond.slots[0] = new Pond.Fish(1, System.currentTimeMillis());
+        Game.enterWorld("pond5");
+        PlayerData visited = new PlayerData();
+        visited.id = owner.id;
+        visited.name = owner.displayName;
+        GameCanvas.gameData.visitTarget = visited;
+        walk(POND, FishPondScreen.getInstance());
+        assertNotNull(FishPondScreen.getInstance().pondSlots[0].panel);
+        Game.fire();
+        choose("Cho ăn");
+        Game.awaitMessage("Bạn chỉ được ghé thăm.");
+    }
+
     /** J34: "Thu hoạch" on a grown fish takes it out of the pond for coins and experience. */
     @Test
     public void harvestsAGrownFish() throws Exception {
@@ -236,8 +271,8 @@ public class PondTest {
         Game.fire();
         choose("Cửa hàng");
         Game.press('3');
-        while (GameState.getInstance().selectedItem < 3) {
-            Game.press(DOWN);
+        while (GameState.getInstance().selectedItem != 3) {
+            Game.press(GameState.getInstance().selectedItem < 3 ? DOWN : UP);
         }
         Game.fire();
         Game.awaitMessage("Giấy phép ao cá");

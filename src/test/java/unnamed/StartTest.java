@@ -15,12 +15,8 @@ public class StartTest {
     /** The MIDlet starts in the host, shows the canvas and opens on the login screen, which paints. */
     @Test
     public void opensOnTheLoginScreen() throws Exception {
-        final NongTraiHoangCungMidlet midlet = Game.start();
-        assertTrue(Host.waitFor(new Host.Condition() {
-            public boolean holds() {
-                return Host.display(midlet).getCurrent() == GameCanvas.canvas && GameCanvas.currentScene instanceof LoginScreen;
-            }
-        }));
+        NongTraiHoangCungMidlet midlet = Game.start();
+        assertTrue(Game.firstScene instanceof LoginScreen);
         Image screen = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
         Host.display(midlet).paint(screen.getGraphics());
     }
