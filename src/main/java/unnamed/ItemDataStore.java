@@ -1143,10 +1143,6 @@ public final class ItemDataStore {
         notifyStockIfIdle();
     }
     
-    /** Called after a gift is sent; the stock changes only when the server's reply arrives. */
-    public final void saveAndClose() {
-    }
-
     public static void clearAllRecords() {
         try {
             for (int i = 0; i < 10; ++i) {

@@ -23,9 +23,6 @@ public final class TextLabel extends ItemInfoPopup {
     /** Optional extra text, unused in rendering but available to callers. */
     public String line4;
 
-    /** The amount the entry stands for, shown when it is confirmed. */
-    public int value;
-
     @Override
     public final void drawFrame(Graphics graphics, int originX, int originY, int width, int height) {
         // Wrap text into lines allowing a small horizontal padding.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.util.Vector;
 
 import main.GameCanvas;
 import main.NongTraiHoangCungMidlet;
@@ -51,6 +52,37 @@ final class Game {
 
     static void fire() throws Exception {
         press(-5);
+    }
+
+    /** Picks the entry of the popup menu that shows (waiting for it), moving the selection onto it. */
+    static void choose(final String label) throws Exception {
+        final Field items = ChoicePopup.class.getDeclaredField("items"), selected = ChoicePopup.class.getDeclaredField("selectedIndex");
+        items.setAccessible(true);
+        selected.setAccessible(true);
+        await(new Host.Condition() {
+            public boolean holds() {
+                try {
+                    return GameCanvas.loadingScreen.visible && indexOf((Vector) items.get(GameCanvas.loadingScreen), label) >= 0;
+                } catch (IllegalAccessException e) {
+                    return false;
+                }
+            }
+        });
+        Thread.sleep(100);
+        int index = indexOf((Vector) items.get(GameCanvas.loadingScreen), label);
+        for (int i = 0; selected.getInt(GameCanvas.loadingScreen) != index && i < 20; i++) {
+            press(selected.getInt(GameCanvas.loadingScreen) < index ? -2 : -1);
+        }
+        fire();
+    }
+
+    private static int indexOf(Vector entries, String label) {
+        for (int i = 0; i < entries.size(); i++) {
+            if (((MenuButton) entries.elementAt(i)).text.equals(label)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Back on the login screen, with no dialog and no connection, as after a log-out. */

@@ -91,21 +91,6 @@ public class SocialTest {
         }
     }
 
-    /** Moves down the open popup menu to the entry and chooses it. */
-    static void choose(String label) throws Exception {
-        Field field = ChoicePopup.class.getDeclaredField("items");
-        field.setAccessible(true);
-        Vector items = (Vector) field.get(GameCanvas.loadingScreen);
-        int index = 0;
-        while (!((MenuButton) items.elementAt(index)).text.equals(label)) {
-            ++index;
-        }
-        for (int i = 0; i < index; i++) {
-            Game.press(DOWN);
-        }
-        Game.fire();
-    }
-
     static void awaitScene(final Class<?> scene) throws Exception {
         Game.await(new Host.Condition() {
             public boolean holds() {
@@ -139,7 +124,7 @@ public class SocialTest {
         awaitScene(FishListScene.class);
         assertEquals("social1top", listed(0).name);
         Game.press(LEFT_SOFT);
-        choose("Giàu có");
+        Game.choose("Giàu có");
         Game.await(new Host.Condition() {
             public boolean holds() {
                 return "social1rich".equals(((PlayerData) FishListScene.getInstance().items.elementAt(0)).name);
@@ -148,7 +133,7 @@ public class SocialTest {
         assertEquals(2, map.subMode);
         Game.press(RIGHT_SOFT);
         assertTrue(GameCanvas.loadingScreen.visible);
-        choose("Đóng");
+        Game.choose("Đóng");
         awaitScene(Player.class);
         assertEquals(-1, map.subMode);
     }
@@ -190,11 +175,12 @@ public class SocialTest {
     }
 
     static void search(String name) throws Exception {
+        awaitScene(Player.class);
         region(4);
         Game.fire();
         awaitScene(FishListScene.class);
         Game.press(LEFT_SOFT);
-        choose("Tìm kiếm");
+        Game.choose("Tìm kiếm");
         awaitScene(Market.class);
         Market.getFilterItems(Market.instance)[0].setText(name);
         Game.fire();
@@ -226,7 +212,7 @@ public class SocialTest {
             }
         });
         Game.press(LEFT_SOFT);
-        choose("Tin nhắn");
+        Game.choose("Tin nhắn");
         awaitScene(ChatScreen2.class);
         assertEquals("Không", ChatScreen2.getInstance().rightButton.text);
         Game.press(RIGHT_SOFT);
@@ -250,7 +236,7 @@ public class SocialTest {
         Game.fire();
         awaitScene(FishListScene.class);
         Game.press(LEFT_SOFT);
-        choose("Xóa");
+        Game.choose("Xóa");
         assertEquals(0, FishListScene.getInstance().items.size());
         peer.send(6);
         assertEquals(0, peer.expect(13).readShort());
@@ -294,7 +280,7 @@ public class SocialTest {
         Peer peer = new Peer("social7b");
         Game.enterWorld("social7");
         Game.press(LEFT_SOFT);
-        choose("Tin nhắn");
+        Game.choose("Tin nhắn");
         Game.awaitMessage("Không có tin nhắn đến");
         GameCanvas.closeDialog();
         peer.send(43, myId(), "hello");
@@ -304,7 +290,7 @@ public class SocialTest {
             }
         });
         Game.press(LEFT_SOFT);
-        choose("Tin nhắn");
+        Game.choose("Tin nhắn");
         awaitScene(ChatScreen2.class);
         assertTrue(ChatScreen2.getInstance().getTab(0).lines.contains("social7b: hello"));
     }
@@ -317,7 +303,7 @@ public class SocialTest {
         peer.send(10, myId());
         peer.expect(11);
         Game.press(LEFT_SOFT);
-        choose("Nhật ký");
+        Game.choose("Nhật ký");
         awaitScene(FishListScene.class);
         assertSame(ItemDataStore.getInstance().journal, FishListScene.getInstance().items);
         assertEquals("social8b đã thăm vương quốc của bạn", ((TextLabel) FishListScene.getInstance().items.elementAt(0)).text);

@@ -1,5 +1,0 @@
-/* A warehouse entry that UseItemAction hands to Player.selectItem. */
-package unnamed;
-
-public class PlayerItem extends InventoryItem {
-}
