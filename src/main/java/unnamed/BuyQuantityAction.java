@@ -18,13 +18,7 @@ final class BuyQuantityAction implements Action {
 
 	public final void execute() {
 		int quantity;
-		try {
-			if ((quantity = Integer.parseInt(GameCanvas.touchHelper.input.getText())) <= 0) {
-				GameCanvas.showMessage("Số lượng phải lớn hơn 0");
-				return;
-			}
-		} catch (Exception e) {
-			GameCanvas.showMessage("Không hợp lệ");
+		if ((quantity = SubmitQuantityAction.readQuantity()) == 0) {
 			return;
 		}
 		InventoryItem item = ItemCatalog.getOwner(this.owner);

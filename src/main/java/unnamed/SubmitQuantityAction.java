@@ -13,17 +13,26 @@ final class SubmitQuantityAction implements Action {
 		this.item = item;
 	}
 
-	public final void execute() {
+	/** The quantity typed in the shared input, or 0 once the player is told it is not valid. */
+	static int readQuantity() {
 		int quantity;
 		try {
 			// Text that is empty or not a number throws and ends up in the catch with an
 			// invalid-input message.
 			if ((quantity = Integer.parseInt(GameCanvas.touchHelper.input.getText())) <= 0) {
 				GameCanvas.showMessage("Số lượng phải lớn hơn 0");
-				return;
+				return 0;
 			}
 		} catch (Exception e) {
 			GameCanvas.showMessage("Không hợp lệ");
+			return 0;
+		}
+		return quantity;
+	}
+
+	public final void execute() {
+		int quantity;
+		if ((quantity = readQuantity()) == 0) {
 			return;
 		}
 

@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.midlet.MIDlet;
 
 import main.GameCanvas;
-import main.NongTraiHoangCungMidlet;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
-import org.microemu.MicroEmulator;
-import org.microemu.RecordStoreManager;
-import org.microemu.app.launcher.Launcher;
 
 import support.Host;
 
@@ -104,33 +97,13 @@ public class AccountStartTest {
     @Test
     public void exitsFromTheLoginScreen() throws Exception {
         Game.loginScreen();
-        final MicroEmulator host = MIDletBridge.getMicroEmulator();
-        final boolean[] destroyed = {false};
-        MIDletBridge.setMicroEmulator(new MicroEmulator() {
-            public RecordStoreManager getRecordStoreManager() { return host.getRecordStoreManager(); }
-            public Launcher getLauncher() { return host.getLauncher(); }
-            public String getAppProperty(String key) { return host.getAppProperty(key); }
-            public InputStream getResourceAsStream(String name) { return host.getResourceAsStream(name); }
-            public void notifyDestroyed(MIDletContext context) { destroyed[0] = true; }
-            public void destroyMIDletContext(MIDletContext context) { host.destroyMIDletContext(context); }
-            public int checkPermission(String permission) { return host.checkPermission(permission); }
-            public boolean platformRequest(String url) { return host.platformRequest(url); }
+        AccountJobsTest.afterTheMidletEnds(new AccountJobsTest.Step() {
+            public void run() throws Exception {
+                choose("Thoát");
+                Game.awaitMessage("Bạn có muốn thoát không?");
+                key(LEFT_SOFT);
+            }
         });
-        try {
-            choose("Thoát");
-            Game.awaitMessage("Bạn có muốn thoát không?");
-            key(LEFT_SOFT);
-            Game.await(new Host.Condition() {
-                public boolean holds() {
-                    return destroyed[0];
-                }
-            });
-        } finally {
-            MIDletBridge.setMicroEmulator(host);
-            Field field = MIDlet.class.getDeclaredField("destroyed");
-            field.setAccessible(true);
-            field.setBoolean(NongTraiHoangCungMidlet.instance, false);
-        }
     }
 
     /** J9: R "Thoát" on the world map → "Có" disconnects and goes back to the login. */
