@@ -119,16 +119,7 @@ public class MissionTest {
     public void dailyMissionIsAcceptedThenHelped() throws Exception {
         FarmServer.Account account = Game.account("mission2", "secret", true);
         openFromGardenMenu("mission2", "Nhiệm vụ mỗi ngày");
-        awaitMission("Nhiệm vụ mỗi ngày 1");
-        Game.press(RIGHT_SOFT);
-        Game.await(new Host.Condition() {
-            public boolean holds() {
-                return GameCanvas.loadingScreen.visible;
-            }
-        });
-        Game.fire();
-        Game.awaitMessage("Nhận nhiệm vụ thành công");
-        Game.fire();
+        acceptDaily();
         assertEquals(950, NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[0]);
         Game.fire();
         menu("Nhiệm vụ mỗi ngày");
@@ -142,11 +133,8 @@ public class MissionTest {
         assertEquals(8, NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[1]);
     }
 
-    @Test
-    public void helpWithTooFewRubyAsksForMoney() throws Exception {
-        FarmServer.Account account = Game.account("mission3", "secret", true);
-        account.ruby = 2;
-        openFromGardenMenu("mission3", "Nhiệm vụ mỗi ngày");
+    /** "Nhận nhiệm vụ" on the daily mission that shows, for its Coin price. */
+    static void acceptDaily() throws Exception {
         awaitMission("Nhiệm vụ mỗi ngày 1");
         Game.press(RIGHT_SOFT);
         Game.await(new Host.Condition() {
@@ -157,6 +145,14 @@ public class MissionTest {
         Game.fire();
         Game.awaitMessage("Nhận nhiệm vụ thành công");
         Game.fire();
+    }
+
+    @Test
+    public void helpWithTooFewRubyAsksForMoney() throws Exception {
+        FarmServer.Account account = Game.account("mission3", "secret", true);
+        account.ruby = 2;
+        openFromGardenMenu("mission3", "Nhiệm vụ mỗi ngày");
+        acceptDaily();
         Game.fire();
         menu("Nhiệm vụ mỗi ngày");
         awaitMission("Nhiệm vụ mỗi ngày 1");
