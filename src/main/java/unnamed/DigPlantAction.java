@@ -32,6 +32,7 @@ final class DigPlantAction implements Action {
          if(birdFound != 0) {
             NetworkSender.getInstance().sendIntShortAlt(GameCanvas.gameData.ownerId, (short)this.farm.selectedIndex[0]);
             FarmScreen.enablePestFlag(this.farm, true);
+            this.farm.rightButton = FarmScreen.getCloseButton(this.farm);
          } else {
             GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new OpenFarmAction(this));
          }

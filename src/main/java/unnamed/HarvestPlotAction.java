@@ -36,5 +36,6 @@ final class HarvestPlotAction implements Action {
         // Otherwise, notify server and enter harvesting mode
         NetworkSender.getInstance().sendIntShortThird(GameCanvas.gameData.ownerId, farm.selectedIndex[0]);
         FarmScreen.enableFeedFlag(farm, true);
+        farm.rightButton = FarmScreen.getCloseButton(farm);
     }
 }

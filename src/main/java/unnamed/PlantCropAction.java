@@ -39,5 +39,6 @@ final class PlantCropAction implements Action {
         
 
         FarmScreen.enableWaterFlag(farm, true);
+        farm.rightButton = FarmScreen.getCloseButton(farm);
     }
 }

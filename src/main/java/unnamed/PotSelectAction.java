@@ -17,5 +17,6 @@ final class PotSelectAction implements Action {
         NetworkSender.getInstance().sendTwoShortsSecond(ShopMenuAction2.getFarm(this.owner).selectedIndex[0], this.pot.id);
         FarmScreen.enablePlantFlag(ShopMenuAction2.getFarm(this.owner), true);
         FarmScreen.setPendingLevel(ShopMenuAction2.getFarm(this.owner), this.pot.id);
+        ShopMenuAction2.getFarm(this.owner).rightButton = FarmScreen.getCloseButton(ShopMenuAction2.getFarm(this.owner));
     }
 }

@@ -32,5 +32,6 @@ final class SowSeedAction implements Action {
         // Update local UI/logic flags to reflect the planting action
         FarmScreen.enableFertilizeFlag(ShowSeedMenuAction.getFarm(owner), true);
         FarmScreen.setPendingStock(ShowSeedMenuAction.getFarm(owner), choice.id);
+        ShowSeedMenuAction.getFarm(owner).rightButton = FarmScreen.getCloseButton(ShowSeedMenuAction.getFarm(owner));
     }
 }
