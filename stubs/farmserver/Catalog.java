@@ -28,9 +28,9 @@ final class Catalog {
             switch (c) {
                 case 0: // flower: type id name level growTime v0 v1 totalGrowTime plantId harvestCount price
                         //         growthDays harvestInterval config
-                    o.writeByte(c); o.writeShort(id); o.writeUTF(name); o.writeShort(level); o.writeShort(60 * id);
-                    o.writeInt(coin); o.writeInt(ruby); o.writeShort(60 * id); o.writeShort(id); o.writeInt(id);
-                    o.writeShort(coin / 5); o.writeShort(id); o.writeShort(60);
+                    o.writeByte(c); o.writeShort(id); o.writeUTF(name); o.writeShort(level); o.writeShort(Garden.growTime(id));
+                    o.writeInt(coin); o.writeInt(ruby); o.writeShort(Garden.growTime(id)); o.writeShort(id); o.writeInt(id);
+                    o.writeShort(coin / 5); o.writeShort(id); o.writeShort(Garden.interval(id));
                     break;
                 case 1: // pot: type id name level v0 v1 tier cost strength level2 agility price devPercent
                         //      expPercent coinPercent config

@@ -35,7 +35,7 @@ public final class FarmServer {
 
     static final String[] CATEGORIES = {"Hoa", "Chậu", "Chim", "Đồ chơi", "Thức ăn", "Phân bón", "Thú nuôi",
             "Avatar", "Cá"};
-    static final int ITEMS = 3, VERSION = 2, FRAME = 32;
+    static final int ITEMS = 3, VERSION = 3, FRAME = 32;
 
     public static final class Account {
         public final int id;

@@ -3,11 +3,11 @@
  * plots (pot, flower growing by the clock, water, coins dropped while it grows, pests), its
  * decorations, its cloud levels (rows of six plots; the decorations have one row fewer) and its
  * birds (the birds in its stock, hungry until fed, dropping manure when fed). Every request is
- * answered from that state with the coins, ruby and experience it changes. Times are in seconds,
- * as the client counts them: a flower ripens growTime seconds after planting (less what the
- * fertilizer took off) and withers RIPE seconds later; it drops a coin heap every harvestInterval
- * seconds from half its growing time on (at most MAX_HEAPS); a pest of the flower's kind comes
- * at half time, until a bird has caught it.
+ * answered from that state with the coins, ruby and experience it changes. Times are in minutes,
+ * as the client counts them: a flower ripens growTime minutes after planting (less what the
+ * fertilizer took off) and withers RIPE minutes later; it drops a coin heap every harvestInterval
+ * minutes from half its growing time on (at most MAX_HEAPS), in the minutes the client drops them;
+ * a pest of the flower's kind comes at half time, until a bird has caught it.
  */
 package farmserver;
 
@@ -95,16 +95,16 @@ public final class Garden {
     // --- the clock and the catalog ---
 
     static int growTime(int flower) {
-        return 60 * flower;
+        return 4 * flower;
     }
 
     static int interval(int flower) {
-        return 60;
+        return flower;
     }
 
-    /** Seconds since planting. */
+    /** Minutes since planting. */
     static int age(Plot p) {
-        return (int) ((System.currentTimeMillis() - p.planted) / 1000);
+        return (int) ((System.currentTimeMillis() - p.planted) / 60000);
     }
 
     static boolean ripe(Plot p) {
@@ -116,12 +116,12 @@ public final class Garden {
         return p.flower != -1 && age(p) >= growTime(p.flower) + RIPE;
     }
 
-    /** Coin heaps dropped and not yet picked. */
+    /** Coin heaps dropped and not yet picked; the client counts a minute at planting already. */
     static int heaps(Plot p) {
         if (p.flower == -1 || withered(p)) {
             return 0;
         }
-        int since = Math.min(age(p), growTime(p.flower)) - growTime(p.flower) / 2;
+        int since = Math.min(age(p) + 1, growTime(p.flower)) - (growTime(p.flower) + 1) / 2;
         return since < 0 ? 0 : Math.min(MAX_HEAPS, since / interval(p.flower)) - p.picked;
     }
 

@@ -23,7 +23,7 @@ import support.Host;
  * grown sets the planting time back on the server, as time would.
  */
 public class GardenTest {
-    static final int RIGHT = -4, DOWN = -2, LEFT_SOFT = -6;
+    static final int RIGHT = -4, DOWN = -2, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
     /** Logs in and enters one's own garden from the world map's "Trồng trọt". */
     static FarmScreen enterGarden(String name) throws Exception {
@@ -82,13 +82,13 @@ public class GardenTest {
         return Game.account(name, "secret", true);
     }
 
-    /** A flower planted the given seconds ago in a pot in the slot. */
-    static void planted(String name, int plot, int flower, int secondsAgo) throws Exception {
+    /** A flower planted the given minutes ago in a pot in the slot. */
+    static void planted(String name, int plot, int flower, int minutesAgo) throws Exception {
         Garden.Plot p = account(name).garden.plots[plot];
         p.pot = 1;
         p.flower = flower;
         p.dry = true;
-        p.planted = System.currentTimeMillis() - secondsAgo * 1000L;
+        p.planted = System.currentTimeMillis() - minutesAgo * 60000L;
     }
 
     static void awaitTrue(final Host.Condition condition) throws Exception {
@@ -98,7 +98,7 @@ public class GardenTest {
     /** J15: "Trồng trọt" asks the server for the garden; it shows its two rows of six slots. */
     @Test
     public void entersTheGarden() throws Exception {
-        planted("garden15", 7, 1, 10);
+        planted("garden15", 7, 1, 1);
         FarmScreen farm = enterGarden("garden15");
         assertEquals(12, farm.plots.length);
         assertEquals(6, farm.animals.length);
@@ -152,10 +152,36 @@ public class GardenTest {
         assertEquals(-52, farm.plots[0].birdState.state);
     }
 
+    /** J17: after "Hoa", OK on a pot plants again until "Đóng"; then OK on a pot opens its menu. */
+    @Test
+    public void closesTheQuickAction() throws Exception {
+        account("garden17c").garden.plots[0].pot = 1;
+        account("garden17c").garden.plots[1].pot = 1;
+        final FarmScreen farm = work("garden17c");
+        Game.fire();
+        choose("Hoa");
+        choose("Hoa 1(3)");
+        awaitTrue(new Host.Condition() {
+            public boolean holds() {
+                return farm.plots[0].birdState.id == 1;
+            }
+        });
+        assertEquals("Đóng", farm.rightButton.text);
+        Game.press(RIGHT_SOFT);
+        Game.fire();
+        choose("Làm vườn");
+        Game.press(RIGHT);
+        Game.fire();
+        choose("Nâng cấp");
+        Game.awaitMessage("Nâng cấp Chậu 2");
+        GameCanvas.closeDialog();
+        assertEquals(-1, account("garden17c").garden.plots[1].flower);
+    }
+
     /** J20: OK on a ripe flower harvests it: coins and exp, and the level-up message. */
     @Test
     public void harvestsARipeFlower() throws Exception {
-        planted("garden20", 0, 1, 61);
+        planted("garden20", 0, 1, 5);
         account("garden20").exp = 95;
         final FarmScreen farm = work("garden20");
         assertEquals(-50, farm.plots[0].birdState.state);
@@ -173,27 +199,27 @@ public class GardenTest {
         assertTrue(BaseScreen.unreadCount > 0);
     }
 
-    /** J21: "Lượm tiền" on a growing flower picks the coins it dropped; then "Hết rồi". */
+    /** J21: "Lượm tiền" on a growing flower 1 picks the heap it dropped in the minute the client shows it. */
     @Test
     public void picksCoins() throws Exception {
-        planted("garden21", 0, 3, 150);
+        planted("garden21", 0, 1, 2);
         final FarmScreen farm = work("garden21");
         final int coins = NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[0];
         Game.fire();
         choose("Lượm tiền");
         awaitTrue(new Host.Condition() {
             public boolean holds() {
-                return NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[0] == coins + 6;
+                return NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[0] == coins + 2;
             }
         });
-        assertEquals(1006, account("garden21").coin);
+        assertEquals(1002, account("garden21").coin);
         assertTrue(!farm.plots[0].isHungry());
     }
 
     /** J23: "Làm đất" on a growing flower asks first, then the server clears the pot. */
     @Test
     public void destroysAGrowingPlant() throws Exception {
-        planted("garden23", 0, 1, 5);
+        planted("garden23", 0, 1, 1);
         final FarmScreen farm = work("garden23");
         Game.fire();
         choose("Làm đất");
@@ -212,7 +238,7 @@ public class GardenTest {
     /** J23: a withered plant is cleared at once with OK. */
     @Test
     public void clearsAWitheredPlant() throws Exception {
-        planted("garden23b", 0, 1, 60 + 2880 + 5);
+        planted("garden23b", 0, 1, 4 + 2880 + 1);
         final FarmScreen farm = work("garden23b");
         assertEquals(-49, farm.plots[0].birdState.state);
         Game.fire();
@@ -228,7 +254,7 @@ public class GardenTest {
     /** J18: "Tưới nước" waters a dry plant. */
     @Test
     public void waters() throws Exception {
-        planted("garden18", 0, 1, 5);
+        planted("garden18", 0, 1, 1);
         final FarmScreen farm = work("garden18");
         Game.fire();
         choose("Tưới nước");
@@ -244,18 +270,18 @@ public class GardenTest {
     /** J19: "Phân bón" takes a minute a tier off the growing time. */
     @Test
     public void fertilizes() throws Exception {
-        account("garden19").stock.put(5 << 16 | 1, 2);
-        planted("garden19", 0, 3, 5);
+        account("garden19").stock.put(5 << 16 | 3, 2);
+        planted("garden19", 0, 3, 1);
         final FarmScreen farm = work("garden19");
         Game.fire();
         choose("Phân bón");
-        choose("Phân bón 1(2)");
+        choose("Phân bón 3(2)");
         awaitTrue(new Host.Condition() {
             public boolean holds() {
-                return farm.plots[0].birdState.totalGrowTimeSeconds <= 180 - 65;
+                return farm.plots[0].birdState.totalGrowTimeSeconds <= 12 - 4;
             }
         });
-        assertEquals(Integer.valueOf(1), account("garden19").stock.get(5 << 16 | 1));
+        assertEquals(Integer.valueOf(1), account("garden19").stock.get(5 << 16 | 3));
     }
 
     /** J22: "Bắt sâu" with the bird of the pest's kind; a second time, "Cây không có sâu". */
@@ -263,7 +289,7 @@ public class GardenTest {
     public void catchesPests() throws Exception {
         account("garden22").stock.put(2 << 16 | 1, 1);
         final int food = Garden.count(account("garden22"), 4, 1);
-        planted("garden22", 0, 1, 40);
+        planted("garden22", 0, 1, 2);
         final FarmScreen farm = work("garden22");
         assertEquals(1, farm.plots[0].birdState.birdType);
         Game.fire();
@@ -353,8 +379,8 @@ public class GardenTest {
     /** J28: "Hàng Loạt" → "Thu hoạch" harvests every ripe flower for 1 Ruby. */
     @Test
     public void harvestsAllForARuby() throws Exception {
-        planted("garden28", 0, 1, 61);
-        planted("garden28", 1, 1, 61);
+        planted("garden28", 0, 1, 5);
+        planted("garden28", 1, 1, 5);
         final FarmScreen farm = work("garden28");
         farm.middleButton.action.execute();
         choose("Hàng Loạt");
@@ -436,7 +462,7 @@ public class GardenTest {
     /** J15 / J21: a garden found by "Tìm kiếm" and visited with "Thăm nhà"; "Lượm tiền" steals its coins. */
     @Test
     public void stealsCoinsInAVisitedGarden() throws Exception {
-        planted("garden21v", 0, 3, 150);
+        planted("garden21v", 0, 3, 9);
         final FarmServer.Account victim = account("garden21v");
         Game.enterWorld("garden21t");
         region(4);
