@@ -135,10 +135,12 @@ public class GardenTest {
         GameCanvas.closeDialog();
     }
 
-    /** J17: OK on an empty pot → "Hoa" → the seed; the flower grows in the pot. */
+    /** J17: OK on an empty pot → "Hoa" → the seed; the flower grows in the pot. OK on a pot plants
+     *  the same seed again until "Đóng"; after it, OK on a pot opens its menu. */
     @Test
     public void plantsAFlower() throws Exception {
         account("garden17").garden.plots[0].pot = 1;
+        account("garden17").garden.plots[1].pot = 1;
         final FarmScreen farm = work("garden17");
         Game.fire();
         choose("Hoa");
@@ -150,22 +152,6 @@ public class GardenTest {
         });
         assertEquals(1, account("garden17").garden.plots[0].flower);
         assertEquals(-52, farm.plots[0].birdState.state);
-    }
-
-    /** J17: after "Hoa", OK on a pot plants again until "Đóng"; then OK on a pot opens its menu. */
-    @Test
-    public void closesTheQuickAction() throws Exception {
-        account("garden17c").garden.plots[0].pot = 1;
-        account("garden17c").garden.plots[1].pot = 1;
-        final FarmScreen farm = work("garden17c");
-        Game.fire();
-        choose("Hoa");
-        choose("Hoa 1(3)");
-        awaitTrue(new Host.Condition() {
-            public boolean holds() {
-                return farm.plots[0].birdState.id == 1;
-            }
-        });
         assertEquals("Đóng", farm.rightButton.text);
         Game.press(RIGHT_SOFT);
         Game.fire();
@@ -175,7 +161,7 @@ public class GardenTest {
         choose("Nâng cấp");
         Game.awaitMessage("Nâng cấp Chậu 2");
         GameCanvas.closeDialog();
-        assertEquals(-1, account("garden17c").garden.plots[1].flower);
+        assertEquals(-1, account("garden17").garden.plots[1].flower);
     }
 
     /** J20: OK on a ripe flower harvests it: coins and exp, and the level-up message. */
