@@ -130,6 +130,7 @@ public final class BirdFeeder extends InventoryItem {
 				//Remove drop once it has risen out of range
 				if (drop.y < groundY - 80) {
 					feedItems.removeElementAt(i);
+					i--;
 				}
 			}
 			

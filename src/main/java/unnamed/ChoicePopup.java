@@ -804,8 +804,8 @@ public final class ChoicePopup
 			}
 
 			this.baseY -= slideOut;
+		} else {
+			this.baseY = this.top;
 		}
-
-		this.baseY = this.top;
 	}
 }

@@ -34,7 +34,7 @@ public final class FishListScene extends BaseScreen
     	this.timer = 0;
     	this.leftButton = null;
         this.leftButton = lsnrLeft;
-        this.rightButton = closeCommand;
+        this.rightButton = lsnrRight == null ? closeCommand : lsnrRight;
         this.middleButton = null;
         this.middleButton = lsnrMid;
         this.previousScene = GameCanvas.currentScene;
@@ -170,8 +170,9 @@ public final class FishListScene extends BaseScreen
 			_bm.update();
 			if (!_bm.alive) {
 				this.effects.removeElement(_bm);
+			} else {
+				i++;
 			}
-			i++;
 		}
 	}
 	

@@ -106,7 +106,8 @@ public final class FishingScene extends BaseScreen
 			_bm.update();
 			if (!_bm.alive)
 				effects.removeElement(_bm);
-			j++;
+			else
+				j++;
 		}
 		this.frameTick++;
 		if(this.frameTick>1000)

@@ -24,12 +24,15 @@ public final class GameUtils {
 
     public static void saveBytes(String storeName, byte[] data) throws RecordStoreException {
         RecordStore store = RecordStore.openRecordStore(storeName, true);
-        if (store.getNumRecords() > 0) {
-            store.setRecord(1, data, 0, data.length);
-        } else {
-            store.addRecord(data, 0, data.length);
+        try {
+            if (store.getNumRecords() > 0) {
+                store.setRecord(1, data, 0, data.length);
+            } else {
+                store.addRecord(data, 0, data.length);
+            }
+        } finally {
+            store.closeRecordStore();
         }
-        store.closeRecordStore();
     }
 
     public static void deleteStore(String storeName) throws RecordStoreException {
@@ -40,8 +43,11 @@ public final class GameUtils {
         try {
             byte[] result;
             RecordStore store = RecordStore.openRecordStore(storeName, false);
-            result = store.getRecord(1);
-            store.closeRecordStore();
+            try {
+                result = store.getRecord(1);
+            } finally {
+                store.closeRecordStore();
+            }
             return result;
         } catch (Exception e) {
             return null;
@@ -81,7 +87,7 @@ public final class GameUtils {
         if (bytes == null) {
             return -1;
         }
-        return bytes[0];
+        return bytes[0] & 0xFF;
     }
 
     public static void clearVector(Vector v) {

@@ -25,8 +25,8 @@ public class ItemInfoPopup extends ListItem {
     public int rowGap = 15;
 
     public void paintIcon(Graphics g, int x, int y) {
-        int xOffset = Math.abs(this.item.frameWidth - 32);
-        int yOffset = Math.abs(this.item.frameHeight - 32);
+        int xOffset = 32 - this.item.frameWidth;
+        int yOffset = 32 - this.item.frameHeight;
         this.item.drawFrame(g, 0, x + xOffset / 2, y + yOffset / 2, 0);
     }
 

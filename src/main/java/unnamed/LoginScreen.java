@@ -286,7 +286,7 @@ public final class LoginScreen extends BaseScreen {
             accountField.x += (fieldsBaseX - accountField.x + 1) >> 1;
         }
         if (passwordField.x != fieldsBaseX) {
-            passwordField.x += (fieldsBaseX - passwordField.x) >> 1;
+            passwordField.x += (fieldsBaseX - passwordField.x + 1) >> 1;
         }
         if (confirmField.x != fieldsBaseX) {
             confirmField.x += (fieldsBaseX - confirmField.x + 1) >> 1;

@@ -38,8 +38,8 @@ public final class OrbitEffect extends SceneEffect {
             for (int i = 0; i < count; i++) {
                 Cloud cloudPart = (Cloud) this.children.elementAt(i);
                 int angle = i * this.angleStep;
-                cloudPart.x = (int) (Math.sin(angle) * this.timer + this.position.x);
-                cloudPart.y = (int) (Math.cos(angle) * this.timer + this.position.y);
+                cloudPart.x = (int) (Math.sin(Math.toRadians(angle)) * this.timer + this.position.x);
+                cloudPart.y = (int) (Math.cos(Math.toRadians(angle)) * this.timer + this.position.y);
             }
             // the ring widens each frame until it reaches its maximum radius
             this.timer += 4;

@@ -33,6 +33,10 @@ final class PacketSenderThread implements Runnable {
             }
          }
       } catch (IOException e) {
+         try {
+            NetFactory.getSocket(this.connection).close();
+         } catch (Exception closing) {
+         }
       }
    }
 }

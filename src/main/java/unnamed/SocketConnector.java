@@ -28,6 +28,12 @@ final class SocketConnector implements Runnable {
             break;
          } catch (Exception e) {
             System.out.println(new StringBuffer().append("Retry connection ").append(attempt).toString());
+            if (!this.owner.connected) {
+               try {
+                  NetFactory.getSocket(this.owner).close();
+               } catch (Exception closing) {
+               }
+            }
 
             try {
                Thread.sleep(2000L);

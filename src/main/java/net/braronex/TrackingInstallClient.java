@@ -100,7 +100,8 @@ public class TrackingInstallClient extends Canvas implements Runnable {
             }
             this.setFullScreenMode(true);
             Hashtable params = new Hashtable();
-            params.put(DEVICE_PARAM, System.getProperty(DEVICE_PROPERTY));
+            String device = System.getProperty(DEVICE_PROPERTY);
+            params.put(DEVICE_PARAM, device == null ? "" : device);
             params.put(RESOLUTION, this.getWidth() + "" + this.getHeight());
             StringBuffer buf = new StringBuffer();
             buf.append(QUERY);
@@ -119,7 +120,7 @@ public class TrackingInstallClient extends Canvas implements Runnable {
         }
     }
 
-    private static String urlEncode(String str) {
+    private static String urlEncode(String str) throws IOException {
         StringBuffer encoded = new StringBuffer();
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
@@ -137,9 +138,12 @@ public class TrackingInstallClient extends Canvas implements Runnable {
                     if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
                         encoded.append(c);
                     } else {
-                        encoded.append('%')
-                                .append(HEX_CHARS.charAt((c & 0xF0) >> 4))
-                                .append(HEX_CHARS.charAt((c & 0xF)));
+                        byte[] bytes = String.valueOf(c).getBytes(ENCODE);
+                        for (int j = 0; j < bytes.length; j++) {
+                            encoded.append('%')
+                                    .append(HEX_CHARS.charAt((bytes[j] & 0xF0) >> 4))
+                                    .append(HEX_CHARS.charAt((bytes[j] & 0xF)));
+                        }
                     }
                     break;
             }
@@ -419,6 +423,14 @@ public class TrackingInstallClient extends Canvas implements Runnable {
             recordStore.closeRecordStore();
             return true;
         } catch (Exception e) {
+            try {
+                indexStore.closeRecordStore();
+            } catch (Exception e1) {
+            }
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception e1) {
+            }
             return false;
         }
     }
