@@ -203,15 +203,15 @@ public final class FishPondScreen extends BaseScreen {
 		}
 		NongTraiHoangCungMidlet.m_myPlayerInfo.refreshStats();
 		pondSlots[pondSlot].resetDrops();
-		int panelX = pondSlots[selectedIndex].panel.position.x;
-		int panelY = pondSlots[selectedIndex].panel.position.y;
+		int panelX = pondSlots[pondSlot].panel.position.x;
+		int panelY = pondSlots[pondSlot].panel.position.y;
 		FloatingText expEffect = new FloatingText();
 		expEffect.init("+" + experience, panelX, panelY - 20, 0xFFFF00, 0);
 		effects.addElement(expEffect);
 		expEffect = new FloatingText();
 		expEffect.init("+" + weight, panelX + 10, panelY - 10, 0xFF00, 0);
 		effects.addElement(expEffect);
-		pondSlots[selectedIndex].panel = null;
+		pondSlots[pondSlot].panel = null;
 		if (selectedIndex < pondSlots.length - 1) {
 			selectedIndex++;
 		}
@@ -469,6 +469,7 @@ public final class FishPondScreen extends BaseScreen {
 			effect.update();
 			if (!effect.alive) {
 				effects.removeElement(effect);
+				loopIndex--;
 			}
 		}
 		frame++;

@@ -30,7 +30,7 @@ import support.Host;
  * as time would.
  */
 public class PondTest {
-    static final int UP = -1, DOWN = -2, RIGHT = -4, LEFT_SOFT = -6, POND = 3, PEN = 5;
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, LEFT_SOFT = -6, RIGHT_SOFT = -7, POND = 3, PEN = 5;
 
     static void enter(String name, int region, final BaseScreen screen) throws Exception {
         Game.enterWorld(name);
@@ -261,6 +261,35 @@ public class PondTest {
         assertNull(a.pond.slots[0]);
         assertEquals(coin + 45, a.coin);
         assertEquals(money + 45, NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[0]);
+    }
+
+    /**
+     * J34: the server's answer takes out the fish it harvested, even when the player has moved the
+     * selection on or left the harvest ("Quay lại") before it came.
+     */
+    @Test
+    public void aLateHarvestAnswerTakesOutTheHarvestedFish() throws Exception {
+        FarmServer.Account a = Game.account("pond7", "secret", true);
+        for (int i = 0; i < 2; i++) {
+            a.pond.slots[i] = new Pond.Fish(1, System.currentTimeMillis() - 61 * 60000L);
+            a.pond.slots[i].meals = 2;
+        }
+        enter("pond7", POND, FishPondScreen.getInstance());
+        Game.fire();
+        choose("Thu hoạch");
+        synchronized (Game.server) { // the server answers once the keys are pressed
+            Game.press(LEFT_SOFT);
+            Game.press(RIGHT);
+        }
+        awaitFish(0, false);
+        assertNotNull(FishPondScreen.getInstance().pondSlots[1].panel);
+        Game.press(LEFT);
+        synchronized (Game.server) {
+            Game.press(LEFT_SOFT);
+            Game.press(RIGHT_SOFT);
+        }
+        awaitFish(1, false);
+        assertNull(a.pond.slots[1]);
     }
 
     /** J35: the shop's pond licence (toy -101), bought in the pond, gives it three more slots. */
