@@ -314,16 +314,16 @@ public final class Livestock extends InventoryItem {
             }
             self.infoBox.width = maxWidth;
             self.infoBox.height = 50;
+            // keep the info box inside the visible pond area
+            int x = position.x;
+            if ((y = position.y) + infoBox.height > GameCanvas.screenHeight - GameCanvas.rowHeight - FishPondScreen.getInstance().footerHeight) {
+                y -= infoBox.height - FishPondScreen.getInstance().footerHeight;
+            }
+            if (x + infoBox.width + offsetX > ((FishPondScreen) FishPondScreen.getInstance()).scrollX + GameCanvas.screenWidth + 10 && (x -= infoBox.width + offsetX) < ((FishPondScreen) FishPondScreen.getInstance()).scrollX - offsetX) {
+                x = ((FishPondScreen) FishPondScreen.getInstance()).scrollX - offsetX;
+            }
+            infoBox.paint(g2, x + offsetX, y + minWidth);
         }
-        // keep the info box inside the visible pond area
-        int x = position.x;
-        if ((y = position.y) + infoBox.height > GameCanvas.screenHeight - GameCanvas.rowHeight - FishPondScreen.getInstance().footerHeight) {
-            y -= infoBox.height - FishPondScreen.getInstance().footerHeight;
-        }
-        if (x + infoBox.width + offsetX > ((FishPondScreen) FishPondScreen.getInstance()).scrollX + GameCanvas.screenWidth + 10 && (x -= infoBox.width + offsetX) < ((FishPondScreen) FishPondScreen.getInstance()).scrollX - offsetX) {
-            x = ((FishPondScreen) FishPondScreen.getInstance()).scrollX - offsetX;
-        }
-        infoBox.paint(g2, x + offsetX, y + minWidth);
     }
 
     public final void paintSprite(Graphics g) {

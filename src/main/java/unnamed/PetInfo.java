@@ -116,9 +116,9 @@ public final class PetInfo extends ItemInfoPopup {
 		int count = this.lines.size();
 
 		for(int i = 0; i < count; ++i) {
-			this.title = (String)this.lines.elementAt(i);
+			String line = (String)this.lines.elementAt(i);
 			int lineWidth;
-			if((lineWidth = TextUtil.font.stringWidth(this.title)) > maxWidth) {
+			if((lineWidth = TextUtil.font.stringWidth(line)) > maxWidth) {
 				maxWidth = lineWidth;
 			}
 		}

@@ -178,7 +178,7 @@ public final class PetStock extends InventoryItem {
             this.position.x = 0;
         }
         if (this.position.x > this.maxX) {
-            this.position.x = GameCanvas.screenWidth;
+            this.position.x = this.maxX;
         }
         if (this.position.y < this.minY) {
             this.position.y = this.minY;
@@ -362,7 +362,9 @@ public final class PetStock extends InventoryItem {
             FertilizerInfo fert = ItemDataStore.getInstance().findFertilizer(this.data.bornItemId);
             int iconX = baseX + 36 + 20 + nameW;
             int iconY = baseY + 10;
-            fert.paintIcon(g, iconX, iconY);
+            if (fert != null) {
+                fert.paintIcon(g, iconX, iconY);
+            }
         }
     }
 
