@@ -237,7 +237,7 @@ public final class WarehouseScreen extends BaseScreen {
                }
 
                if(this.selectedIndex >= this.tabItems[this.selectedTab].size()) {
-                  this.selectedIndex = this.tabItems[this.selectedTab].size() - 1;
+                  this.selectedIndex = Math.max(0, this.tabItems[this.selectedTab].size() - 1);
                }
 
                this.refreshDetail();
@@ -424,7 +424,7 @@ public final class WarehouseScreen extends BaseScreen {
          g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
          if(this.selectedIndex < this.tabItems[this.selectedTab].size()) {
             ListItem selectedItem;
-            (selectedItem = (ListItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)).drawItem(g, GameCanvas.screenWidth - TextUtil.font.stringWidth(name), 4 + (this.selectedIndex + 1) * this.lineHeight + this.panelY + 25 - this.noticeY);
+            (selectedItem = (ListItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)).drawItem(g, GameCanvas.screenWidth - TextUtil.font.stringWidth(selectedItem.name), 4 + (this.selectedIndex + 1) * this.lineHeight + this.panelY + 25 - this.noticeY);
          }
       }
 

@@ -54,7 +54,10 @@ public class EconomyTest {
         assertEquals(pots + 3, stock(ItemDataStore.getInstance().potStocks, 1).count);
     }
 
-    /** J41: what the account owns arrives at login in each kind's class and fills the warehouse tabs. */
+    /**
+     * J41: what the account owns arrives at login in each kind's class and fills the warehouse tabs;
+     * a tap in the list of an empty tab (fertilizer) leaves the selection at the top, not before it.
+     */
     @Test
     public void warehouseShowsTheStock() throws Exception {
         FarmServer.Account account = Game.account("store1", "secret", true);
@@ -68,6 +71,10 @@ public class EconomyTest {
         Game.press('7');
         assertTrue(store.tabItems[6].elementAt(0) instanceof SpriteItem);
         assertEquals("Đổi Avatar", ((MenuButton) store.middleButton).text);
+        Game.press('5');
+        assertEquals(0, store.tabItems[4].size());
+        tap(store.panelX + 100, store.panelY + 90);
+        assertEquals(0, store.selectedIndex);
     }
 
     /** J42: fertilizer cannot be sold; two of three toys are sold for half the Coin price. */
@@ -231,6 +238,13 @@ public class EconomyTest {
             }
         });
         return (WarehouseScreen) GameCanvas.currentScene;
+    }
+
+    // A tap of the pointer on the screen.
+    static void tap(int x, int y) throws Exception {
+        Host.display(Game.start()).pointerPressed(x, y);
+        Host.display(Game.start()).pointerReleased(x, y);
+        Thread.sleep(120);
     }
 
     // The OK of a message.
