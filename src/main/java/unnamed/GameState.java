@@ -272,7 +272,7 @@ public final class GameState extends BaseScreen {
 						if (selectedItem < 0)
 							selectedItem = 0;
 						if (selectedItem >= tabItems[selectedTab].size())
-							selectedItem = tabItems[selectedTab].size() - 1;
+							selectedItem = Math.max(0, tabItems[selectedTab].size() - 1);
 						updateDetail();
 					}
 				}
@@ -294,7 +294,7 @@ public final class GameState extends BaseScreen {
 				GameCanvas.keyStateFlags[2] = false;
 				selectedItem--;
 				if (selectedItem < 0){
-					selectedItem = tabItems[selectedTab].size() - 1;
+					selectedItem = Math.max(0, tabItems[selectedTab].size() - 1);
 				}	
 				updateDetail();
 			} else if (GameCanvas.keyStateFlags[8]) {
@@ -455,7 +455,8 @@ public final class GameState extends BaseScreen {
 	
 	/**
 	 * Wraps only one step past either end: tabCount becomes 0 and -1 becomes tabCount-1, which
-	 * covers the single steps sent by handleInput.
+	 * covers the single steps sent by handleInput. A selected row past the end of the new tab
+	 * goes back to the first.
 	 */
 	public final void selectTab(int tab) {
 		selectedTab = tab;
@@ -464,6 +465,9 @@ public final class GameState extends BaseScreen {
 		}
 		if (selectedTab < 0) {
 			selectedTab = tabCount - 1;
+		}
+		if (selectedItem >= tabItems[selectedTab].size()) {
+			selectedItem = 0;
 		}
 		refreshSelection();
 	}	
@@ -564,7 +568,7 @@ public final class GameState extends BaseScreen {
 			if (selectedItem < tabItems[selectedTab].size()) {
 				item = (ListItem) tabItems[selectedTab].elementAt(selectedItem);
 				// The selected item draws itself one row below its own row, in screen coordinates.
-				item.drawItem(g, GameCanvas.screenWidth - TextUtil.font.getWidth(s)
+				item.drawItem(g, GameCanvas.screenWidth - TextUtil.font.getWidth(item.label)
 				, 4 + (selectedItem + 1) * rowStep + y + 25 - noticeY);
 			}
 			
