@@ -49,8 +49,11 @@ public final class DetailScreen extends BaseScreen {
     @Override
     public final void enter() {
         GameCanvas.closeDialog();
-        // Remembers the scene underneath so that update can keep driving it.
-        this.nextScreen = GameCanvas.currentScene;
+        // Remembers the scene underneath so that update can keep driving it; when this screen is
+        // already current, the scene remembered before stays.
+        if (GameCanvas.currentScene != this) {
+            this.nextScreen = GameCanvas.currentScene;
+        }
         this.rightButton = this.closeItem;
         super.enter();
     }
@@ -114,7 +117,9 @@ public final class DetailScreen extends BaseScreen {
         // negative limit, and paint then clamps to 0.
         this.maxScroll -= GameCanvas.screenHeight - GameCanvas.rowHeight;
         // Repeats enter's setup because this method calls super.enter directly instead of enter.
-        this.nextScreen = GameCanvas.currentScene;
+        if (GameCanvas.currentScene != this) {
+            this.nextScreen = GameCanvas.currentScene;
+        }
         this.rightButton = this.closeItem;
         super.enter();
     }

@@ -150,9 +150,22 @@ public class PlaygroundTest {
                 return GameCanvas.currentScene == DetailScreen.getInstance();
             }
         });
-        String[][] lines = DetailScreen.getInstance().detailLines;
+        final String[][] lines = DetailScreen.getInstance().detailLines;
         assertEquals("- Lần 1: 100 Coin + 0 Ruby", lines[1][0]);
         assertEquals(number, lines[lines.length - 3][0]);
+        // a second reply, as a "Chi tiết" sent twice brings, arrives on the details; "Đóng" still goes back
+        NetworkSender.getInstance().sendLotteryDetails();
+        Game.await(new Host.Condition() {
+            public boolean holds() {
+                return DetailScreen.getInstance().detailLines != lines;
+            }
+        });
+        Game.press(-7);
+        Game.await(new Host.Condition() {
+            public boolean holds() {
+                return GameCanvas.currentScene == LotteryScreen.getInstance();
+            }
+        });
     }
 
     /** J39: "Tiến lên MN" has no game behind it in this client: choosing it closes the menu on the world map. */
