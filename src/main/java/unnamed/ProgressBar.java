@@ -35,8 +35,8 @@ public final class ProgressBar {
          this.fillOffset = this.fillWidth * travel / 100;
       }
 
-      // hidden when the content is shorter than the bar
-      hidden = this.total + height < height;
+      // hidden when the content is no taller than the bar
+      hidden = this.total + height <= height;
       dirty = true;
    }
 
