@@ -48,6 +48,8 @@ public final class ItemDataStore {
     public Vector journal = null;
     
     private SpriteFrame[] images;
+    /** VACItemType record of each category whose list was requested, saved once the list is saved. */
+    private final byte[][] pendingTypes = new byte[10][];
     private static ItemDataStore instance = new ItemDataStore();
     private static int pendingOps = 0;
     
@@ -345,8 +347,9 @@ public final class ItemDataStore {
     
 
     /**
-     * Reloads each cached list whose stored version matches; otherwise stores
-     * the new version and requests the list from the server.
+     * Reloads each cached list whose stored version matches; otherwise requests
+     * the list from the server and keeps the new version, which is stored only
+     * once the list itself has been saved.
      * */
     public final void applyUpdates(final Vector vector) {
         pendingOps = 0;
@@ -413,10 +416,7 @@ public final class ItemDataStore {
                     outputStream.writeUTF(data.name);
                     outputStream.writeInt(data.sellPrice);
                     final byte[] byteArray = byteArrayOutputStream.toByteArray();
-                    StringBuffer sb = new StringBuffer();
-                    sb.append("VACItemType");
-                    sb.append(data.category);
-                    GameUtils.saveBytes(sb.toString(), byteArray);
+                    this.pendingTypes[data.category] = byteArray;
                     byteArrayOutputStream.close();
                     outputStream.close();
                 }
@@ -496,6 +496,7 @@ public final class ItemDataStore {
             byteArrayOutputStream.close();
             out.close();
             GameUtils.saveBytes("VACListFoodInfo", byteArray);
+            GameUtils.saveBytes("VACItemType4", this.pendingTypes[4]);
         }
         catch (Exception ex) {}
         --ItemDataStore.pendingOps;
@@ -592,6 +593,7 @@ public final class ItemDataStore {
             byteArrayOutputStream.close();
             out.close();
             GameUtils.saveBytes("VACListToyInfo", byteArray);
+            GameUtils.saveBytes("VACItemType3", this.pendingTypes[3]);
         }
         catch (Exception ex) {}
         --ItemDataStore.pendingOps;
@@ -675,6 +677,7 @@ public final class ItemDataStore {
             byteArrayOutputStream.close();
             out.close();
             GameUtils.saveBytes("VACListPotInfo", byteArray);
+            GameUtils.saveBytes("VACItemType1", this.pendingTypes[1]);
         }
         catch (Exception ex) {}
         --ItemDataStore.pendingOps;
@@ -741,6 +744,7 @@ public final class ItemDataStore {
             byteArrayOutputStream.close();
             out.close();
             GameUtils.saveBytes("VACListFertilizerInfo", byteArray);
+            GameUtils.saveBytes("VACItemType5", this.pendingTypes[5]);
         }
         catch (Exception ex) {}
         --ItemDataStore.pendingOps;
@@ -830,6 +834,7 @@ public final class ItemDataStore {
             byteArrayOutputStream.close();
             out.close();
             GameUtils.saveBytes("VACListPetInfo", byteArray);
+            GameUtils.saveBytes("VACItemType6", this.pendingTypes[6]);
         }
         catch (Exception ex) {}
         --ItemDataStore.pendingOps;
@@ -907,6 +912,7 @@ public final class ItemDataStore {
             byteArrayOutputStream.close();
             out.close();
             GameUtils.saveBytes("VACListFlowerInfo", byteArray);
+            GameUtils.saveBytes("VACItemType0", this.pendingTypes[0]);
         }
         catch (Exception ex) {}
         --ItemDataStore.pendingOps;
@@ -983,6 +989,7 @@ public final class ItemDataStore {
             }
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             GameUtils.saveBytes("VACListBirdInfo", byteArray);
+            GameUtils.saveBytes("VACItemType2", this.pendingTypes[2]);
             out.close();
         }
         catch (Exception ex) {}
@@ -1101,6 +1108,7 @@ public final class ItemDataStore {
                 out.writeUTF(item.config);
             }
             GameUtils.saveBytes("VACListFishInfo", byteArrayOutputStream.toByteArray());
+            GameUtils.saveBytes("VACItemType8", this.pendingTypes[8]);
             out.close();
             byteArrayOutputStream.close();
         }
@@ -1136,6 +1144,7 @@ public final class ItemDataStore {
             }
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             GameUtils.saveBytes("VACListAvatarInfo", byteArray);
+            GameUtils.saveBytes("VACItemType7", this.pendingTypes[7]);
             out.close();
         }
         catch (Exception ex) {}
@@ -1346,7 +1355,7 @@ public final class ItemDataStore {
                     final PetStock petStock = (PetStock)this.petStocks.elementAt(n4);
                     if (petStock.id == value2) {
                         petStock.count += value3;
-                        break;
+                        return;
                     }
                 }
                 final PetInfo petInfo = this.findPet(value2);
@@ -1651,7 +1660,7 @@ public final class ItemDataStore {
     }
     
     public final Image getImage(final int n) {
-        if (n >= 0 && n < this.images.length) {
+        if (this.images != null && n >= 0 && n < this.images.length && this.images[n] != null) {
             return this.images[n].image;
         }
         return null;

@@ -24,7 +24,7 @@ import support.Host;
 public class EconomyTest {
     static final int UP = -1, DOWN = -2, LEFT = -3, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
-    /** J40: tab 2 refuses a flower above the level; tab 1 buys three pots of the first kind for Coin. */
+    /** J40: tab 2 refuses a flower above the level; tab 1 buys three pots of the first kind for Coin; tab 4 a pet already owned. */
     @Test
     public void buysInTheShop() throws Exception {
         FarmServer.Account account = Game.account("shop1", "secret", true);
@@ -52,6 +52,28 @@ public class EconomyTest {
         assertEquals(940, account.coin);
         assertEquals(pots + 3, count(account, 1, 1));
         assertEquals(pots + 3, stock(ItemDataStore.getInstance().potStocks, 1).count);
+        // tab 4: a second pet 1 joins the one owned
+        Game.press('4');
+        int pet = 0;
+        while (!(shop.tabItems[3].elementAt(pet) instanceof PetInfo)) {
+            pet++;
+        }
+        select(shop, pet);
+        Game.fire();
+        awaitMenu("Coin");
+        Game.fire();
+        Game.await(new Host.Condition() {
+            public boolean holds() {
+                return NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[0] == 870;
+            }
+        });
+        assertEquals(2, count(account, 6, 1));
+        int pets = 0;
+        for (int i = 0; i < ItemDataStore.getInstance().petStocks.size(); i++) {
+            InventoryItem item = (InventoryItem) ItemDataStore.getInstance().petStocks.elementAt(i);
+            pets += item.id == 1 ? item.count : 0;
+        }
+        assertEquals(2, pets);
     }
 
     /** J41: what the account owns arrives at login in each kind's class and fills the warehouse tabs. */

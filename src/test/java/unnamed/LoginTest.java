@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import main.NongTraiHoangCungMidlet;
 
 import org.junit.Test;
+
+import farmserver.Outage;
 
 public class LoginTest {
     /** J1: an activated account logs in, syncs the catalogs and lands on the world map. */
@@ -25,5 +28,23 @@ public class LoginTest {
     public void emptyFieldIsRefused() throws Exception {
         Game.login("login3", "");
         Game.awaitMessage("Vui lòng nhập đầy đủ thông tin");
+    }
+
+    /** The catalog sync at login is cut off: the next login fetches the catalogs again and keeps them. */
+    @Test
+    public void cutOffCatalogsAreFetchedAgain() throws Exception {
+        Game.account("login4", "secret", true);
+        Game.loginScreen();
+        AccountJobsTest.choose("Xóa dữ liệu");
+        Game.awaitMessage("Xóa dữ liệu thành công");
+        Outage.dropAtCatalogs(Game.server, true);
+        try {
+            Game.login("login4", "secret");
+            Game.awaitMessage("Mất kết nối");
+        } finally {
+            Outage.dropAtCatalogs(Game.server, false);
+        }
+        Game.enterWorld("login4");
+        assertTrue(AccountJobsTest.stores().indexOf("VACListFlowerInfo") >= 0);
     }
 }
