@@ -230,7 +230,7 @@ public final class ChatScreen2 extends BaseScreen {
 
 	public final void onEvent(int code) {
 		
-		if (code == -3) {
+		if (code == -3 && !tabs.isEmpty()) {
 			saveInput();
 			
 			selectedIndex--;
@@ -242,7 +242,7 @@ public final class ChatScreen2 extends BaseScreen {
 			// refresh the view again after switching to another tab
 			getTab(selectedIndex).refreshLayout();
 		}
-		if (code == -4) {
+		if (code == -4 && !tabs.isEmpty()) {
 			saveInput();
 			
 			selectedIndex++;

@@ -527,6 +527,7 @@ public final class FarmScreen extends BaseScreen {
             (effect = (SceneEffect) this.effects.elementAt(i)).update();
             if (!effect.alive) {
                 this.effects.removeElement(effect);
+                i--;
             }
         }
 
@@ -1232,7 +1233,7 @@ public final class FarmScreen extends BaseScreen {
         if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(exp)) {
             ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(), "", false);
             unreadCount++;
-            messageTimes[unreadCount] = System.currentTimeMillis();
+            messageTimes[unreadCount % messageTimes.length] = System.currentTimeMillis();
         }
         NongTraiHoangCungMidlet.m_myPlayerInfo.refreshStats();
     }
@@ -1376,7 +1377,7 @@ public final class FarmScreen extends BaseScreen {
         ChatScreen2.getInstance().addIncomingMessage(msgId, senderName, msgContent, arg3, true);
         if (GameCanvas.currentScene != ChatScreen2.getInstance()) {
             unreadCount++;
-            messageTimes[unreadCount] = System.currentTimeMillis();
+            messageTimes[unreadCount % messageTimes.length] = System.currentTimeMillis();
             return;
         }
         unreadCount = 0;
@@ -1416,7 +1417,7 @@ public final class FarmScreen extends BaseScreen {
         this.effects.addElement(text);
         ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Bạn vừa nạp " + coinStr + " " + currencyName + " vào tài khoản", "", false);
         unreadCount++;
-        messageTimes[unreadCount] = System.currentTimeMillis();
+        messageTimes[unreadCount % messageTimes.length] = System.currentTimeMillis();
     }
 
     public static void showJournal(Vector vector) {
@@ -1460,7 +1461,7 @@ public final class FarmScreen extends BaseScreen {
         }
         ChatScreen2.getInstance().addSystemTab(player.id, player.name, "Chào bạn, cho mình làm quen với bạn nhé", "", false);
         unreadCount++;
-        messageTimes[unreadCount] = System.currentTimeMillis();
+        messageTimes[unreadCount % messageTimes.length] = System.currentTimeMillis();
     }
 
     public static void giftItem(String senderName, byte tabIndex, int quantity, int itemId) {
@@ -1504,7 +1505,7 @@ public final class FarmScreen extends BaseScreen {
         ItemDataStore.getInstance().addStock(tabIndex, itemId, quantity);
         ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Bạn vừa được tặng " + quantity + " " + itemName + " từ " + senderName, "", false);
         unreadCount++;
-        messageTimes[unreadCount] = System.currentTimeMillis();
+        messageTimes[unreadCount % messageTimes.length] = System.currentTimeMillis();
     }
 
     public static void grantItem(int amount, short currencyId, short statusFlag, int extra) {

@@ -199,7 +199,7 @@ public final class FishPondScreen extends BaseScreen {
 			ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(),
 					"",false);
 			levelUpCount++;
-			timestamps[levelUpCount] = System.currentTimeMillis();
+			timestamps[levelUpCount % timestamps.length] = System.currentTimeMillis();
 		}
 		NongTraiHoangCungMidlet.m_myPlayerInfo.refreshStats();
 		pondSlots[pondSlot].resetDrops();

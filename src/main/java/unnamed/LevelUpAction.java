@@ -55,7 +55,7 @@ final class LevelUpAction implements Action {
 
             // Record when the message was posted
             BaseScreen.unreadCount++;
-            FarmScreen.messageTimes[BaseScreen.unreadCount] = System.currentTimeMillis();
+            FarmScreen.messageTimes[BaseScreen.unreadCount % FarmScreen.messageTimes.length] = System.currentTimeMillis();
         }
     }
 }

@@ -94,7 +94,7 @@ public final class PlayerInfoScreen extends BaseScreen {
 			
 			//draw gioi tinh
 			tempY += 20;
-			TextUtil.drawText(g, "Giới tính: Nam", tempX, tempY, Graphics.LEFT);
+			TextUtil.drawText(g, "Giới tính: " + (player.gender == 1 ? "Nữ" : "Nam"), tempX, tempY, Graphics.LEFT);
 			
 			tempY += 20;
 			TextUtil.drawText(g, "Coin: " + MenuButton.formatNumber(player.currencies[0]), tempX, tempY, Graphics.LEFT);
@@ -127,7 +127,7 @@ public final class PlayerInfoScreen extends BaseScreen {
 			
 			//draw gioi tinh
 			tempY += 20;
-			TextUtil.drawText(g, "Giới tính: Nam", tempX, tempY, Graphics.LEFT);
+			TextUtil.drawText(g, "Giới tính: " + (player.gender == 1 ? "Nữ" : "Nam"), tempX, tempY, Graphics.LEFT);
 			
 			tempY += 20;
 			TextUtil.drawText(g, "Coin: " + MenuButton.formatNumber(player.currencies[0]), tempX, tempY, Graphics.LEFT);

@@ -407,6 +407,7 @@ public final class ProfileScreen extends BaseScreen
                     rows[i].x - 5;
 
             rows[i].paint(g);
+            rows[i].x += 5;
         }
 
         // reset clip

@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
@@ -152,10 +153,12 @@ public class AccountJobsTest {
         other.coin = 4321;
         other.ruby = 77;
         other.exp = 98765;
+        other.gender = 1;
         try {
             viewTopOfTheRanking();
         } finally {
             other.level = 1;
+            other.gender = 0;
         }
     }
 
@@ -176,6 +179,13 @@ public class AccountJobsTest {
         PlayerData shown = (PlayerData) field.get(GameCanvas.currentScene);
         assertEquals("info1top|900|4321|77|98765", shown.name + "|" + shown.level + "|" + shown.currencies[0] + "|"
                 + shown.currencies[1] + "|" + shown.experience);
+        final StringBuffer drawn = new StringBuffer();
+        GameCanvas.currentScene.paint(new Graphics() {
+            public void drawSubstring(String s, int offset, int length, int x, int y, int anchor) {
+                drawn.append(s, offset, offset + length).append('|');
+            }
+        });
+        assertTrue(drawn.toString(), drawn.indexOf("|Giới tính: Nữ|") >= 0);
         Game.press(RIGHT_SOFT);
         awaitScene(Player.class);
     }

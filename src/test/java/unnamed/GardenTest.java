@@ -168,10 +168,20 @@ public class GardenTest {
     @Test
     public void harvestsARipeFlower() throws Exception {
         planted("garden20", 0, 1, 5);
+        account("garden20").level = 1;
         account("garden20").exp = 95;
         final FarmScreen farm = work("garden20");
         assertEquals(-50, farm.plots[0].birdState.state);
         final int coins = NongTraiHoangCungMidlet.m_myPlayerInfo.currencies[0];
+        SocialTest.Peer peer = new SocialTest.Peer("garden20b");
+        for (int i = BaseScreen.unreadCount; i < 99; i++) {
+            peer.send(43, NongTraiHoangCungMidlet.m_myPlayerInfo.id, "chao");
+        }
+        awaitTrue(new Host.Condition() {
+            public boolean holds() {
+                return BaseScreen.unreadCount >= 99;
+            }
+        });
         Game.fire();
         awaitTrue(new Host.Condition() {
             public boolean holds() {
