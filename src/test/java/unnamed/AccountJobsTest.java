@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
@@ -23,6 +25,8 @@ import org.microemu.MIDletContext;
 import org.microemu.MicroEmulator;
 import org.microemu.RecordStoreManager;
 import org.microemu.app.launcher.Launcher;
+import org.microemu.device.MutableImage;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
 
 import farmserver.FarmServer;
 import farmserver.Profile;
@@ -104,7 +108,8 @@ public class AccountJobsTest {
     public void savesTheProfile() throws Exception {
         Game.enterWorld("profile1");
         Game.press(LEFT_SOFT);
-        choose("Thông tin");
+        Game.choose("Thông tin");
+        awaitScene(ProfileScreen.class);
         MenuRow[] rows = ProfileScreen.getRows((ProfileScreen) GameCanvas.currentScene);
         Game.fire();
         Game.awaitMessage("Không có thông tin nào thay đổi");
@@ -112,7 +117,7 @@ public class AccountJobsTest {
         fill(rows, new String[] {"Bé Na", "vui", "0912345678"});
         toRow(3);
         Game.press(RIGHT_SOFT);
-        choose("Nữ");
+        Game.choose("Nữ");
         Game.fire();
         Game.awaitMessage("Bạn thực sự muốn thay đổi thông tin cá nhân");
         Game.press(LEFT_SOFT);
@@ -180,7 +185,10 @@ public class AccountJobsTest {
         assertEquals("info1top|900|4321|77|98765", shown.name + "|" + shown.level + "|" + shown.currencies[0] + "|"
                 + shown.currencies[1] + "|" + shown.experience);
         final StringBuffer drawn = new StringBuffer();
-        GameCanvas.currentScene.paint(new Graphics() {
+        int width = GameCanvas.screenWidth, height = GameCanvas.screenHeight;
+        Graphics2D screen = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).createGraphics();
+        screen.setClip(0, 0, width, height);
+        GameCanvas.currentScene.paint(new J2SEDisplayGraphics(screen, (MutableImage) Image.createImage(width, height)) {
             public void drawSubstring(String s, int offset, int length, int x, int y, int anchor) {
                 drawn.append(s, offset, offset + length).append('|');
             }
