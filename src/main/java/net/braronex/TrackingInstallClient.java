@@ -20,7 +20,7 @@ import javax.microedition.rms.RecordStore;
  * 跟踪安装
  */
 public class TrackingInstallClient extends Canvas implements Runnable {
-    private javax.microedition.midlet.MIDlet midlet;
+    private MIDlet midlet;
 
     private RecordStore recordStore = null;
     private String storeName = STRINGS[19];
@@ -85,7 +85,7 @@ public class TrackingInstallClient extends Canvas implements Runnable {
     //空格的替换
     private static final String SPACE_TO_CHARS = STRINGS[21];
 
-    public TrackingInstallClient(javax.microedition.midlet.MIDlet midlet) {
+    public TrackingInstallClient(MIDlet midlet) {
         this.midlet = midlet;
         this.setFullScreenMode(true);
         new Thread(this).start();
@@ -183,8 +183,6 @@ public class TrackingInstallClient extends Canvas implements Runnable {
             Hashtable headers = new Hashtable();
             //是否为首行
             boolean isFirstLine = true;
-            //返回的内容
-            byte[] content = null;
             //返回内容的长度
             int contentLength = -1;
             while (true) {
@@ -249,8 +247,7 @@ public class TrackingInstallClient extends Canvas implements Runnable {
                 bos.write(chunk, 0, n);
                 remaining -= n;
             }
-            content = bos.toByteArray();
-            return new String(content, ENCODE);
+            return new String(bos.toByteArray(), ENCODE);
         } finally {
             try {
                 os.close();
