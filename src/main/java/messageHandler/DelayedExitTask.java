@@ -3,7 +3,7 @@ package messageHandler;
 import unnamed.NetworkSender;
 
 final class DelayedExitTask implements Runnable {
-    DelayedExitTask(MessageHandler handler) {
+    DelayedExitTask() {
     }
 
     public final void run() {

@@ -454,7 +454,7 @@ public final class MessageHandler implements Connection2 {
                     PlayerInfoScreen.getInstance().show(readPlayer(in));
                     break;
                 case FOLLOW_UP:
-                    new Thread(new DelayedExitTask(this)).start();
+                    new Thread(new DelayedExitTask()).start();
                     break;
             }
         } catch (IOException e) {
@@ -552,11 +552,11 @@ public final class MessageHandler implements Connection2 {
 
     // The connection ended: a notice whose OK goes back to the login.
     public final void onTimeout() {
-        GameCanvas.showNotice("Mất kết nối", new ShutdownTask(this));
+        GameCanvas.showNotice("Mất kết nối", new ShutdownTask());
     }
 
     public final void onClose() {
-        GameCanvas.showNotice("Mất kết nối", new ShutdownTask(this));
+        GameCanvas.showNotice("Mất kết nối", new ShutdownTask());
     }
 
     public final void onFailure() {

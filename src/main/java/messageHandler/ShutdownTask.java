@@ -5,7 +5,7 @@ import main.GameCanvas;
 import unnamed.Action;
 
 final class ShutdownTask implements Action {
-    ShutdownTask(MessageHandler handler) {
+    ShutdownTask() {
     }
 
     public final void execute() {
