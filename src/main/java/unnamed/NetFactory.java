@@ -69,7 +69,7 @@ public final class NetFactory {
         return (byte) (b ^ owner.key[owner.readIndex++ % owner.key.length]);
     }
 
-    static Runnable getReceiver(NetFactory owner) {
+    static Runnable getSender(NetFactory owner) {
         return owner.sender;
     }
 

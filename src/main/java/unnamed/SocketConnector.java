@@ -19,7 +19,7 @@ final class SocketConnector implements Runnable {
             NetFactory.setOutput(this.owner, NetFactory.getSocket(this.owner).openDataOutputStream());
             this.owner.input = NetFactory.getSocket(this.owner).openDataInputStream();
             this.owner.connected = true;
-            (new Thread(NetFactory.getReceiver(this.owner))).start();
+            (new Thread(NetFactory.getSender(this.owner))).start();
             this.owner.worker = new Thread(new MessageReader(this.owner));
             this.owner.worker.start();
             this.owner.lastActivity = System.currentTimeMillis();
