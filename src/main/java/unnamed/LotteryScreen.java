@@ -1,7 +1,7 @@
 /*
  * The lottery "Quay số" of the playground (OpenLotteryAction): the draws the server lists, as
  * ChatMessage rows (text, messageId). C "Quay" (SellAction) plays the selected draw; L
- * "Menu" (ItemMenuAction) offers "Chi tiết" (LoadingAction, answered by DetailScreen.readDetails),
+ * "Menu" (LotteryMenuAction) offers "Chi tiết" (LotteryDetailsAction, answered by DetailScreen.readDetails),
  * "Cập nhật" (RunAction) and "Đóng" (menuEntry, back to the world map).
  */
 package unnamed;
@@ -14,7 +14,7 @@ import main.GameCanvas;
 import main.NongTraiHoangCungMidlet;
 
 public final class LotteryScreen extends BaseScreen {
-   static MenuButton defaultItem = new MenuButton("Chi tiết", new LoadingAction());
+   static MenuButton detailsButton = new MenuButton("Chi tiết", new LotteryDetailsAction());
    MenuButton menuEntry = new MenuButton("Đóng", new ExitListener(null));
    public int selectedIndex;
    private Vector items = new Vector();
@@ -29,7 +29,7 @@ public final class LotteryScreen extends BaseScreen {
    }
 
    private LotteryScreen() {
-      this.leftButton = new MenuButton("Menu", new ItemMenuAction(this));
+      this.leftButton = new MenuButton("Menu", new LotteryMenuAction(this));
       this.middleButton = new MenuButton("Quay", new SellAction(this));
       this.rightButton = this.menuEntry;
    }

@@ -1,5 +1,5 @@
 /*
- * Opens a three-entry menu in this order: LotteryScreen's shared defaultItem, an update entry
+ * Opens a three-entry menu in this order: LotteryScreen's shared detailsButton, an update entry
  * (RunAction), and the owner's menuEntry.
  */
 package unnamed;
@@ -8,17 +8,17 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class ItemMenuAction implements Action {
+final class LotteryMenuAction implements Action {
     private final LotteryScreen owner;
 
-    ItemMenuAction(LotteryScreen owner) {
+    LotteryMenuAction(LotteryScreen owner) {
         this.owner = owner;
     }
 
     @Override
     public final void execute() {
         Vector menu;
-        (menu = new Vector()).addElement(LotteryScreen.defaultItem);
+        (menu = new Vector()).addElement(LotteryScreen.detailsButton);
         menu.addElement(new MenuButton("Cập nhật",
                 new RunAction(this.owner)));
         menu.addElement(this.owner.menuEntry);

@@ -6,7 +6,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class LoadingAction implements Action {
+final class LotteryDetailsAction implements Action {
     @Override
     public final void execute() {
         GameCanvas.showLoading("Xin chờ");
