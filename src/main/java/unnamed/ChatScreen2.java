@@ -71,7 +71,7 @@ public final class ChatScreen2 extends BaseScreen {
 		
 		this.selectedIndex = 0;
 		
-		this.closeCommand = new MenuButton("Đóng tab", new LoadMessagesAction(this));
+		this.closeCommand = new MenuButton("Đóng tab", new CloseTabAction(this));
 		
 		this.menuCommand = new MenuButton("Menu", new FarmMenuAction2(this));
 		this.deleteCommand = new MenuButton("Xóa", new RefreshAction6(this));

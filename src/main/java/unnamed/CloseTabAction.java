@@ -1,9 +1,9 @@
 package unnamed;
 
-final class LoadMessagesAction implements Action {
+final class CloseTabAction implements Action {
     private final ChatScreen2 chat;
 
-    LoadMessagesAction(ChatScreen2 chat) {
+    CloseTabAction(ChatScreen2 chat) {
         this.chat = chat;
     }
 
