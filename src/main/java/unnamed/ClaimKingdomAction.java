@@ -11,7 +11,7 @@ import main.GameCanvas;
  */
 final class ClaimKingdomAction implements Action {
 
-    ClaimKingdomAction(KingdomScreen kingdomScreen) {
+    ClaimKingdomAction(KingdomMenuAction menu) {
         // The parent screen is not needed
     }
 

@@ -400,7 +400,7 @@ public final class Player
       MenuButton chatButton =
          new MenuButton("Chat", new CloseDialogAction2(this));
       MenuButton visitButton = new MenuButton("Thăm nhà", new ConfirmKingdomAction(this));
-      MenuButton menuButton = new MenuButton("Menu", new KingdomScreen(this));
+      MenuButton menuButton = new MenuButton("Menu", new KingdomMenuAction(this));
       FishListScene.getInstance().showCustomDialog("Vương quốc láng giềng", menuButton, chatButton, visitButton);
       GameCanvas.closeDialog();
    }

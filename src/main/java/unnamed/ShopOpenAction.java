@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ShopOpenAction implements Action {
-   ShopOpenAction(KingdomScreen screen) {
+   ShopOpenAction(KingdomMenuAction menu) {
    }
 
    public final void execute() {

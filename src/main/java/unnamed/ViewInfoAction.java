@@ -5,7 +5,7 @@
 package unnamed;
 
 final class ViewInfoAction implements Action {
-   ViewInfoAction(KingdomScreen king) {
+   ViewInfoAction(KingdomMenuAction menu) {
    }
 
    public final void execute() {

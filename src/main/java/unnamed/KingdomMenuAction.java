@@ -8,10 +8,10 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class KingdomScreen implements Action {
+final class KingdomMenuAction implements Action {
     private final Player owner;
 
-    KingdomScreen(Player owner) {
+    KingdomMenuAction(Player owner) {
         this.owner = owner;
     }
 
@@ -24,7 +24,7 @@ final class KingdomScreen implements Action {
         GameCanvas.loadingScreen.show(items, 0);
     }
 
-    static Player getOwner(KingdomScreen screen) {
-        return screen.owner;
+    static Player getOwner(KingdomMenuAction menu) {
+        return menu.owner;
     }
 }
