@@ -21,12 +21,12 @@ public final class MessageDialog extends MenuScreen {
     }
 
     /**
-     * Wraps the text to the screen width minus 40 and passes i to MenuRow.setMode. OK runs the
+     * Wraps the text to the screen width minus 40 and passes mode to MenuRow.setMode. OK runs the
      * supplied action, while the close button runs a RefreshScreenCommand built on this dialog.
      */
-    public final void showInput(String text, Action onOk, int i) {
+    public final void showInput(String text, Action onOk, int mode) {
         this.view.setText("");
-        this.view.setMode(i);
+        this.view.setMode(mode);
         this.lines = TextUtil.renderer.wrap(text, GameCanvas.screenWidth - 40);
         this.onOk = onOk;
         this.onClose = new RefreshScreenCommand(this);
