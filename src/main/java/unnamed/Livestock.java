@@ -31,7 +31,7 @@ public final class Livestock extends InventoryItem {
     private int minY;
     private int maxY;
     public Cloud position = new Cloud();
-    private AnimatedImage sprite3;
+    private AnimatedImage bodySprite;
     private static AnimatedImage effectSprite = GameResources.instance.miniSprite;
     private int facing;
     private int frameIndex;
@@ -135,9 +135,9 @@ public final class Livestock extends InventoryItem {
                     this.outOfTime = true;
                 }
                 if (!isReady() && this.growthProgress > this.growthGoal && this.state == -52) {
-                    this.sprite3 = GameResources.instance.cropImage[this.stage];
-                    this.offsetX = this.sprite3.frameWidth;
-                    this.minWidth = this.sprite3.frameHeight;
+                    this.bodySprite = GameResources.instance.cropImage[this.stage];
+                    this.offsetX = this.bodySprite.frameWidth;
+                    this.minWidth = this.bodySprite.frameHeight;
                     this.state = -51;
                     this.updated = true;
                     if (this.behaviorState == 1) {
@@ -152,9 +152,9 @@ public final class Livestock extends InventoryItem {
                     }
                 }
                 if (this.state == -52 && this.growthProgress >= this.growthGoal) {
-                    this.sprite3 = GameResources.instance.cropImage[this.stage];
-                    this.offsetX = this.sprite3.frameWidth;
-                    this.minWidth = this.sprite3.frameHeight;
+                    this.bodySprite = GameResources.instance.cropImage[this.stage];
+                    this.offsetX = this.bodySprite.frameWidth;
+                    this.minWidth = this.bodySprite.frameHeight;
                     this.updated = true;
                     this.behaviorState = 1;
                     this.state = -51;
@@ -214,11 +214,11 @@ public final class Livestock extends InventoryItem {
             this.growthGoal = this.growthProgress;
             this.stage = data.stageCount - 1;
             this.state = -52;
-            this.sprite3 = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
+            this.bodySprite = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
             this.growthGoal = data.growthGoal;
             this.growthProgress = 0;
-            this.offsetX = this.sprite3.frameWidth;
-            this.minWidth = this.sprite3.frameHeight;
+            this.offsetX = this.bodySprite.frameWidth;
+            this.minWidth = this.bodySprite.frameHeight;
             this.label = data.name;
             this.totalTime = data.totalTime;
             this.maxTime = this.totalTime;
@@ -269,18 +269,18 @@ public final class Livestock extends InventoryItem {
     public final void chooseAnimation() {
         if (this.remainingTime < this.maxTime / 2) {
             if (this.growthProgress >= this.growthGoal) {
-                this.sprite3 = GameResources.instance.cropImage[this.stage];
+                this.bodySprite = GameResources.instance.cropImage[this.stage];
                 this.state = -51;
             } else {
-                this.sprite3 = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
+                this.bodySprite = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
                 this.state = -52;
             }
         } else {
-            this.sprite3 = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
+            this.bodySprite = GameResources.instance.cropImage[GameResources.instance.cropTiers.length];
             this.state = -52;
         }
-        this.offsetX = this.sprite3.frameWidth;
-        this.minWidth = this.sprite3.frameHeight;
+        this.offsetX = this.bodySprite.frameWidth;
+        this.minWidth = this.bodySprite.frameHeight;
         this.rangeX = GameCanvas.designWidth - this.offsetX;
     }
 
@@ -328,9 +328,9 @@ public final class Livestock extends InventoryItem {
 
     public final void paintSprite(Graphics g) {
         if (this.facing == 1) {
-            this.sprite3.drawFrame(frameSequence[this.frameIndex], this.position.x, this.position.y, 2, g);
+            this.bodySprite.drawFrame(frameSequence[this.frameIndex], this.position.x, this.position.y, 2, g);
         } else {
-            this.sprite3.drawFrame(frameSequence[this.frameIndex], this.position.x, this.position.y, 0, g);
+            this.bodySprite.drawFrame(frameSequence[this.frameIndex], this.position.x, this.position.y, 0, g);
         }
         if (this.stage != -1) {
             if (status == 1) {
@@ -345,7 +345,7 @@ public final class Livestock extends InventoryItem {
             effectSprite.drawFrame(bubbleFrames[bubbleIndex], bubblePosition.x, bubblePosition.y, 0, g);
         }
         if (this.infoVisible) {
-            int x = this.position.x + this.sprite3.frameWidth / 2;
+            int x = this.position.x + this.bodySprite.frameWidth / 2;
             int y = position.y;
             int labelX = x;
             Graphics g2 = g;
@@ -392,7 +392,7 @@ public final class Livestock extends InventoryItem {
                 }
                 return;
             }
-            int lineY = y + (self.sprite3.frameHeight + GameResources.instance.bubbleImage.getHeight() - 3);
+            int lineY = y + (self.bodySprite.frameHeight + GameResources.instance.bubbleImage.getHeight() - 3);
             g2.setColor(16777215);
             g2.fillRoundRect(labelX - maxWidth / 2, lineY - 4, maxWidth, totalHeight, 8, 8);
             g2.setColor(0);
@@ -574,7 +574,7 @@ public final class Livestock extends InventoryItem {
             this.infoBox.lines.removeAllElements();
         }
         this.infoBox = null;
-        this.sprite3 = null;
+        this.bodySprite = null;
         this.state = -1;
         this.remainingTime = this.totalTime;
         this.stage = -1;
