@@ -12,7 +12,7 @@ import main.NongTraiHoangCungMidlet;
  *   <li>Closes the current dialog.</li>
  *   <li>Passes {@link #firstStat} to the player's stat update with 0.</li>
  *   <li>Passes {@link #secondStat} to the player's stat update with 1.</li>
- *   <li>Checks if the player levels up with {@link #levelThreshold}.</li>
+ *   <li>Checks if the player levels up with {@link #experience}.</li>
  *   <li>If leveled up, posts a system message to the chat.</li>
  * </ol>
  * </p>
@@ -26,12 +26,12 @@ final class LevelUpAction implements Action {
     private final short secondStat;
 
     /** Value used to check if the player qualifies for level-up. */
-    private final int levelThreshold;
+    private final int experience;
 
-    LevelUpAction(FarmScreen farm, short firstStat, short secondStat, int levelThreshold) {
+    LevelUpAction(FarmScreen farm, short firstStat, short secondStat, int experience) {
         this.firstStat = firstStat;
         this.secondStat = secondStat;
-        this.levelThreshold = levelThreshold;
+        this.experience = experience;
     }
 
     @Override
@@ -44,7 +44,7 @@ final class LevelUpAction implements Action {
         NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(this.secondStat, 1);
 
         // Check for level-up and send a system notification if applicable
-        if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(this.levelThreshold)) {
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(this.experience)) {
             ChatScreen2.getInstance().addSystemTab(
                     -9999,
                     "Admin",
