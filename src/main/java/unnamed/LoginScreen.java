@@ -511,12 +511,12 @@ public final class LoginScreen extends BaseScreen {
 
     /** This is called to handle the user input */
     public final void handleInput() {
-        boolean flag = false;
+        boolean selectionChanged = false;
         if (GameCanvas.pointerReleasedFlag) {
             if (GameCanvas.isPointerInRect(
                     accountField.x, accountField.y, accountField.width, accountField.height)) {
                 selectedIndex = 0;
-                flag = true;
+                selectionChanged = true;
                 if (Math.abs(scrollX - targetX) < 40) {
                     int temp = GameCanvas.pointerY;
                     GameCanvas.pointerY -= scrollX;
@@ -526,14 +526,14 @@ public final class LoginScreen extends BaseScreen {
                 else if (GameCanvas.isPointerInRect(
                     passwordField.x, passwordField.y, passwordField.width, passwordField.height)) {
                 selectedIndex = 1;
-                flag = true;
+                selectionChanged = true;
             } else if (GameCanvas.isPointerInRect(
                     confirmField.x - 55, confirmField.y, confirmField.width, confirmField.height)) {
                 selectedIndex = 2;
                 if (!registerMode && (selectedIndex == 2)) {
                     rememberCommand.action.execute();
                 }
-                flag = true;
+                selectionChanged = true;
             }
         }
 
@@ -541,7 +541,7 @@ public final class LoginScreen extends BaseScreen {
         if (GameCanvas.keyStateFlags[2]) {
             selectedIndex--;
             if (selectedIndex < 0) selectedIndex = 2;
-            flag = true;
+            selectionChanged = true;
             targetX = scrollX - (GameCanvas.halfHeight / 8);
             targetY = scrollY - (GameCanvas.screenWidth / 8);
             GameCanvas.keyStateFlags[2] = false;
@@ -552,7 +552,7 @@ public final class LoginScreen extends BaseScreen {
             if (selectedIndex > 2) {
                 selectedIndex = 0;
             }
-            flag = true;
+            selectionChanged = true;
             GameCanvas.keyStateFlags[8] = false;
             targetX = scrollX + (GameCanvas.halfHeight / 8);
             targetY = scrollY + (GameCanvas.screenWidth / 8);
@@ -567,7 +567,7 @@ public final class LoginScreen extends BaseScreen {
             GameCanvas.keyStateFlags[6] = false;
         }
         // check if a new field has been selected
-        if (flag) {
+        if (selectionChanged) {
             if (selectedIndex == 1) {
                 accountField.focused = false;
                 passwordField.focused = true;
