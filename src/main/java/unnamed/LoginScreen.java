@@ -167,8 +167,7 @@ public final class LoginScreen extends BaseScreen {
         confirmField.focused = false;
         confirmField.setIndex(2);
         // load the saved login settings
-        int kk = GameUtils.loadByte("oncheck");
-        if (kk == 0) {
+        if (GameUtils.loadByte("oncheck") == 0) {
             rememberLogin = true;
         } else {
             rememberLogin = false;
