@@ -12,15 +12,15 @@ public abstract class MenuScreen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       if(this.leftItem != null) {
-         TextUtil.drawText(g, ((MenuButton)this.leftItem).text, 5, GameCanvas.screenHeight - 16, 4);
+         TextUtil.drawText(g, this.leftItem.text, 5, GameCanvas.screenHeight - 16, 4);
       }
 
       if(this.centerItem != null) {
-         TextUtil.drawText(g, ((MenuButton)this.centerItem).text, GameCanvas.halfWidth, GameCanvas.screenHeight - 16, 1);
+         TextUtil.drawText(g, this.centerItem.text, GameCanvas.halfWidth, GameCanvas.screenHeight - 16, 1);
       }
 
       if(this.rightItem != null) {
-         TextUtil.drawText(g, ((MenuButton)this.rightItem).text, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 16, 8);
+         TextUtil.drawText(g, this.rightItem.text, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 16, 8);
       }
 
    }
