@@ -319,8 +319,8 @@ public final class Livestock extends InventoryItem {
             if ((y = position.y) + infoBox.height > GameCanvas.screenHeight - GameCanvas.rowHeight - FishPondScreen.getInstance().footerHeight) {
                 y -= infoBox.height - FishPondScreen.getInstance().footerHeight;
             }
-            if (x + infoBox.width + offsetX > ((FishPondScreen) FishPondScreen.getInstance()).scrollX + GameCanvas.screenWidth + 10 && (x -= infoBox.width + offsetX) < ((FishPondScreen) FishPondScreen.getInstance()).scrollX - offsetX) {
-                x = ((FishPondScreen) FishPondScreen.getInstance()).scrollX - offsetX;
+            if (x + infoBox.width + offsetX > FishPondScreen.getInstance().scrollX + GameCanvas.screenWidth + 10 && (x -= infoBox.width + offsetX) < FishPondScreen.getInstance().scrollX - offsetX) {
+                x = FishPondScreen.getInstance().scrollX - offsetX;
             }
             infoBox.paint(g2, x + offsetX, y + minWidth);
         }
