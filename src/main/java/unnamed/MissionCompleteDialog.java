@@ -68,7 +68,7 @@ public final class MissionCompleteDialog extends MenuScreen
 			}
 		}
 		int buttonY = this.panelY + this.panelHeight - 20;
-		TextUtil.drawText(graphics, ((MenuButton) this.centerItem).text, GameCanvas.halfWidth, buttonY, 1);
+		TextUtil.drawText(graphics, this.centerItem.text, GameCanvas.halfWidth, buttonY, 1);
 	}
 
 	public final void handleInput()
