@@ -27,7 +27,7 @@ public final class NetFactory {
     public int bytesRead;
     public int bytesWritten;
     public Thread worker;
-    public Connection2 listener = new MessageHandler();
+    public ConnectionListener listener = new MessageHandler();
     PacketSenderThread sender;
     private SocketConnection socket;
     private DataOutputStream output;
@@ -69,7 +69,7 @@ public final class NetFactory {
         return (byte) (b ^ owner.key[owner.readIndex++ % owner.key.length]);
     }
 
-    static Runnable getReceiver(NetFactory owner) {
+    static Runnable getSender(NetFactory owner) {
         return owner.sender;
     }
 
