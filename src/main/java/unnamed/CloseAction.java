@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class CloseAction implements Action {
-	CloseAction(Owner2 owner) {
+	CloseAction(WaterAllAction owner) {
 	}
 
 	public final void execute() {

@@ -9,11 +9,11 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class Owner2 implements Action {
+final class WaterAllAction implements Action {
 
 	private final FarmScreen owner;
 
-	Owner2(final FarmScreen owner) {
+	WaterAllAction(final FarmScreen owner) {
 		this.owner = owner;
 	}
 
