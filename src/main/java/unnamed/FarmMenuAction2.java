@@ -1,6 +1,6 @@
 /*
  * Shows a list dialog for a ChatScreen2. It holds that screen's closeCommand when selectedIndex is
- * not 0, and always a last button whose OpenMenuAction2 calls goBack on the same screen.
+ * not 0, and always a last button whose LeaveChatAction calls goBack on the same screen.
  */
 package unnamed;
 
@@ -23,13 +23,13 @@ final class FarmMenuAction2 implements Action {
 			buttons.addElement(farm.closeCommand);
 		}
 
-		buttons.addElement(new MenuButton("\u0110\u00f3ng",new OpenMenuAction2(this)));
+		buttons.addElement(new MenuButton("\u0110\u00f3ng",new LeaveChatAction(this)));
 		
 		GameCanvas.listDialog.show(buttons, 0x00);
 	}
 
 	/**
-	 * Gives OpenMenuAction2 access to the private screen reference.
+	 * Gives LeaveChatAction access to the private screen reference.
 	 */
 	static ChatScreen2 getFarm(final FarmMenuAction2 wrapper) {
 		return wrapper.farm;

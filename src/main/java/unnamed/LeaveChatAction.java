@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-final class OpenMenuAction2 implements Action {
+final class LeaveChatAction implements Action {
 
 	private final FarmMenuAction2 menu;
 
-	OpenMenuAction2(final FarmMenuAction2 menu) {
+	LeaveChatAction(final FarmMenuAction2 menu) {
 		this.menu = menu;
 	}
 
