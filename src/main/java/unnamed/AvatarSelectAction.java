@@ -14,7 +14,7 @@ final class AvatarSelectAction
 
   public final void execute()
   {
-    GameCanvas.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new RefreshAction2(this));
+    GameCanvas.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new OpenAvatarStorageAction(this));
   }
 
   static ProfileScreen getOwner(AvatarSelectAction action)

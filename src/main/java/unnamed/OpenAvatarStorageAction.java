@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class RefreshAction2 implements Action {
+final class OpenAvatarStorageAction implements Action {
 
 	private final AvatarSelectAction owner;
 
@@ -14,7 +14,7 @@ final class RefreshAction2 implements Action {
 		
 	}
 
-	RefreshAction2(AvatarSelectAction owner) {
+	OpenAvatarStorageAction(AvatarSelectAction owner) {
 		this.owner = owner;
 	}
 
