@@ -11,7 +11,7 @@ import main.NongTraiHoangCungMidlet;
 
 public final class FishPondScreen extends BaseScreen {
 	private static FishPondScreen instance = null;
-	private MenuButton exitCommand = new MenuButton("Thoát", new RefreshAction3(this));
+	private MenuButton exitCommand = new MenuButton("Thoát", new LeavePondAction(this));
 	private MenuButton selectCommand = new MenuButton("Chọn", new FarmMenuAction(this));
 	private MenuButton backCommand = new MenuButton("Quay lại", new ResetStateAction2(this));
 	private MenuButton menuCommand = new MenuButton("Menu", new WalletMenuAction(this));

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshAction3 implements Action {
+final class LeavePondAction implements Action {
    private final FishPondScreen owner;
 
-   RefreshAction3(FishPondScreen owner) {
+   LeavePondAction(FishPondScreen owner) {
       this.owner = owner;
    }
 
