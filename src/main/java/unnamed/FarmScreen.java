@@ -305,7 +305,7 @@ public final class FarmScreen extends BaseScreen {
         this.gardenButton = new IconButtonZero(this, "Làm vườn", new ResetStateAction(this));
         this.actionButton = new MenuButton("Thao tác", new BuildMenuAction(this));
         this.shopButton = new IconButton(this, "Cửa hàng", new ReloadAction(this));
-        this.storageButton = new IconButtonTwo(this, "Kho", new RefreshAction4(this));
+        this.storageButton = new IconButtonTwo(this, "Kho", new OpenStorageAction(this));
         this.waterButton = new IconButtonThree(this, "Tưới nước", new PlantCropAction(this));
         this.fertilizeButton = new IconButtonTwelve(this, "Phân bón", new ShowSeedMenuAction(this));
         this.tillButton = new HarvestMenuButton(this, "Làm đất", new DestroyPlantAction(this));

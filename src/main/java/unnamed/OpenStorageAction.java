@@ -2,8 +2,8 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class RefreshAction4 implements Action {
-	RefreshAction4(FarmScreen owner) {
+final class OpenStorageAction implements Action {
+	OpenStorageAction(FarmScreen owner) {
 	}
 
 	public final void execute() {
