@@ -75,7 +75,7 @@ public final class GameState extends BaseScreen {
 		x = GameCanvas.halfWidth - width / 2;
 		y = (GameCanvas.screenHeight - height) / 2;
 		rightButton = new MenuButton("\u0110\u00f3ng", new TurnEndAction(this));
-		leftButton = new MenuButton("Kho", new RefreshAction5(this));
+		leftButton = new MenuButton("Kho", new OpenStorageTabAction(this));
 		if (detailText == null) {
 			detailText = new ProgressBar2(3
 			, selectedItem * rowStep + 1+rowStep / 2, 130, "");

@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class RefreshAction5 implements Action {
+final class OpenStorageTabAction implements Action {
    private final GameState owner;
 
-   RefreshAction5(GameState
+   OpenStorageTabAction(GameState
       owner) {
       this.owner = owner;
    }
