@@ -74,7 +74,7 @@ public final class ChatScreen2 extends BaseScreen {
 		this.closeCommand = new MenuButton("Đóng tab", new LoadMessagesAction(this));
 		
 		this.menuCommand = new MenuButton("Menu", new FarmMenuAction2(this));
-		this.deleteCommand = new MenuButton("Xóa", new RefreshAction6(this));
+		this.deleteCommand = new MenuButton("Xóa", new ClearChatInputAction(this));
 		
 		this.leftButton = menuCommand;
 		

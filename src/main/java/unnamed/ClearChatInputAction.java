@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-final class RefreshAction6 implements Action {
+final class ClearChatInputAction implements Action {
 
 	private final ChatScreen2 farm;
 
-	RefreshAction6(final ChatScreen2 farm) {
+	ClearChatInputAction(final ChatScreen2 farm) {
 		this.farm = farm;
 	}
 
