@@ -5,8 +5,8 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class RefreshAction7 implements Action {
-	RefreshAction7(FarmMenuAction menu) {
+final class OpenPondShopAction implements Action {
+	OpenPondShopAction(FarmMenuAction menu) {
 	}
 
 	public final void execute() {
