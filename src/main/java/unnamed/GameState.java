@@ -24,7 +24,7 @@ public final class GameState extends BaseScreen {
 	public Vector		tabItems[];
 	public int			selectedTab;
 	public int			selectedItem;
-	private ProgressBar2		detailText;
+	private ScrollingLabel		detailText;
 	private int			iconFrame;
 	
 	private int maxScroll;
@@ -77,7 +77,7 @@ public final class GameState extends BaseScreen {
 		rightButton = new MenuButton("\u0110\u00f3ng", new TurnEndAction(this));
 		leftButton = new MenuButton("Kho", new OpenStorageTabAction(this));
 		if (detailText == null) {
-			detailText = new ProgressBar2(3
+			detailText = new ScrollingLabel(3
 			, selectedItem * rowStep + 1+rowStep / 2, 130, "");
 		}
 	}	
@@ -187,7 +187,7 @@ public final class GameState extends BaseScreen {
 			if (item == null)
 				return;
 			if (detailText == null) {
-				detailText = new ProgressBar2(3
+				detailText = new ScrollingLabel(3
 				, selectedItem * rowStep + 1 + rowStep / 2,
 						130, item.label);
 				detailText.setAnimating(true);

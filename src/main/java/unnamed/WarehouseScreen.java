@@ -22,7 +22,7 @@ public final class WarehouseScreen extends BaseScreen {
    private int viewHeight;
    private int maxScroll;
    private String[] tabLabels;
-   private ProgressBar2 detailBox;
+   private ScrollingLabel detailBox;
    private int lineHeight = BaseScreen.rowHeight, panelWidth, slideOffset, scrollForce, scrollVelocity;
 
    public static WarehouseScreen getInstance() {
@@ -65,7 +65,7 @@ public final class WarehouseScreen extends BaseScreen {
       this.rightButton = new MenuButton("Chọn", new InventoryScreen(this));
       this.leftButton = new MenuButton("Cửa hàng", new ShopButtonAction(this));
       if(this.detailBox == null) {
-         this.detailBox = new ProgressBar2(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, "");
+         this.detailBox = new ScrollingLabel(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, "");
       }
 
    }
@@ -150,7 +150,7 @@ public final class WarehouseScreen extends BaseScreen {
          ListItem item;
          if((item = (ListItem)this.tabItems[this.selectedTab].elementAt(this.selectedIndex)) != null) {
             if(this.detailBox == null) {
-               this.detailBox = new ProgressBar2(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, String.valueOf(this.selectedIndex + 1) + " " + item.name);
+               this.detailBox = new ScrollingLabel(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, String.valueOf(this.selectedIndex + 1) + " " + item.name);
                this.detailBox.setAnimating(true);
             } else {
                this.refreshDetail();

@@ -6,7 +6,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ProgressBar2 {
+public final class ScrollingLabel {
 	private Cloud bar;
 
 	private int maxWidth;
@@ -17,10 +17,10 @@ public final class ProgressBar2 {
 
 	private int textWidth;
 
-	public ProgressBar2() {
+	public ScrollingLabel() {
 	}
 
-	public ProgressBar2(int x, int y, int width, String text) {
+	public ScrollingLabel(int x, int y, int width, String text) {
 		// The label starts at x 3, the same value as minX, so update begins at the right end of
 		// its range.
 		this.bar = new Cloud(3, y);
