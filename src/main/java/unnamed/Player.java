@@ -236,7 +236,7 @@ public final class Player
       }, new MenuButton("Chọn", new ReloadAction3(this)));
    }
 
-   public final void openSellMenu() {
+   public final void openWarehouse() {
       WarehouseScreen.getInstance().enter();
       WarehouseScreen.getInstance().show(new Vector[]{
           ItemDataStore.getInstance().potStocks, ItemDataStore.getInstance().flowerStocks, ItemDataStore.getInstance().toyStocks, ItemDataStore.getInstance().getMergedFishPetBirdStocks(), ItemDataStore.getInstance().fertilizerStocks, ItemDataStore.getInstance().foodStocks,
