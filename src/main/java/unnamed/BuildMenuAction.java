@@ -20,7 +20,7 @@ final class BuildMenuAction implements Action {
     public final void execute() {
         Vector menu;
         (menu = new Vector()).addElement(new MenuButton("Hàng Loạt",
-                new OpenBirdMenuAction(this)));
+                new OpenBatchMenuAction(this)));
         menu.addElement(new MenuButton("Trang trí",
                 new BuildDecorAction(this)));
         menu.addElement(new MenuButton("Chim",

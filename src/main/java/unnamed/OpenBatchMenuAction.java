@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class OpenBirdMenuAction implements Action {
+final class OpenBatchMenuAction implements Action {
 
 	private final BuildMenuAction owner;
 
@@ -17,7 +17,7 @@ final class OpenBirdMenuAction implements Action {
 		GameCanvas.loadingScreen.showMenu(menu, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
 	}
 	
-	OpenBirdMenuAction(BuildMenuAction owner) {
+	OpenBatchMenuAction(BuildMenuAction owner) {
 		this.owner = owner;
 	}
 
