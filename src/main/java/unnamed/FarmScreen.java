@@ -306,7 +306,7 @@ public final class FarmScreen extends BaseScreen {
         this.actionButton = new MenuButton("Thao tác", new BuildMenuAction(this));
         this.shopButton = new IconButton(this, "Cửa hàng", new ReloadAction(this));
         this.storageButton = new IconButtonTwo(this, "Kho", new OpenStorageAction(this));
-        this.waterButton = new IconButtonThree(this, "Tưới nước", new PlantCropAction(this));
+        this.waterButton = new IconButtonThree(this, "Tưới nước", new WaterPlotAction(this));
         this.fertilizeButton = new IconButtonTwelve(this, "Phân bón", new ShowSeedMenuAction(this));
         this.tillButton = new HarvestMenuButton(this, "Làm đất", new DestroyPlantAction(this));
         this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));

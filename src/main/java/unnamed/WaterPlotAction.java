@@ -2,11 +2,11 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class PlantCropAction implements Action {
+final class WaterPlotAction implements Action {
 
     private final FarmScreen farm;
 
-    PlantCropAction(FarmScreen farm) {
+    WaterPlotAction(FarmScreen farm) {
         this.farm = farm;
     }
 
