@@ -78,8 +78,8 @@ public final class ChatScreen2 extends BaseScreen {
 		
 		this.leftButton = menuCommand;
 		
-		this.yesCommand = new MenuButton("Có", new ReapAction(this));
-		this.noCommand = new MenuButton("Không", new PlantAction(this));
+		this.yesCommand = new MenuButton("Có", new AcceptFriendAction(this));
+		this.noCommand = new MenuButton("Không", new DeclineFriendAction(this));
 		
 		loadCurrentTab();
 

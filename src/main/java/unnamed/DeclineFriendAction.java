@@ -1,28 +1,23 @@
 /*
- * Sends the selected ChatScreen2 tab's mode with a true flag and closes the dialog, then empties
- * that tab's lines and removes it. When the selected index is 0 it also calls goBack on the
- * screen. Nothing happens when no tab sits at the selected index.
+ * Sends the selected ChatScreen2 tab's mode with a false flag and closes the dialog, then empties
+ * that tab's lines and removes it. For index 0 it also calls goBack on the screen.
  */
 package unnamed;
 
 import main.GameCanvas;
 
-final class ReapAction implements Action {
+final class DeclineFriendAction implements Action {
 
 	private final ChatScreen2 farm;
 
-	ReapAction(final ChatScreen2 farm) {
+	DeclineFriendAction(final ChatScreen2 farm) {
 		this.farm = farm;
 	}
 
 	public final void execute() {
 		final ChatScreen tab = farm.getTab(farm.selectedIndex);
-
-		if (tab == null) {
-			return;
-		}
-
-		NetworkSender.getInstance().sendIntAndBool(tab.mode,true);
+		// tab is not null-checked, so a tab must exist at selectedIndex.
+		NetworkSender.getInstance().sendIntAndBool(tab.mode,false);
 		GameCanvas.closeDialog();
 		if (farm.selectedIndex == 0) {
 			ChatScreen chatScreen=farm.getTab(farm.selectedIndex);
