@@ -16,7 +16,7 @@ final class BirdFeedAction implements Action {
 					collect, null);
 		}
 		else {	
-			GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new OpenFarmAction(this));
+			GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new OpenBirdShopAction(this));
 		}
 	}
 

@@ -34,7 +34,7 @@ final class DigPlantAction implements Action {
             FarmScreen.enablePestFlag(this.farm, true);
             this.farm.rightButton = FarmScreen.getCloseButton(this.farm);
          } else {
-            GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new OpenFarmAction(this));
+            GameCanvas.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new OpenBirdShopAction(this));
          }
       } else {
          GameCanvas.showMessage("Cây không có sâu");

@@ -2,14 +2,14 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class OpenFarmAction implements Action {
-   OpenFarmAction(
+final class OpenBirdShopAction implements Action {
+   OpenBirdShopAction(
       DigPlantAction
       action) {
 
    }
 
-   OpenFarmAction(BirdFeedAction action) {
+   OpenBirdShopAction(BirdFeedAction action) {
    }
 
    public final void execute() {
