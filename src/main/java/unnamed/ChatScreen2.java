@@ -349,7 +349,7 @@ public final class ChatScreen2 extends BaseScreen {
 		
 		if ((tab = findTabById(mode)) == null) {
 			tab = new ChatScreen(destination, title, mode, new MenuButton(
-					"Chat", new PlantRefreshAction(this)), this.inputBox.owner, true);
+					"Chat", new SendChatAction(this)), this.inputBox.owner, true);
 			addTabInternal(tab);
 		}
 		

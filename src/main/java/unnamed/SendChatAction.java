@@ -1,9 +1,9 @@
 package unnamed;
 
-final class PlantRefreshAction implements Action {
+final class SendChatAction implements Action {
     private final ChatScreen2 chat;
 
-    PlantRefreshAction(ChatScreen2 chat) {
+    SendChatAction(ChatScreen2 chat) {
         this.chat = chat;
     }
 
