@@ -1,5 +1,5 @@
 /*
- * Shows the waiting overlay and sends the owning ContentPanel's id with sendByteNine.
+ * Shows the waiting overlay and sends the owning ContentPanel's id with sendFish.
  */
 package unnamed;
 
@@ -15,6 +15,6 @@ final class FishSelectListener implements Action {
     @Override
     public final void execute() {
         GameCanvas.showLoading("Xin chờ");
-        NetworkSender.getInstance().sendByteNine(owner.id);
+        NetworkSender.getInstance().sendFish(owner.id);
     }
 }

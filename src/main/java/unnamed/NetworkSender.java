@@ -25,7 +25,7 @@ public final class NetworkSender {
     static final byte TOP_UP_CARD = 18;
     static final byte PROFILE = 19;
     static final byte AVATAR = 20;
-    static final byte BYTE_TEN = 21;
+    static final byte SPIN = 21;
     static final byte BUY = 22;
     static final byte SELL = 23;
     static final byte SELL_PET = 24;
@@ -226,7 +226,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendTypedValue(int type, String name, int levelFrom, int levelTo, int male) {
+    public final void sendSearch(int type, String name, int levelFrom, int levelTo, int male) {
         Packet packet = new Packet(SEARCH);
         try {
             packet.getOutput().writeByte(type);
@@ -294,7 +294,7 @@ public final class NetworkSender {
     }
 
     public final void sendByteTen(byte value) {
-        Packet packet = new Packet(BYTE_TEN);
+        Packet packet = new Packet(SPIN);
         try {
             packet.getOutput().writeByte(value);
         } catch (IOException e) {
@@ -325,7 +325,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendShortsAndLong(byte kind, int itemId, long key) {
+    public final void sendSellPet(byte kind, int itemId, long key) {
         Packet packet = new Packet(SELL_PET);
         try {
             packet.getOutput().writeShort(kind);
@@ -433,7 +433,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntShortThird(int farmId, int plot) {
+    public final void sendPickCoins(int farmId, int plot) {
         Packet packet = new Packet(PICK_COINS);
         try {
             packet.getOutput().writeInt(farmId);
@@ -443,7 +443,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntShort(int farmId, int plot) {
+    public final void sendWater(int farmId, int plot) {
         Packet packet = new Packet(WATER);
         try {
             packet.getOutput().writeInt(farmId);
@@ -502,7 +502,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntTwoShorts(int playerId, int slot, int foodId) {
+    public final void sendFeedFish(int playerId, int slot, int foodId) {
         Packet packet = new Packet(FEED_FISH);
         try {
             packet.getOutput().writeInt(playerId);
@@ -522,7 +522,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendByteNine(int baitId) {
+    public final void sendFish(int baitId) {
         Packet packet = new Packet(FISH);
         try {
             packet.getOutput().writeByte(baitId);

@@ -366,7 +366,7 @@ public final class Player
    public static void confirmFriendAction(InventoryItem item, long
       key) {
       GameCanvas.showLoading("Xin chờ");
-      NetworkSender.getInstance().sendShortsAndLong(item.kind, item.id, key);
+      NetworkSender.getInstance().sendSellPet(item.kind, item.id, key);
       WarehouseScreen.getInstance().saveAndClose();
    }
 

@@ -29,7 +29,7 @@ final class SearchAction implements Action {
       if(text.compareTo(NongTraiHoangCungMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
          GameCanvas.showMessage("Tên tìm kiếm không hợp lệ");
       } else {
-         NetworkSender.getInstance().sendTypedValue(this.owner.searchType, Market.getFilterItems(this.owner)[0].getText(), first, second, male?1:0);
+         NetworkSender.getInstance().sendSearch(this.owner.searchType, Market.getFilterItems(this.owner)[0].getText(), first, second, male?1:0);
          this.owner.exit();
       }
    }
