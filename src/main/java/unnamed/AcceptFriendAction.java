@@ -22,7 +22,7 @@ final class AcceptFriendAction implements Action {
 			return;
 		}
 
-		NetworkSender.getInstance().sendIntAndBool(tab.mode,true);
+		NetworkSender.getInstance().sendFriendAnswer(tab.mode,true);
 		GameCanvas.closeDialog();
 		if (farm.selectedIndex == 0) {
 			ChatScreen chatScreen=farm.getTab(farm.selectedIndex);

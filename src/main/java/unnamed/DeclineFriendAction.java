@@ -17,7 +17,7 @@ final class DeclineFriendAction implements Action {
 	public final void execute() {
 		final ChatScreen tab = farm.getTab(farm.selectedIndex);
 		// tab is not null-checked, so a tab must exist at selectedIndex.
-		NetworkSender.getInstance().sendIntAndBool(tab.mode,false);
+		NetworkSender.getInstance().sendFriendAnswer(tab.mode,false);
 		GameCanvas.closeDialog();
 		if (farm.selectedIndex == 0) {
 			ChatScreen chatScreen=farm.getTab(farm.selectedIndex);

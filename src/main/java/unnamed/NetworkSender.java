@@ -483,7 +483,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntAndBool(int playerId, boolean accept) {
+    public final void sendFriendAnswer(int playerId, boolean accept) {
         Packet packet = new Packet(ANSWER_FRIEND);
         try {
             packet.getOutput().writeInt(playerId);
