@@ -279,7 +279,7 @@ public final class PetStock extends InventoryItem {
             by -= 10;
             ChatBubble.fillFrame(g, bx, by, bgW, bgH, 1, 16777215, 7519981);
             for (int i = 0; i < lines.length; i++) {
-                TextUtil.drawText(g, lines[i], bx + 3, by + i * lineH, 0, 20);
+                TextUtil.drawText(g, lines[i], bx + 3, by + i * lineH, 0, Graphics.TOP | Graphics.LEFT);
             }
             by += 10;
             int offsetX = this.position.facing == 0 ? -2 : -8;

@@ -86,15 +86,15 @@ public class PlayerData extends ListItem {
             this.refreshStats();
         }
         this.drawAvatar(g, x, y);
-        TextUtil.drawText(g, this.name, x + this.avatarWidth + 2, y, 20);
-        TextUtil.drawText(g, this.levelText, x + this.avatarWidth + 2, y + 15, 20);
-        TextUtil.drawText(g, this.coinText, x + this.avatarWidth + 2, y + 30, 20);
-        TextUtil.drawText(g, this.rubyText, x + this.avatarWidth + 2, y + 45, 20);
+        TextUtil.drawText(g, this.name, x + this.avatarWidth + 2, y, Graphics.TOP | Graphics.LEFT);
+        TextUtil.drawText(g, this.levelText, x + this.avatarWidth + 2, y + 15, Graphics.TOP | Graphics.LEFT);
+        TextUtil.drawText(g, this.coinText, x + this.avatarWidth + 2, y + 30, Graphics.TOP | Graphics.LEFT);
+        TextUtil.drawText(g, this.rubyText, x + this.avatarWidth + 2, y + 45, Graphics.TOP | Graphics.LEFT);
     }
 
     /** A row of a player list: the numbered name, and the level at the right. */
     public final void drawFrame(Graphics g, int x, int y, int w, int h) {
-        TextUtil.drawText(g, this.label.length() > 0 ? this.label : this.name, x + 5, y + h / 2, 6);
-        TextUtil.drawText(g, "Cấp " + this.level, x + w - 5, y + h / 2, 10);
+        TextUtil.drawText(g, this.label.length() > 0 ? this.label : this.name, x + 5, y + h / 2, Graphics.VCENTER | Graphics.LEFT);
+        TextUtil.drawText(g, "Cấp " + this.level, x + w - 5, y + h / 2, Graphics.VCENTER | Graphics.RIGHT);
     }
 }
