@@ -74,12 +74,12 @@ public final class ChatScreen2 extends BaseScreen {
 		this.closeCommand = new MenuButton("Đóng tab", new CloseTabAction(this));
 		
 		this.menuCommand = new MenuButton("Menu", new FarmMenuAction2(this));
-		this.deleteCommand = new MenuButton("Xóa", new RefreshAction6(this));
+		this.deleteCommand = new MenuButton("Xóa", new ClearChatInputAction(this));
 		
 		this.leftButton = menuCommand;
 		
-		this.yesCommand = new MenuButton("Có", new ReapAction(this));
-		this.noCommand = new MenuButton("Không", new PlantAction(this));
+		this.yesCommand = new MenuButton("Có", new AcceptFriendAction(this));
+		this.noCommand = new MenuButton("Không", new DeclineFriendAction(this));
 		
 		loadCurrentTab();
 
@@ -349,7 +349,7 @@ public final class ChatScreen2 extends BaseScreen {
 		
 		if ((tab = findTabById(mode)) == null) {
 			tab = new ChatScreen(destination, title, mode, new MenuButton(
-					"Chat", new PlantRefreshAction(this)), this.inputBox.owner, true);
+					"Chat", new SendChatAction(this)), this.inputBox.owner, true);
 			addTabInternal(tab);
 		}
 		

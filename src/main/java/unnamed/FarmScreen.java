@@ -305,13 +305,13 @@ public final class FarmScreen extends BaseScreen {
         this.gardenButton = new IconButtonZero(this, "Làm vườn", new ResetStateAction(this));
         this.actionButton = new MenuButton("Thao tác", new BuildMenuAction(this));
         this.shopButton = new IconButton(this, "Cửa hàng", new ReloadAction(this));
-        this.storageButton = new IconButtonTwo(this, "Kho", new RefreshAction4(this));
-        this.waterButton = new IconButtonThree(this, "Tưới nước", new PlantCropAction(this));
+        this.storageButton = new IconButtonTwo(this, "Kho", new OpenStorageAction(this));
+        this.waterButton = new IconButtonThree(this, "Tưới nước", new WaterPlotAction(this));
         this.fertilizeButton = new IconButtonTwelve(this, "Phân bón", new ShowSeedMenuAction(this));
         this.tillButton = new HarvestMenuButton(this, "Làm đất", new DestroyPlantAction(this));
         this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));
         this.loanButton = new IconButtonTwo2(this, "Lượm tiền", new BorrowAction(this));
-        this.waterPlantButton = new IconButtonThreeB(this, "Tưới nước", new Owner2(this));
+        this.waterPlantButton = new IconButtonThreeB(this, "Tưới nước", new WaterAllAction(this));
         this.pestButton = new SellMenuButton(this, "Bắt sâu", new DigPlantAction(this));
         this.decorateButton = new SlotOneItem(this, "Trang trí", new BuyMenuAction(this));
         this.moveButton = new SlotNineItem(this, "Di chuyển", new SelectFirstSlotAction(this));

@@ -236,7 +236,7 @@ public final class Player
       }, new MenuButton("Chọn", new ReloadAction3(this)));
    }
 
-   public final void openSellMenu() {
+   public final void openWarehouse() {
       WarehouseScreen.getInstance().enter();
       WarehouseScreen.getInstance().show(new Vector[]{
           ItemDataStore.getInstance().potStocks, ItemDataStore.getInstance().flowerStocks, ItemDataStore.getInstance().toyStocks, ItemDataStore.getInstance().getMergedFishPetBirdStocks(), ItemDataStore.getInstance().fertilizerStocks, ItemDataStore.getInstance().foodStocks,
@@ -366,7 +366,7 @@ public final class Player
    public static void confirmFriendAction(InventoryItem item, long
       key) {
       GameCanvas.showLoading("Xin chờ");
-      NetworkSender.getInstance().sendShortsAndLong(item.kind, item.id, key);
+      NetworkSender.getInstance().sendSellPet(item.kind, item.id, key);
       WarehouseScreen.getInstance().saveAndClose();
    }
 

@@ -7,11 +7,11 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ReapAction implements Action {
+final class AcceptFriendAction implements Action {
 
 	private final ChatScreen2 farm;
 
-	ReapAction(final ChatScreen2 farm) {
+	AcceptFriendAction(final ChatScreen2 farm) {
 		this.farm = farm;
 	}
 
@@ -22,7 +22,7 @@ final class ReapAction implements Action {
 			return;
 		}
 
-		NetworkSender.getInstance().sendIntAndBool(tab.mode,true);
+		NetworkSender.getInstance().sendFriendAnswer(tab.mode,true);
 		GameCanvas.closeDialog();
 		if (farm.selectedIndex == 0) {
 			ChatScreen chatScreen=farm.getTab(farm.selectedIndex);

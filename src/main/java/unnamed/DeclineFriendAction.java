@@ -6,18 +6,18 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class PlantAction implements Action {
+final class DeclineFriendAction implements Action {
 
 	private final ChatScreen2 farm;
 
-	PlantAction(final ChatScreen2 farm) {
+	DeclineFriendAction(final ChatScreen2 farm) {
 		this.farm = farm;
 	}
 
 	public final void execute() {
 		final ChatScreen tab = farm.getTab(farm.selectedIndex);
 		// tab is not null-checked, so a tab must exist at selectedIndex.
-		NetworkSender.getInstance().sendIntAndBool(tab.mode,false);
+		NetworkSender.getInstance().sendFriendAnswer(tab.mode,false);
 		GameCanvas.closeDialog();
 		if (farm.selectedIndex == 0) {
 			ChatScreen chatScreen=farm.getTab(farm.selectedIndex);

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class RefreshAction2 implements Action {
+final class OpenAvatarStorageAction implements Action {
 
 	private final AvatarSelectAction owner;
 
@@ -10,11 +10,11 @@ final class RefreshAction2 implements Action {
 		AvatarSelectAction.getOwner(this.owner).active = true;
 		AvatarSelectAction.getOwner(this.owner).hide();
 		GameCanvas.closeDialog();
-		GameCanvas.gameData.openSellMenu();
+		GameCanvas.gameData.openWarehouse();
 		
 	}
 
-	RefreshAction2(AvatarSelectAction owner) {
+	OpenAvatarStorageAction(AvatarSelectAction owner) {
 		this.owner = owner;
 	}
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class PlantCropAction implements Action {
+final class WaterPlotAction implements Action {
 
     private final FarmScreen farm;
 
-    PlantCropAction(FarmScreen farm) {
+    WaterPlotAction(FarmScreen farm) {
         this.farm = farm;
     }
 
@@ -35,7 +35,7 @@ final class PlantCropAction implements Action {
         farm.effects.addElement(rainEffect);
         
 
-        NetworkSender.getInstance().sendIntShort(GameCanvas.gameData.ownerId, farm.selectedIndex[0]);
+        NetworkSender.getInstance().sendWater(GameCanvas.gameData.ownerId, farm.selectedIndex[0]);
         
 
         FarmScreen.enableWaterFlag(farm, true);

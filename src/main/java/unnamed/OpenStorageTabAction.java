@@ -2,17 +2,17 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class RefreshAction5 implements Action {
+final class OpenStorageTabAction implements Action {
    private final GameState owner;
 
-   RefreshAction5(GameState
+   OpenStorageTabAction(GameState
       owner) {
       this.owner = owner;
    }
 
    public final void execute() {
       this.owner.leave();
-      GameCanvas.gameData.openSellMenu();
+      GameCanvas.gameData.openWarehouse();
       WarehouseScreen.getInstance().selectTab(this.owner.selectedTab);
    }
 }
