@@ -152,7 +152,7 @@ public final class ChatScreen2 extends BaseScreen {
 		// Create a new tab
 		if (tab == null) {
 			tab = new ChatScreen(sender, title, mode, new MenuButton(
-					"Chat", new RefreshFarmAction2(this)), this.inputBox.owner, false);
+					"Chat", new SystemChatSendAction(this)), this.inputBox.owner, false);
 			tab.active = true;
 			addTabInternal(tab);
 		}

@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-final class RefreshFarmAction2 implements Action {
+final class SystemChatSendAction implements Action {
 
 	private final ChatScreen2 farm;
 
-	RefreshFarmAction2(final ChatScreen2 farm) {
+	SystemChatSendAction(final ChatScreen2 farm) {
 		this.farm = farm;
 	}
 
