@@ -327,7 +327,7 @@ public final class FarmScreen extends BaseScreen {
         this.backButton = new MenuButton("Quay lại", new ResetTabAction(this));
         this.closeButton = new MenuButton("Đóng", new TabResetAction(this));
         this.chooseButton = new MenuButton("Chọn", new NoOpAction(this));
-        new MenuButton("Đóng", new ReloadAction2(this));
+        new MenuButton("Đóng", new RestoreMenuButtonsAction(this));
         leftButton = this.menuButton;
         middleButton = this.chooseButton;
         rightButton = this.functionsButton;

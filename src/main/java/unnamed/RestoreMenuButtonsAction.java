@@ -4,10 +4,10 @@
  */
 package unnamed;
 
-final class ReloadAction2 implements Action {
+final class RestoreMenuButtonsAction implements Action {
     private final FarmScreen owner;
 
-    ReloadAction2(FarmScreen owner) {
+    RestoreMenuButtonsAction(FarmScreen owner) {
         this.owner = owner;
     }
 
