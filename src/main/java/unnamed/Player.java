@@ -233,7 +233,7 @@ public final class Player
       GameState.getInstance().setItems(new Vector[]{
           ItemDataStore.getInstance().getPots(), ItemDataStore.getInstance().getFlowers(), ItemDataStore.getInstance().getToys(), ItemDataStore.getInstance().getMergedFishPetBirds(), ItemDataStore.getInstance().getFertilizers(), ItemDataStore.getInstance().getFoods(),
           ItemDataStore.getInstance().getAvatars()
-      }, new MenuButton("Chọn", new ReloadAction3(this)));
+      }, new MenuButton("Chọn", new BuyItemAction(this)));
    }
 
    public final void openSellMenu() {
@@ -426,7 +426,7 @@ public final class Player
 
    public final void showLevelMenu(Vector entries) {
       FishListScene.getInstance().setItems(entries);
-      MenuButton chatButton = new MenuButton("Chat", new ReloadAction4(this));
+      MenuButton chatButton = new MenuButton("Chat", new ChatWithPlayerAction(this));
       MenuButton selectButton = new MenuButton("Chọn", new FriendMenuAction(this));
       MenuButton recordButton = new MenuButton("Kỷ lục", new MenuOpenAction(this));
       if (this.subMode == 0) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ReloadAction3
+final class BuyItemAction
         implements Action {
 
     private final Player player;
 
-    ReloadAction3(Player player) {
+    BuyItemAction(Player player) {
         this.player = player;
     }
 

@@ -6,8 +6,8 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ReloadAction4 implements Action {
-   ReloadAction4(Player player) {
+final class ChatWithPlayerAction implements Action {
+   ChatWithPlayerAction(Player player) {
    }
 
    public final void execute() {
