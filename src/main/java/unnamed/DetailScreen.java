@@ -134,7 +134,7 @@ public final class DetailScreen extends BaseScreen {
             ChatBubble.getInstance().show("Chi tiết", GameCanvas.screenWidth, GameCanvas.screenHeight - 40, 1);
         }
 
-        this.closeItem = new MenuButton("Đóng", new ResetAction2(this));
+        this.closeItem = new MenuButton("Đóng", new CloseDetailAction(this));
     }
 
     @Override

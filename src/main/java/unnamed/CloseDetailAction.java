@@ -2,11 +2,11 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ResetAction2 implements Action {
+final class CloseDetailAction implements Action {
 
     private final DetailScreen screen;
 
-    ResetAction2(DetailScreen detailScreen) {
+    CloseDetailAction(DetailScreen detailScreen) {
         this.screen = detailScreen;
     }
 
