@@ -13,7 +13,7 @@ public final class FishPondScreen extends BaseScreen {
 	private static FishPondScreen instance = null;
 	private MenuButton exitCommand = new MenuButton("Thoát", new RefreshAction3(this));
 	private MenuButton selectCommand = new MenuButton("Chọn", new FarmMenuAction(this));
-	private MenuButton backCommand = new MenuButton("Quay lại", new ResetStateAction2(this));
+	private MenuButton backCommand = new MenuButton("Quay lại", new PondBackAction(this));
 	private MenuButton menuCommand = new MenuButton("Menu", new WalletMenuAction(this));
 	private Image pondImage;
 	private int screenHeight;

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ResetStateAction2 implements Action {
+final class PondBackAction implements Action {
    private final FishPondScreen owner;
 
-   ResetStateAction2(FishPondScreen owner) {
+   PondBackAction(FishPondScreen owner) {
       this.owner = owner;
    }
 
