@@ -17,8 +17,8 @@ final class GenderPickAction implements Action {
     public final void execute() {
         // display the choice
         Vector cmds = new Vector();
-        cmds.addElement(new MenuButton("Nam", new SelectMaleAction2(this)));
-        cmds.addElement(new MenuButton("Nữ", new SelectFemaleAction2(this)));
+        cmds.addElement(new MenuButton("Nam", new FilterMaleAction(this)));
+        cmds.addElement(new MenuButton("Nữ", new FilterFemaleAction(this)));
         GameCanvas.loadingScreen.showMenu(cmds, 1);
     }
 

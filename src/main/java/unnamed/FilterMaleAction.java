@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SelectMaleAction2 implements Action {
+final class FilterMaleAction implements Action {
 
     private final GenderPickAction owner;
 
-    SelectMaleAction2(GenderPickAction owner) {
+    FilterMaleAction(GenderPickAction owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SelectFemaleAction2 implements Action {
+final class FilterFemaleAction implements Action {
 
     private final GenderPickAction owner;
 
-    SelectFemaleAction2(GenderPickAction owner) {
+    FilterFemaleAction(GenderPickAction owner) {
         this.owner = owner;
     }
 
