@@ -19,7 +19,7 @@ final class MainMenu implements Action {
     public final void execute() {
         Vector menu;
         (menu = new Vector()).addElement(new MenuButton("Tin nhắn",
-                new ShowMessagesAction2(this)));
+                new MainMenuMessagesAction(this)));
         menu.addElement(new MenuButton("Nhiệm vụ",
                 new WaitHarvestAction(this)));
         menu.addElement(new MenuButton("Nhiệm vụ mỗi ngày",

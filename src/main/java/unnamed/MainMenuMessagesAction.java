@@ -2,8 +2,8 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ShowMessagesAction2 implements Action {
-    ShowMessagesAction2(MainMenu menu) {
+final class MainMenuMessagesAction implements Action {
+    MainMenuMessagesAction(MainMenu menu) {
     }
 
     public final void execute() {
