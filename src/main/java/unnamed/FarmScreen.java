@@ -320,7 +320,7 @@ public final class FarmScreen extends BaseScreen {
         this.upgradeButton = new SlotTenItem(this, "Nâng cấp", new ReleaseSlotAction(this));
         this.storeAnimalButton = new ToolIconButton(this, "Cất vào kho", new PlantSeedAction(this));
         this.flowerButton = new FenceIconButton(this, "Hoa", new ToolShopMenuAction(this));
-        this.grazeButton = new SeedIconButton(this, "Chậu", new ShopMenuAction2(this));
+        this.grazeButton = new SeedIconButton(this, "Chậu", new PotPickerAction(this));
         this.feedButton = new WellIconButton(this, "Lượm tiền", new HarvestPlotAction(this));
         this.columnX = new int[6];
         this.menuButton = new MenuButton("Menu", new MainMenu(this));

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class FeederButton extends MenuButton {
 
-    FeederButton(ShopMenuAction2 menu, String label, Action action, BirdFeeder feeder) {
+    FeederButton(PotPickerAction menu, String label, Action action, BirdFeeder feeder) {
         super(label, action);
 
         this.feeder = feeder;

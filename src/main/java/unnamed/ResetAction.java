@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class ResetAction implements Action {
 
-    ResetAction(ShopMenuAction2 menu) {
+    ResetAction(PotPickerAction menu) {
     }
 
 	public final void execute() {

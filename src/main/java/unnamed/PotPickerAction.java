@@ -12,12 +12,12 @@ import main.GameCanvas;
  * it is sent to the server immediately.
  * </p>
  */
-final class ShopMenuAction2 implements Action {
+final class PotPickerAction implements Action {
 
     /** The farm screen providing plot selection and popup placement context. */
     private final FarmScreen farm;
 
-    ShopMenuAction2(FarmScreen farm) {
+    PotPickerAction(FarmScreen farm) {
         this.farm = farm;
     }
 
@@ -52,7 +52,7 @@ final class ShopMenuAction2 implements Action {
     }
 
     // --- Accessor used by the option classes ---
-    static FarmScreen getFarm(ShopMenuAction2 instance) {
+    static FarmScreen getFarm(PotPickerAction instance) {
         return instance.farm;
     }
 }
