@@ -316,7 +316,7 @@ public final class FarmScreen extends BaseScreen {
         this.decorateButton = new SlotOneItem(this, "Trang trí", new BuyMenuAction(this));
         this.moveButton = new SlotNineItem(this, "Di chuyển", new SelectFirstSlotAction(this));
         this.storePlotButton = new SlotThirteenItem(this, "Cất vào kho", new ClearSlotAction(this));
-        this.moveAnimalButton = new SlotNineItemAlt(this, "Di chuyển", new SelectSecondSlotAction(this));
+        this.moveAnimalButton = new MoveAnimalButton(this, "Di chuyển", new SelectSecondSlotAction(this));
         this.upgradeButton = new SlotTenItem(this, "Nâng cấp", new ReleaseSlotAction(this));
         this.storeAnimalButton = new ToolIconButton(this, "Cất vào kho", new PlantSeedAction(this));
         this.flowerButton = new FenceIconButton(this, "Hoa", new ToolShopMenuAction(this));

@@ -5,8 +5,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class SlotNineItemAlt extends MenuButton {
-   SlotNineItemAlt(FarmScreen screen, String label, Action action) {
+final class MoveAnimalButton extends MenuButton {
+   MoveAnimalButton(FarmScreen screen, String label, Action action) {
       super(label, action);
    }
 
