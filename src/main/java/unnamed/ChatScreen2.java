@@ -135,7 +135,7 @@ public final class ChatScreen2 extends BaseScreen {
 		// Create a new tab
 		if (tab == null) {
 			tab = new ChatScreen(sender, title, mode, new MenuButton(
-					"Chat", new RefreshFarmAction(this)), this.inputBox.owner, active);
+					"Chat", new ChatSendAction(this)), this.inputBox.owner, active);
 			addTabInternal(tab);
 		}
 

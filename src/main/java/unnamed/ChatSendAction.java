@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-final class RefreshFarmAction implements Action {
+final class ChatSendAction implements Action {
 
 	private final ChatScreen2 farm;
 
-	RefreshFarmAction(final ChatScreen2 farm) {
+	ChatSendAction(final ChatScreen2 farm) {
 		this.farm = farm;
 	}
 
