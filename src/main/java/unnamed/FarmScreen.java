@@ -304,7 +304,7 @@ public final class FarmScreen extends BaseScreen {
         this.functionsButton = new MenuButton("Chức năng", new ActionMenuAction(this));
         this.gardenButton = new IconButtonZero(this, "Làm vườn", new ResetStateAction(this));
         this.actionButton = new MenuButton("Thao tác", new BuildMenuAction(this));
-        this.shopButton = new IconButton(this, "Cửa hàng", new ReloadAction(this));
+        this.shopButton = new IconButton(this, "Cửa hàng", new OpenShopAction(this));
         this.storageButton = new IconButtonTwo(this, "Kho", new RefreshAction4(this));
         this.waterButton = new IconButtonThree(this, "Tưới nước", new PlantCropAction(this));
         this.fertilizeButton = new IconButtonTwelve(this, "Phân bón", new ShowSeedMenuAction(this));

@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ReloadAction implements Action {
+final class OpenShopAction implements Action {
 
-    ReloadAction(FarmScreen screen) {
+    OpenShopAction(FarmScreen screen) {
     }
 
     public final void execute() {
