@@ -19,7 +19,7 @@ final class KingdomScreen implements Action {
         Vector items = new Vector();
         items.addElement(new MenuButton("Xóa", new ClaimKingdomAction(this)));
         items.addElement(new MenuButton("Xem thông tin", new ViewInfoAction(this)));
-        items.addElement(new MenuButton("Tìm kiếm", new ShopOpenAction(this)));
+        items.addElement(new MenuButton("Tìm kiếm", new OpenSearchAction(this)));
         items.addElement(new MenuButton("Đóng", new ResetSelectionAction(this)));
         GameCanvas.loadingScreen.show(items, 0);
     }

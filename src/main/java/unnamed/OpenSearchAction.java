@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ShopOpenAction implements Action {
-   ShopOpenAction(KingdomScreen screen) {
+final class OpenSearchAction implements Action {
+   OpenSearchAction(KingdomScreen screen) {
    }
 
    public final void execute() {
