@@ -47,7 +47,7 @@ final class PotPickerAction implements Action {
             GameCanvas.loadingScreen.showList(options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
         } else {
             // No available pots, nudge the user to the shop
-            GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new ResetAction(this));
+            GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new PotShopAction(this));
         }
     }
 

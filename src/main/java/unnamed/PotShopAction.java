@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ResetAction implements Action {
+final class PotShopAction implements Action {
 
-    ResetAction(PotPickerAction menu) {
+    PotShopAction(PotPickerAction menu) {
     }
 
 	public final void execute() {
