@@ -47,7 +47,7 @@ final class ToolShopMenuAction implements Action {
             GameCanvas.loadingScreen.showList(options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
         } else {
             // No tools available - hint to visit the shop
-            GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new ToolShopAction(this));
+            GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new FlowerShopAction(this));
         }
     }
 

@@ -5,8 +5,8 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ToolShopAction implements Action {
-    ToolShopAction(ToolShopMenuAction menu) {
+final class FlowerShopAction implements Action {
+    FlowerShopAction(ToolShopMenuAction menu) {
     }
 
     public final void execute() {
