@@ -14,7 +14,7 @@ final class ShopMenuAction implements Action {
 
    public final void execute() {
       Vector items;
-      (items = new Vector()).addElement(new DrawIconMenuItem(this, "Cửa hàng", new ReturnToWorldAction(this)));
+      (items = new Vector()).addElement(new DrawIconMenuItem(this, "Cửa hàng", new AnimalShopAction(this)));
       if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
          items.addElement(new PetMenuItem(this, "Vật nuôi", new PetMenuAction(this)));
       }

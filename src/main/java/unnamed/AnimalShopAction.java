@@ -5,8 +5,8 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ReturnToWorldAction implements Action {
-    ReturnToWorldAction(ShopMenuAction shop) {
+final class AnimalShopAction implements Action {
+    AnimalShopAction(ShopMenuAction shop) {
     }
 
     @Override
