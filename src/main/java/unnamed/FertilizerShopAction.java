@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ReturnToFarmAction implements Action {
+final class FertilizerShopAction implements Action {
 
-    ReturnToFarmAction(ShowSeedMenuAction source) {
+    FertilizerShopAction(ShowSeedMenuAction source) {
     }
 
     public final void execute() {
