@@ -12,12 +12,12 @@ import main.GameCanvas;
  * it is sent to the server immediately.
  * </p>
  */
-final class ShopMenuAction2 implements Action {
+final class PotPickerAction implements Action {
 
     /** The farm screen providing plot selection and popup placement context. */
     private final FarmScreen farm;
 
-    ShopMenuAction2(FarmScreen farm) {
+    PotPickerAction(FarmScreen farm) {
         this.farm = farm;
     }
 
@@ -47,12 +47,12 @@ final class ShopMenuAction2 implements Action {
             GameCanvas.loadingScreen.showList(options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
         } else {
             // No available pots, nudge the user to the shop
-            GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new ResetAction(this));
+            GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new PotShopAction(this));
         }
     }
 
     // --- Accessor used by the option classes ---
-    static FarmScreen getFarm(ShopMenuAction2 instance) {
+    static FarmScreen getFarm(PotPickerAction instance) {
         return instance.farm;
     }
 }

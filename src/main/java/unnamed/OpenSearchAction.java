@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ShopOpenAction implements Action {
-   ShopOpenAction(KingdomMenuAction menu) {
+final class OpenSearchAction implements Action {
+   OpenSearchAction(KingdomMenuAction menu) {
    }
 
    public final void execute() {
