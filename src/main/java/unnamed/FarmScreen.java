@@ -302,16 +302,16 @@ public final class FarmScreen extends BaseScreen {
 
         this.needsRefresh = true;
         this.functionsButton = new MenuButton("Chức năng", new ActionMenuAction(this));
-        this.gardenButton = new IconButtonZero(this, "Làm vườn", new ResetStateAction(this));
+        this.gardenButton = new GardenIconButton(this, "Làm vườn", new ResetStateAction(this));
         this.actionButton = new MenuButton("Thao tác", new BuildMenuAction(this));
         this.shopButton = new IconButton(this, "Cửa hàng", new ReloadAction(this));
-        this.storageButton = new IconButtonTwo(this, "Kho", new RefreshAction4(this));
-        this.waterButton = new IconButtonThree(this, "Tưới nước", new PlantCropAction(this));
-        this.fertilizeButton = new IconButtonTwelve(this, "Phân bón", new ShowSeedMenuAction(this));
+        this.storageButton = new StorageIconButton(this, "Kho", new RefreshAction4(this));
+        this.waterButton = new WaterIconButton(this, "Tưới nước", new PlantCropAction(this));
+        this.fertilizeButton = new FertilizeIconButton(this, "Phân bón", new ShowSeedMenuAction(this));
         this.tillButton = new HarvestMenuButton(this, "Làm đất", new DestroyPlantAction(this));
         this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));
-        this.loanButton = new IconButtonTwo2(this, "Lượm tiền", new BorrowAction(this));
-        this.waterPlantButton = new IconButtonThreeB(this, "Tưới nước", new Owner2(this));
+        this.loanButton = new CollectMoneyIconButton(this, "Lượm tiền", new BorrowAction(this));
+        this.waterPlantButton = new WaterAllIconButton(this, "Tưới nước", new Owner2(this));
         this.pestButton = new SellMenuButton(this, "Bắt sâu", new DigPlantAction(this));
         this.decorateButton = new SlotOneItem(this, "Trang trí", new BuyMenuAction(this));
         this.moveButton = new SlotNineItem(this, "Di chuyển", new SelectFirstSlotAction(this));

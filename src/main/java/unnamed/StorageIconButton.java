@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class IconButtonTwo extends MenuButton {
+final class StorageIconButton extends MenuButton {
 
-    IconButtonTwo(FarmScreen farmScreen, String label, Action action) {
+    StorageIconButton(FarmScreen farmScreen, String label, Action action) {
         super(label, action);
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class IconButtonZero extends MenuButton {
+final class GardenIconButton extends MenuButton {
 
-    IconButtonZero(FarmScreen farmScreen, String label, Action action) {
+    GardenIconButton(FarmScreen farmScreen, String label, Action action) {
         super(label, action);
     }
 

@@ -6,9 +6,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class IconButtonTwo2 extends MenuButton {
+final class CollectMoneyIconButton extends MenuButton {
 	
-	IconButtonTwo2(final FarmScreen owner, final String label, final Action callback) {
+	CollectMoneyIconButton(final FarmScreen owner, final String label, final Action callback) {
 		super(label, callback);
 	}
 

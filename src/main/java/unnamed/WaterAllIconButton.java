@@ -6,13 +6,13 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class IconButtonThree extends MenuButton {
-	
-	IconButtonThree(final FarmScreen owner, final String label, final Action callback) {
+final class WaterAllIconButton extends MenuButton {
+	WaterAllIconButton(final FarmScreen owner, final String label, final Action callback) {
 		super(label, callback);
 	}
-
+	
+	
 	public final void drawLabel(final Graphics g, final int x, final int y) {
 		GameResources.instance.drawTile(g,3,x - 10,y - 10,0);
-	}	
+	}
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class IconButtonTwelve extends MenuButton {
+final class FertilizeIconButton extends MenuButton {
 
-    IconButtonTwelve(FarmScreen farmScreen, String label, Action action) {
+    FertilizeIconButton(FarmScreen farmScreen, String label, Action action) {
         super(label, action);
     }
 

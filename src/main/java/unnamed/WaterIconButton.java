@@ -6,13 +6,13 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class IconButtonThreeB extends MenuButton {
-	IconButtonThreeB(final FarmScreen owner, final String label, final Action callback) {
+final class WaterIconButton extends MenuButton {
+	
+	WaterIconButton(final FarmScreen owner, final String label, final Action callback) {
 		super(label, callback);
 	}
-	
-	
+
 	public final void drawLabel(final Graphics g, final int x, final int y) {
 		GameResources.instance.drawTile(g,3,x - 10,y - 10,0);
-	}
+	}	
 }
