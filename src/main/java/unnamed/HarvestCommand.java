@@ -7,14 +7,14 @@ package unnamed;
 import main.GameCanvas;
 
 final class HarvestCommand implements Action {
-   private final HarvestAction2 owner;
+   private final PondHarvestModeAction owner;
 
-   HarvestCommand(HarvestAction2 owner) {
+   HarvestCommand(PondHarvestModeAction owner) {
       this.owner = owner;
    }
 
    public final void execute() {
-      FishPondScreen pond = FarmMenuAction.getOwner(HarvestAction2.getOwner(this.owner));
+      FishPondScreen pond = FarmMenuAction.getOwner(PondHarvestModeAction.getOwner(this.owner));
       int slot = FishPondScreen.getSelectedIndex(pond);
       if (pond.pondSlots[slot].panel != null) {
          NetworkSender.getInstance().sendHarvestFish(GameCanvas.gameData.ownerId, slot);

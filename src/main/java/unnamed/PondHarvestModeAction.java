@@ -1,10 +1,10 @@
 package unnamed;
 
-final class HarvestAction2 implements Action {
+final class PondHarvestModeAction implements Action {
 
     private final FarmMenuAction owner;
 
-    HarvestAction2(FarmMenuAction farmMenuAction) {
+    PondHarvestModeAction(FarmMenuAction farmMenuAction) {
         this.owner = farmMenuAction;
     }
 
@@ -23,7 +23,7 @@ final class HarvestAction2 implements Action {
         }
     }
 
-    static FarmMenuAction getOwner(HarvestAction2 action) {
+    static FarmMenuAction getOwner(PondHarvestModeAction action) {
         return action.owner;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class GoRefreshAction implements Action {
+final class FeedFishAction implements Action {
 
     private final FarmMenuAction owner;
 
-    GoRefreshAction(FarmMenuAction farmMenuAction) {
+    FeedFishAction(FarmMenuAction farmMenuAction) {
         this.owner = farmMenuAction;
     }
 
