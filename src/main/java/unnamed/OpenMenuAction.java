@@ -14,7 +14,7 @@ final class OpenMenuAction implements Action {
 		Vector menu = new Vector();
 		menu.addElement(new MenuButton("Nạp Tiền", new ContinueAction(this)));
 		menu.addElement(new MenuButton("Tin nhắn", new MessagesAction(this)));
-		menu.addElement(new MenuButton("Thông tin", new HarvestAction(this)));
+		menu.addElement(new MenuButton("Thông tin", new PlayerInfoAction(this)));
 		menu.addElement(new MenuButton("Nhật ký", new WaitAction(this)));
 		menu.addElement(new MenuButton("Đổi mật khẩu", new ConfirmAction(this)));
 		menu.addElement(new MenuButton("Diễn đàn", new ForumEntryAction(this)));

@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-final class HarvestAction implements Action {
+final class PlayerInfoAction implements Action {
 
-	HarvestAction(final OpenMenuAction owner) {
+	PlayerInfoAction(final OpenMenuAction owner) {
 	}
 
 	public final void execute() {
