@@ -308,7 +308,7 @@ public final class FarmScreen extends BaseScreen {
         this.storageButton = new StorageIconButton(this, "Kho", new RefreshAction4(this));
         this.waterButton = new WaterIconButton(this, "Tưới nước", new PlantCropAction(this));
         this.fertilizeButton = new FertilizeIconButton(this, "Phân bón", new ShowSeedMenuAction(this));
-        this.tillButton = new HarvestMenuButton(this, "Làm đất", new DestroyPlantAction(this));
+        this.tillButton = new TillIconButton(this, "Làm đất", new DestroyPlantAction(this));
         this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));
         this.loanButton = new CollectMoneyIconButton(this, "Lượm tiền", new BorrowAction(this));
         this.waterPlantButton = new WaterAllIconButton(this, "Tưới nước", new Owner2(this));

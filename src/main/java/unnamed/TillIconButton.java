@@ -2,8 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class HarvestMenuButton extends MenuButton {
-    HarvestMenuButton(FarmScreen farm, String text, Action action) {
+final class TillIconButton extends MenuButton {
+    TillIconButton(FarmScreen farm, String text, Action action) {
         super(text, action);
     }
 
