@@ -19,7 +19,7 @@ public final class MenuRow {
     public static MIDlet midlet;
     public int x, y, width, height;
     public boolean focused, selected;
-    public MenuButton softKey = new MenuButton("Xóa", new ForwardingCallback(this)), button = softKey, command = softKey, content = softKey, owner = softKey;
+    public MenuButton softKey = new MenuButton("Xóa", new BackspaceAction(this)), button = softKey, command = softKey, content = softKey, owner = softKey;
     private String text = "";
     private int maxLength = 500;
     private int mode;

@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-final class ForwardingCallback implements Action {
+final class BackspaceAction implements Action {
 
 	private final MenuRow target;
 
-	ForwardingCallback(final MenuRow target) {
+	BackspaceAction(final MenuRow target) {
 		this.target = target;
 	}
 
