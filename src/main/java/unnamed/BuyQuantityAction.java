@@ -1,5 +1,5 @@
 /*
- * The gift's last step (after ItemCatalog took the kingdom name): reads the quantity from the
+ * The gift's last step (after GiftRecipientAction took the kingdom name): reads the quantity from the
  * shared input, rejects values that are not positive, then shows a wait message and sends the
  * item, the quantity and the name.
  */
@@ -8,10 +8,10 @@ package unnamed;
 import main.GameCanvas;
 
 final class BuyQuantityAction implements Action {
-	private final ItemCatalog owner;
+	private final GiftRecipientAction owner;
 	private final String name;
 
-	BuyQuantityAction(ItemCatalog owner, String name) {
+	BuyQuantityAction(GiftRecipientAction owner, String name) {
 		this.owner = owner;
 		this.name = name;
 	}
@@ -21,7 +21,7 @@ final class BuyQuantityAction implements Action {
 		if ((quantity = SubmitQuantityAction.readQuantity()) == 0) {
 			return;
 		}
-		InventoryItem item = ItemCatalog.getOwner(this.owner);
+		InventoryItem item = GiftRecipientAction.getOwner(this.owner);
 		GameCanvas.showLoading("Xin chờ");
 		NetworkSender.getInstance().sendGift(this.name, item.kind, item.id, quantity);
 	}

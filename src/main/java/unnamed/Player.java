@@ -358,7 +358,7 @@ public final class Player
       if (item == null) {
          return;
       } else {
-         GameCanvas.touchHelper.showInput("Tên bạn", new ItemCatalog(this, item), 0);
+         GameCanvas.touchHelper.showInput("Tên bạn", new GiftRecipientAction(this, item), 0);
          GameCanvas.overlayScene = GameCanvas.touchHelper;
       }
    }

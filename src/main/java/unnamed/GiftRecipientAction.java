@@ -7,10 +7,10 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ItemCatalog implements Action {
+final class GiftRecipientAction implements Action {
    private final InventoryItem owner;
 
-   ItemCatalog(Player player, InventoryItem item) {
+   GiftRecipientAction(Player player, InventoryItem item) {
       this.owner = item;
    }
 
@@ -31,7 +31,7 @@ final class ItemCatalog implements Action {
 
    }
 
-    static InventoryItem getOwner(ItemCatalog catalog) {
-		return catalog.owner;
+    static InventoryItem getOwner(GiftRecipientAction action) {
+		return action.owner;
 	}
 }
