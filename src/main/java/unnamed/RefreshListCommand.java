@@ -1,13 +1,13 @@
 package unnamed;
 
 final class RefreshListCommand implements Action {
-   private final InventoryScreen panel;
+   private final WarehouseChooseAction panel;
 
-   RefreshListCommand(InventoryScreen panel) {
+   RefreshListCommand(WarehouseChooseAction panel) {
       this.panel = panel;
    }
 
    public final void execute() {
-      InventoryScreen.getScreen(this.panel).saveAndClose();
+      WarehouseChooseAction.getScreen(this.panel).saveAndClose();
    }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import main.GameCanvas;
 
 final class SellItemCommand implements Action {
-   private final InventoryScreen panel;
+   private final WarehouseChooseAction panel;
 
-   SellItemCommand(InventoryScreen panel) {
+   SellItemCommand(WarehouseChooseAction panel) {
       this.panel = panel;
    }
 
    public final void execute() {
-      if (InventoryScreen.getScreen(this.panel).selectedIndex >= 0 && InventoryScreen.getScreen(this.panel).selectedIndex < InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].size()) {
-         InventoryItem item = (InventoryItem)InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].elementAt(InventoryScreen.getScreen(this.panel).selectedIndex);
-         switch (InventoryScreen.getScreen(this.panel).selectedTab) {
+      if (WarehouseChooseAction.getScreen(this.panel).selectedIndex >= 0 && WarehouseChooseAction.getScreen(this.panel).selectedIndex < WarehouseChooseAction.getScreen(this.panel).tabItems[WarehouseChooseAction.getScreen(this.panel).selectedTab].size()) {
+         InventoryItem item = (InventoryItem)WarehouseChooseAction.getScreen(this.panel).tabItems[WarehouseChooseAction.getScreen(this.panel).selectedTab].elementAt(WarehouseChooseAction.getScreen(this.panel).selectedIndex);
+         switch (WarehouseChooseAction.getScreen(this.panel).selectedTab) {
             case 0:
                item.kind = 1;
                break;
@@ -44,7 +44,7 @@ final class SellItemCommand implements Action {
          if (item.kind != 2 && item.kind != 5 && item.kind != 4) {
             if (item != null) {
                if (item.kind == 6) {
-                  Player.confirmFriendAction(item, ((PetStock)InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].elementAt(InventoryScreen.getScreen(this.panel).selectedIndex)).lastTime);
+                  Player.confirmFriendAction(item, ((PetStock)WarehouseChooseAction.getScreen(this.panel).tabItems[WarehouseChooseAction.getScreen(this.panel).selectedTab].elementAt(WarehouseChooseAction.getScreen(this.panel).selectedIndex)).lastTime);
                   return;
                }
 

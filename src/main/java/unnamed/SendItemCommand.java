@@ -3,18 +3,18 @@ package unnamed;
 import main.GameCanvas;
 
 final class SendItemCommand implements Action {
-   private final InventoryScreen panel;
+   private final WarehouseChooseAction panel;
 
-   SendItemCommand(InventoryScreen panel) {
+   SendItemCommand(WarehouseChooseAction panel) {
       this.panel = panel;
    }
 
    public final void execute() {
-      if (InventoryScreen.getScreen(this.panel).selectedTab != 3) {
-         if (InventoryScreen.getScreen(this.panel).selectedIndex >= 0 && InventoryScreen.getScreen(this.panel).selectedIndex < InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].size()) {
-            InventoryScreen.getScreen(this.panel).saveAndClose();
-            InventoryItem item = (InventoryItem)InventoryScreen.getScreen(this.panel).tabItems[InventoryScreen.getScreen(this.panel).selectedTab].elementAt(InventoryScreen.getScreen(this.panel).selectedIndex);
-            switch (InventoryScreen.getScreen(this.panel).selectedTab) {
+      if (WarehouseChooseAction.getScreen(this.panel).selectedTab != 3) {
+         if (WarehouseChooseAction.getScreen(this.panel).selectedIndex >= 0 && WarehouseChooseAction.getScreen(this.panel).selectedIndex < WarehouseChooseAction.getScreen(this.panel).tabItems[WarehouseChooseAction.getScreen(this.panel).selectedTab].size()) {
+            WarehouseChooseAction.getScreen(this.panel).saveAndClose();
+            InventoryItem item = (InventoryItem)WarehouseChooseAction.getScreen(this.panel).tabItems[WarehouseChooseAction.getScreen(this.panel).selectedTab].elementAt(WarehouseChooseAction.getScreen(this.panel).selectedIndex);
+            switch (WarehouseChooseAction.getScreen(this.panel).selectedTab) {
                case 0:
                   item.kind = 1;
                   break;

@@ -62,7 +62,7 @@ public final class WarehouseScreen extends BaseScreen {
       this.panelHeight = this.rowUnit * this.visibleRows + 2 * (this.visibleRows + 1) + 60;
       this.panelX = GameCanvas.halfWidth - this.panelWidth / 2;
       this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
-      this.rightButton = new MenuButton("Chọn", new InventoryScreen(this));
+      this.rightButton = new MenuButton("Chọn", new WarehouseChooseAction(this));
       this.leftButton = new MenuButton("Cửa hàng", new ShopButtonAction(this));
       if(this.detailBox == null) {
          this.detailBox = new ProgressBar2(3, this.selectedIndex * this.lineHeight + 1 + this.lineHeight / 2, 130, "");

@@ -7,10 +7,10 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class InventoryScreen implements Action {
+final class WarehouseChooseAction implements Action {
    private final WarehouseScreen screen;
 
-   InventoryScreen(WarehouseScreen screen) {
+   WarehouseChooseAction(WarehouseScreen screen) {
       this.screen = screen;
    }
 
@@ -22,7 +22,7 @@ final class InventoryScreen implements Action {
       GameCanvas.loadingScreen.showMenu(menu, 1);
    }
 
-   static WarehouseScreen getScreen(InventoryScreen action) {
+   static WarehouseScreen getScreen(WarehouseChooseAction action) {
       return action.screen;
    }
 }
