@@ -190,8 +190,8 @@ public final class GameResources {
         widgetImage.drawFrame(0, j, i2, 0, g);
     }
 
-    public final void drawSprite(Graphics g, int i, int j, int i2, int j2) {
-        bar.drawFrame(i, j, i2, 0, g);
+    public final void drawSprite(Graphics g, int frame, int x, int y, int ignored) {
+        bar.drawFrame(frame, x, y, 0, g);
     }
 
     /**
@@ -209,8 +209,8 @@ public final class GameResources {
         smallIcon.drawFrame(i, j, i2, 0, g);
     }
 
-    public final void drawTile(Graphics g, int i, int j, int w, int h) {
-        tileSheet.drawFrame(i, j, w, h, g);
+    public final void drawTile(Graphics g, int frame, int x, int y, int transform) {
+        tileSheet.drawFrame(frame, x, y, transform, g);
     }
 
     /**
