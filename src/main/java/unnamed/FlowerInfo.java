@@ -1,5 +1,5 @@
 /*
- * An item popup whose buildLines appends lines built from minutes, level, sellPrice2, price (experience)
+ * An item popup whose buildLines appends lines built from minutes, level, harvestPrice, price (experience)
  * and the food entry for plantId, then sizes the popup to the widest line.
  */
 package unnamed;
@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class FlowerInfo extends ItemInfoPopup {
 
-	public int sellPrice2;/**Thu hoach*/
+	public int harvestPrice;/**Thu hoach*/
 	public short totalGrowTime;
 	public short harvestInterval;
 	public short plantId;
@@ -35,7 +35,7 @@ public final class FlowerInfo extends ItemInfoPopup {
 		final int minute = minutes - hour * 60;
 		lines.addElement("Phát triển "+hour+":"+minute+" "+"giờ");
 		lines.addElement("Cấp độ "+level);
-		lines.addElement("Thu hoạch "+ MenuButton.formatNumber(sellPrice2)+"Coin");
+		lines.addElement("Thu hoạch "+ MenuButton.formatNumber(harvestPrice)+"Coin");
 		lines.addElement("Kinh nghiệm "+price);
 		final FoodInfoPanel foodInfoPanel = ItemDataStore.getInstance().findFood(plantId);
 		if(foodInfoPanel!=null){

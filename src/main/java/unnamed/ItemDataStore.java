@@ -869,7 +869,7 @@ public final class ItemDataStore {
                 item.counts[1] = inputStream.readInt();
                 item.totalGrowTime = inputStream.readShort();
                 item.plantId = inputStream.readShort();
-                item.sellPrice2 = inputStream.readInt();
+                item.harvestPrice = inputStream.readInt();
                 item.price = inputStream.readShort();
                 item.extra = inputStream.readShort();
                 item.harvestInterval = inputStream.readShort();
@@ -902,7 +902,7 @@ public final class ItemDataStore {
                 out.writeInt(item.counts[1]);
                 out.writeShort(item.totalGrowTime);
                 out.writeShort(item.plantId);
-                out.writeInt(item.sellPrice2);
+                out.writeInt(item.harvestPrice);
                 out.writeShort(item.price);
                 out.writeShort(item.extra);
                 out.writeShort(item.harvestInterval);
@@ -1268,7 +1268,7 @@ public final class ItemDataStore {
                         flowerStock.kind = 0;
                         flowerStock.id = value2;
                         flowerStock.count = value3;
-                        flowerStock.harvestCount = flowerInfo.sellPrice2;
+                        flowerStock.harvestCount = flowerInfo.harvestPrice;
                         flowerStock.name = flowerInfo.name;
                         flowerStock.birdType = flowerInfo.plantId;
                         flowerStock.harvestDelay = flowerInfo.harvestInterval;
