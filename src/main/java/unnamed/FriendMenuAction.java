@@ -20,15 +20,15 @@ final class FriendMenuAction implements Action
     @Override
     public final void execute() {
         final Vector menuItems = new Vector();
-        final MenuButton element = new MenuButton("Thăm nhà", new ConfirmKingdomAction(this.owner));
-        final MenuButton element2 = new MenuButton("Kết nghĩa", new InviteFriendAction(this.owner));
+        final MenuButton visitButton = new MenuButton("Thăm nhà", new ConfirmKingdomAction(this.owner));
+        final MenuButton befriendButton = new MenuButton("Kết nghĩa", new InviteFriendAction(this.owner));
         // Screens 160 px wide or narrower get the shorter label.
-        final MenuButton element3 = new MenuButton(GameCanvas.screenWidth > 160 ? "Xem thông tin" : "Xem", new ViewInfoAction(null));
-        final MenuButton element4 = new MenuButton("Đóng", new ReturnToWarehouseAction(FishListScene.getInstance()));
-        menuItems.addElement(element);
-        menuItems.addElement(element2);
-        menuItems.addElement(element3);
-        menuItems.addElement(element4);
+        final MenuButton infoButton = new MenuButton(GameCanvas.screenWidth > 160 ? "Xem thông tin" : "Xem", new ViewInfoAction(null));
+        final MenuButton closeButton = new MenuButton("Đóng", new ReturnToWarehouseAction(FishListScene.getInstance()));
+        menuItems.addElement(visitButton);
+        menuItems.addElement(befriendButton);
+        menuItems.addElement(infoButton);
+        menuItems.addElement(closeButton);
         GameCanvas.loadingScreen.show(menuItems, 1);
     }
     
