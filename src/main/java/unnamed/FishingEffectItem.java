@@ -23,7 +23,7 @@ public final class FishingEffectItem extends InventoryItem
 	public final void drawIcon(Graphics g, int x, int y)
 	{
 		if (this.itemId == -99) {
-			g.drawImage(GameResources.instance.placeholderIcon, x - 5, y - 5, 20);
+			g.drawImage(GameResources.instance.placeholderIcon, x - 5, y - 5, Graphics.TOP | Graphics.LEFT);
 		} else if (this.sprite != null) {
 			this.sprite.paintIcon(g, x, y);
 		}
