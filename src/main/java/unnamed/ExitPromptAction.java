@@ -1,5 +1,5 @@
 /*
- * Shows a confirmation question whose confirm step is an ExitConfirmAction built around this
+ * Shows a confirmation question whose confirm step is an ExitAppAction built around this
  * action.
  */
 package unnamed;
@@ -14,6 +14,6 @@ final class ExitPromptAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction3(this));
+      GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitAppAction(this));
    }
 }

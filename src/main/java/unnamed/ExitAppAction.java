@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ExitAppAction implements Action {
+   ExitAppAction(ExitPromptAction prompt) {
+   }
+
+   public final void execute() {
+      LoginScreen.exitApp();
+   }
+}
