@@ -506,7 +506,7 @@ public final class LoginScreen extends BaseScreen {
     public final void continueToGame() {
         GameCanvas.closeDialog();
         NetworkSender.getInstance().disconnect();
-        GameCanvas.showConfirm(pendingMessage, new ExitConfirmAction2(this));
+        GameCanvas.showConfirm(pendingMessage, new OpenUpdatePageAction(this));
     }
 
     /** This is called to handle the user input */

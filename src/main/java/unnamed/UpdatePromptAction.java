@@ -13,7 +13,7 @@ final class UpdatePromptAction implements Action {
    public final void execute() {
       GameCanvas.showConfirm(
          "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?",
-         new ExitConfirmAction2(this.outer)
+         new OpenUpdatePageAction(this.outer)
       );
    }
 }

@@ -9,8 +9,8 @@ import javax.microedition.io.ConnectionNotFoundException;
 import main.GameCanvas;
 import main.NongTraiHoangCungMidlet;
 
-final class ExitConfirmAction2 implements Action {
-	ExitConfirmAction2(LoginScreen screen) {
+final class OpenUpdatePageAction implements Action {
+	OpenUpdatePageAction(LoginScreen screen) {
 	}
 
 	public final void execute() {
