@@ -25,7 +25,7 @@ final class FeedListener implements Action {
       if (items.size() > 0) {
          GameCanvas.loadingScreen.showMenu(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
       } else {
-         GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ExitToMainAction2(this));
+         GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new FoodShopAction(this));
       }
    }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ExitToMainAction2 implements Action {
-   ExitToMainAction2(FeedListener listener) {
+final class FoodShopAction implements Action {
+   FoodShopAction(FeedListener listener) {
    }
 
    public final void execute() {
