@@ -37,7 +37,7 @@ final class BuyMenuAction implements Action {
        if (items.size() > 0) {
            GameCanvas.loadingScreen.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
        } else {
-           GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ExitToMainAction(this));
+           GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ToyShopAction(this));
        }
 
    }

@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ExitToMainAction
+final class ToyShopAction
   implements Action
 {
-  ExitToMainAction(BuyMenuAction owner)
+  ToyShopAction(BuyMenuAction owner)
   {
   }
 
