@@ -312,7 +312,7 @@ public final class FarmScreen extends BaseScreen {
         this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));
         this.loanButton = new IconButtonTwo2(this, "Lượm tiền", new BorrowAction(this));
         this.waterPlantButton = new IconButtonThreeB(this, "Tưới nước", new Owner2(this));
-        this.pestButton = new SellMenuButton(this, "Bắt sâu", new DigPlantAction(this));
+        this.pestButton = new SellMenuButton(this, "Bắt sâu", new CatchPestAction(this));
         this.decorateButton = new SlotOneItem(this, "Trang trí", new BuyMenuAction(this));
         this.moveButton = new SlotNineItem(this, "Di chuyển", new SelectFirstSlotAction(this));
         this.storePlotButton = new SlotThirteenItem(this, "Cất vào kho", new ClearSlotAction(this));

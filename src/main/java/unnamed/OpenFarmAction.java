@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class OpenFarmAction implements Action {
    OpenFarmAction(
-      DigPlantAction
+      CatchPestAction
       action) {
 
    }

@@ -3,10 +3,10 @@ package unnamed;
 import main.GameCanvas;
 import main.NongTraiHoangCungMidlet;
 
-final class DigPlantAction implements Action {
+final class CatchPestAction implements Action {
    private final FarmScreen farm;
 
-   DigPlantAction(FarmScreen farm) {
+   CatchPestAction(FarmScreen farm) {
       this.farm = farm;
    }
 
