@@ -73,7 +73,7 @@ public final class ChatScreen2 extends BaseScreen {
 		
 		this.closeCommand = new MenuButton("Đóng tab", new LoadMessagesAction(this));
 		
-		this.menuCommand = new MenuButton("Menu", new FarmMenuAction2(this));
+		this.menuCommand = new MenuButton("Menu", new ChatMenuAction(this));
 		this.deleteCommand = new MenuButton("Xóa", new RefreshAction6(this));
 		
 		this.leftButton = menuCommand;

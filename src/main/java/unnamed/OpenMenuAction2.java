@@ -1,18 +1,18 @@
 /*
- * Calls goBack on the ChatScreen2 held by the given FarmMenuAction2, reaching it through getFarm.
+ * Calls goBack on the ChatScreen2 held by the given ChatMenuAction, reaching it through getFarm.
  */
 package unnamed;
 
 final class OpenMenuAction2 implements Action {
 
-	private final FarmMenuAction2 menu;
+	private final ChatMenuAction menu;
 
-	OpenMenuAction2(final FarmMenuAction2 menu) {
+	OpenMenuAction2(final ChatMenuAction menu) {
 		this.menu = menu;
 	}
 
 	public final void execute() {
-		FarmMenuAction2.getFarm(menu).goBack();
+		ChatMenuAction.getFarm(menu).goBack();
 	}
 	
 	

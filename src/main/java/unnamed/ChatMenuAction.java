@@ -8,19 +8,19 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class FarmMenuAction2 implements Action {
+final class ChatMenuAction implements Action {
 
-	private final ChatScreen2 farm;
+	private final ChatScreen2 chat;
 
-	FarmMenuAction2(final ChatScreen2 farm) {
-		this.farm = farm;
+	ChatMenuAction(final ChatScreen2 chat) {
+		this.chat = chat;
 	}
 
 	public final void execute() {
 		final Vector buttons = new Vector();
 
-		if (farm.selectedIndex != 0) {
-			buttons.addElement(farm.closeCommand);
+		if (chat.selectedIndex != 0) {
+			buttons.addElement(chat.closeCommand);
 		}
 
 		buttons.addElement(new MenuButton("\u0110\u00f3ng",new OpenMenuAction2(this)));
@@ -31,7 +31,7 @@ final class FarmMenuAction2 implements Action {
 	/**
 	 * Gives OpenMenuAction2 access to the private screen reference.
 	 */
-	static ChatScreen2 getFarm(final FarmMenuAction2 wrapper) {
-		return wrapper.farm;
+	static ChatScreen2 getFarm(final ChatMenuAction wrapper) {
+		return wrapper.chat;
 	}
 }
