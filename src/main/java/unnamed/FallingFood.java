@@ -20,7 +20,7 @@ public final class FallingFood extends InventoryItem {
         // Spawns between scrollX plus a third of threeQuartersWidth and scrollX plus
         // threeQuartersWidth; for example, with scrollX 0 and threeQuartersWidth 180, x falls
         // between about 60 and 180.
-        this.position.x = GameUtils.randomRange(((FishPondScreen) FishPondScreen.getInstance()).scrollX + GameCanvas.threeQuartersWidth / 3, ((FishPondScreen) FishPondScreen.getInstance()).scrollX + GameCanvas.threeQuartersWidth);
+        this.position.x = GameUtils.randomRange(FishPondScreen.getInstance().scrollX + GameCanvas.threeQuartersWidth / 3, FishPondScreen.getInstance().scrollX + GameCanvas.threeQuartersWidth);
         this.position.y = GameUtils.randomRange(40, 50);
         this.position.dx = GameUtils.randomRange(0, 1);
         this.position.dy = 2;
