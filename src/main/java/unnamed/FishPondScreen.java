@@ -190,12 +190,12 @@ public final class FishPondScreen extends BaseScreen {
 		super.paint(g);
 	}
 
-	public final void harvestFish(short pondSlot, int experience, int coins, int weight) {
-		if (experience < 0) {
-			experience = 0;
+	public final void harvestFish(short pondSlot, int coins, int expGain, int weight) {
+		if (coins < 0) {
+			coins = 0;
 		}
-		NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(experience, 0);
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(coins)) {
+		NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(coins, 0);
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(expGain)) {
 			ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(),
 					"",false);
 			levelUpCount++;
@@ -206,7 +206,7 @@ public final class FishPondScreen extends BaseScreen {
 		int panelX = pondSlots[pondSlot].panel.position.x;
 		int panelY = pondSlots[pondSlot].panel.position.y;
 		FloatingText expEffect = new FloatingText();
-		expEffect.init("+" + experience, panelX, panelY - 20, 0xFFFF00, 0);
+		expEffect.init("+" + coins, panelX, panelY - 20, 0xFFFF00, 0);
 		effects.addElement(expEffect);
 		expEffect = new FloatingText();
 		expEffect.init("+" + weight, panelX + 10, panelY - 10, 0xFF00, 0);
