@@ -117,8 +117,8 @@ public final class FishListScene extends BaseScreen
             	if (this.scrollIndex == this.timer) {
                     ChatBubble.fillBackground(g, 25, startY, GameCanvas.screenWidth - 50, 37);
                 }
-            	ListItem mi = (ListItem)this.items.elementAt(this.scrollIndex);
-                mi.drawFrame(g, 25, startY,GameCanvas.screenWidth-50, 36);
+            	ListItem item = (ListItem)this.items.elementAt(this.scrollIndex);
+                item.drawFrame(g, 25, startY,GameCanvas.screenWidth-50, 36);
             }
 		}
 		else
@@ -136,8 +136,8 @@ public final class FishListScene extends BaseScreen
             	if (this.scrollIndex == this.timer) {
                     ChatBubble.fillBackground(g, 5,startY,GameCanvas.screenWidth,37);
                 }
-            	ListItem mi=(ListItem)this.items.elementAt(this.scrollIndex);
-                mi.drawFrame(g,5,startY,GameCanvas.screenWidth,36);
+            	ListItem item=(ListItem)this.items.elementAt(this.scrollIndex);
+                item.drawFrame(g,5,startY,GameCanvas.screenWidth,36);
             }
 		}
         int num = this.effects.size();
