@@ -1026,11 +1026,11 @@ public final class FarmScreen extends BaseScreen {
                         menuOptions = new Vector();
 
                         if (GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                            boolean d = plot.birdState.birdReady;
+                            boolean dry = plot.birdState.birdReady;
 
                             switch (plot.birdState.state) {
                                 case -52:
-                                    if (d) {
+                                    if (dry) {
                                         if (this.waterFlag) {
                                             this.waterButton.action.execute();
                                             break;
@@ -1060,7 +1060,7 @@ public final class FarmScreen extends BaseScreen {
                                     menuOptions.addElement(this.tillButton);
                                     break;
                                 case -51:
-                                    if (d) {
+                                    if (dry) {
                                         if (this.waterFlag) {
                                             this.waterButton.action.execute();
                                             break;
