@@ -39,7 +39,7 @@ public final class FishPondScreen extends BaseScreen {
 	ScreenPanel[] pondSlots;
 	private Vector effects = new Vector();
 	private Cloud[] clouds;
-	private short ticks1 = 0;
+	private short bubbleTimer = 0;
 	private int frame = 0;
 	private static final byte MODE_NORMAL = 0;
 	private static final byte MODE_PAUSED = 1;
@@ -350,9 +350,9 @@ public final class FishPondScreen extends BaseScreen {
 									}
 									boolean isInside = false;
 									// cap nhat hiệu ứng cho cá khi có thư ăn rơi xuống
-									int xx1 = fishX - foodX;
-									int xx2 = fishY - foodY;
-									int dist = (int) Math.sqrt(xx1 * xx1 + xx2 * xx2);
+									int deltaX = fishX - foodX;
+									int deltaY = fishY - foodY;
+									int dist = (int) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
 									for (short foodIdx = 0; foodIdx < foodCount; foodIdx++) {
 										if (foodItems[foodIdx] != null && foodItems[foodIdx].position.x >= pondSlots[loopIndex].panel.position.x && foodItems[foodIdx].position.x <= pondSlots[loopIndex].panel.position.x + pondSlots[loopIndex].panel.offsetX && foodItems[foodIdx].position.y >= pondSlots[loopIndex].panel.position.y && foodItems[foodIdx].position.y <= pondSlots[loopIndex].panel.position.y + pondSlots[loopIndex].panel.minWidth) {
 											if (pondSlots[loopIndex].panel.canHarvest) {
@@ -452,9 +452,9 @@ public final class FishPondScreen extends BaseScreen {
 				}
 			}
 		}
-		ticks1++;
-		if (ticks1 % 10 == 0) {
-			ticks1 = 0;
+		bubbleTimer++;
+		if (bubbleTimer % 10 == 0) {
+			bubbleTimer = 0;
 			Bubble bub = new Bubble();
 			bub.setPosition(GameUtils.randomInt(this.screenWidth), GameUtils.randomRange(GameResources.instance.tileImage.getHeight() + 20, this.screenHeight));
 			Bubble bub2 = new Bubble();
