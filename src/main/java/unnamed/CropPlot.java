@@ -21,7 +21,7 @@ public final class CropPlot extends InventoryItem {
     private boolean justPlanted;
     private int yOffset = 0;
     private int seedTimer = 60;
-    private int harvestTimer2 = 60;
+    private int ripeTimer = 60;
     public short birdType = -1;
     public boolean hasBird;
 
@@ -40,7 +40,7 @@ public final class CropPlot extends InventoryItem {
             this.totalGrowTimeSeconds = 0;
             this.state = -50;
         } else if (this.totalGrowTimeSeconds <= -2880) {
-            this.harvestTimer2 = 0;
+            this.ripeTimer = 0;
             this.harvestReadySeconds = 0;
             this.harvestAvailable = false;
             this.state = -49;
@@ -146,8 +146,8 @@ public final class CropPlot extends InventoryItem {
             }
 
             --this.seedTimer;
-            if (this.harvestTimer2 <= 0) {
-                this.harvestTimer2 = 60;
+            if (this.ripeTimer <= 0) {
+                this.ripeTimer = 60;
                 if (this.harvestReadySeconds <= 0) {
                     this.harvestTimer = 0;
                     this.harvestCount = 0;
@@ -161,7 +161,7 @@ public final class CropPlot extends InventoryItem {
                 --this.harvestReadySeconds;
             }
 
-            --this.harvestTimer2;
+            --this.ripeTimer;
         }
 
     }
@@ -238,7 +238,7 @@ public final class CropPlot extends InventoryItem {
                 if (-this.harvestReadySeconds > -1440) {
                     minutes = this.harvestReadySeconds / 60;
                     seconds = this.harvestReadySeconds - minutes * 60;
-                    TextUtil.drawText(graphics, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.harvestTimer2).toString(), x, textY, 16711680, 0, 1);
+                    TextUtil.drawText(graphics, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.ripeTimer).toString(), x, textY, 16711680, 0, 1);
                 }
 
                 return;
@@ -248,7 +248,7 @@ public final class CropPlot extends InventoryItem {
             if (-this.harvestReadySeconds > -1440) {
                 minutes = this.harvestReadySeconds / 60;
                 seconds = this.harvestReadySeconds - minutes * 60;
-                TextUtil.drawText(graphics, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.harvestTimer2).toString(), x, textY, 16711680, 0, 1);
+                TextUtil.drawText(graphics, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.ripeTimer).toString(), x, textY, 16711680, 0, 1);
             }
         } else if (this.state == -49) {
             TextUtil.drawText(graphics, "Cây héo", x, textY + 20, 16776960, 0, 1);
