@@ -601,12 +601,12 @@ public final class FarmScreen extends BaseScreen {
         graphics.drawImage(image, 5, i + 13, 0);
         Image bottomImage = GameResources.instance.bottomImage;
         graphics.drawImage(bottomImage, 0, GameCanvas.screenHeight - bottomImage.getHeight() / 2, 0);
-        String[] ss = new String[this.rowCount];
+        String[] rowLabels = new String[this.rowCount];
 
         int j;
 
         for (j = 0; j < this.rowCount; j++) {
-            ss[j] = String.valueOf(j + 1);
+            rowLabels[j] = String.valueOf(j + 1);
         }
 
         for (j = 0; j < this.rowCount; j++) {
@@ -618,7 +618,7 @@ public final class FarmScreen extends BaseScreen {
             Image tileImage = GameResources.instance.fenceTileImage;
             Image capImage = GameResources.instance.fenceEndImage;
 
-            TextUtil.drawText(graphics, ss[j], 39, i + 20, 16776960, 0, 24);
+            TextUtil.drawText(graphics, rowLabels[j], 39, i + 20, 16776960, 0, 24);
 
             int x = 5 + GameResources.instance.rowImages[1].getWidth() - 7;
             int y = i + 30 - (tileImage.getHeight() >> 1);
