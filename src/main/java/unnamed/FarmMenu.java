@@ -235,7 +235,7 @@ public final class FarmMenu extends BaseScreen{
             final Cloud cloud = this.clouds[i];
             // Anchor 3 is Graphics.HCENTER | VCENTER, so the cloud's x and y mark the sprite
             // center.
-            g.drawImage(GameResources.instance.cloudImages[cloud.imageIndex], cloud.x, cloud.y, 3);
+            g.drawImage(GameResources.instance.cloudImages[cloud.imageIndex], cloud.x, cloud.y, Graphics.HCENTER | Graphics.VCENTER);
         }
         // Pets are drawn in list order, which update keeps sorted by y, so lower pets cover higher
         // ones.

@@ -618,7 +618,7 @@ public final class FarmScreen extends BaseScreen {
             Image tileImage = GameResources.instance.fenceTileImage;
             Image capImage = GameResources.instance.fenceEndImage;
 
-            TextUtil.drawText(graphics, rowLabels[j], 39, i + 20, 16776960, 0, 24);
+            TextUtil.drawText(graphics, rowLabels[j], 39, i + 20, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
 
             int x = 5 + GameResources.instance.rowImages[1].getWidth() - 7;
             int y = i + 30 - (tileImage.getHeight() >> 1);
@@ -703,7 +703,7 @@ public final class FarmScreen extends BaseScreen {
         if (this.showingProgress) {
             Graphics tG = graphics;
 
-            TextUtil.drawText(tG, "" + 0 + "%", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 15, 16776960, 20);
+            TextUtil.drawText(tG, "" + 0 + "%", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 15, 16776960, Graphics.TOP | Graphics.LEFT);
             tG.setColor(0);
             tG.drawRect(GameCanvas.screenWidth / 2 - 50, GameCanvas.screenHeight / 2, 100, 15);
             tG.setColor(14830356);
@@ -715,7 +715,7 @@ public final class FarmScreen extends BaseScreen {
 
     public static void drawNotificationCount(Graphics graphics) {
         if (unreadCount > 0) {
-            TextUtil.drawText(graphics, unreadCount + " ", GameCanvas.halfWidth, 15, 16776960, 0, 10);
+            TextUtil.drawText(graphics, unreadCount + " ", GameCanvas.halfWidth, 15, 16776960, 0, Graphics.VCENTER | Graphics.RIGHT);
             GameResources.instance.drawSlot(graphics, 8, GameCanvas.halfWidth + 2, 3);
         }
     }
