@@ -73,7 +73,7 @@ public final class ChatScreen2 extends BaseScreen {
 		
 		this.closeCommand = new MenuButton("Đóng tab", new CloseTabAction(this));
 		
-		this.menuCommand = new MenuButton("Menu", new FarmMenuAction2(this));
+		this.menuCommand = new MenuButton("Menu", new ChatMenuAction(this));
 		this.deleteCommand = new MenuButton("Xóa", new ClearChatInputAction(this));
 		
 		this.leftButton = menuCommand;

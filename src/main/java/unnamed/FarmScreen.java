@@ -312,7 +312,7 @@ public final class FarmScreen extends BaseScreen {
         this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));
         this.loanButton = new CollectMoneyIconButton(this, "Lượm tiền", new BorrowAction(this));
         this.waterPlantButton = new WaterAllIconButton(this, "Tưới nước", new WaterAllAction(this));
-        this.pestButton = new SellMenuButton(this, "Bắt sâu", new DigPlantAction(this));
+        this.pestButton = new SellMenuButton(this, "Bắt sâu", new CatchPestAction(this));
         this.decorateButton = new SlotOneItem(this, "Trang trí", new BuyMenuAction(this));
         this.moveButton = new SlotNineItem(this, "Di chuyển", new SelectFirstSlotAction(this));
         this.storePlotButton = new SlotThirteenItem(this, "Cất vào kho", new ClearSlotAction(this));
@@ -601,12 +601,12 @@ public final class FarmScreen extends BaseScreen {
         graphics.drawImage(image, 5, i + 13, 0);
         Image bottomImage = GameResources.instance.bottomImage;
         graphics.drawImage(bottomImage, 0, GameCanvas.screenHeight - bottomImage.getHeight() / 2, 0);
-        String[] ss = new String[this.rowCount];
+        String[] rowLabels = new String[this.rowCount];
 
         int j;
 
         for (j = 0; j < this.rowCount; j++) {
-            ss[j] = String.valueOf(j + 1);
+            rowLabels[j] = String.valueOf(j + 1);
         }
 
         for (j = 0; j < this.rowCount; j++) {
@@ -618,7 +618,7 @@ public final class FarmScreen extends BaseScreen {
             Image tileImage = GameResources.instance.fenceTileImage;
             Image capImage = GameResources.instance.fenceEndImage;
 
-            TextUtil.drawText(graphics, ss[j], 39, i + 20, 16776960, 0, 24);
+            TextUtil.drawText(graphics, rowLabels[j], 39, i + 20, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
 
             int x = 5 + GameResources.instance.rowImages[1].getWidth() - 7;
             int y = i + 30 - (tileImage.getHeight() >> 1);
@@ -703,7 +703,7 @@ public final class FarmScreen extends BaseScreen {
         if (this.showingProgress) {
             Graphics tG = graphics;
 
-            TextUtil.drawText(tG, "" + 0 + "%", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 15, 16776960, 20);
+            TextUtil.drawText(tG, "" + 0 + "%", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 15, 16776960, Graphics.TOP | Graphics.LEFT);
             tG.setColor(0);
             tG.drawRect(GameCanvas.screenWidth / 2 - 50, GameCanvas.screenHeight / 2, 100, 15);
             tG.setColor(14830356);
@@ -715,7 +715,7 @@ public final class FarmScreen extends BaseScreen {
 
     public static void drawNotificationCount(Graphics graphics) {
         if (unreadCount > 0) {
-            TextUtil.drawText(graphics, unreadCount + " ", GameCanvas.halfWidth, 15, 16776960, 0, 10);
+            TextUtil.drawText(graphics, unreadCount + " ", GameCanvas.halfWidth, 15, 16776960, 0, Graphics.VCENTER | Graphics.RIGHT);
             GameResources.instance.drawSlot(graphics, 8, GameCanvas.halfWidth + 2, 3);
         }
     }
@@ -1026,11 +1026,11 @@ public final class FarmScreen extends BaseScreen {
                         menuOptions = new Vector();
 
                         if (GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                            boolean d = plot.birdState.birdReady;
+                            boolean dry = plot.birdState.birdReady;
 
                             switch (plot.birdState.state) {
                                 case -52:
-                                    if (d) {
+                                    if (dry) {
                                         if (this.waterFlag) {
                                             this.waterButton.action.execute();
                                             break;
@@ -1060,7 +1060,7 @@ public final class FarmScreen extends BaseScreen {
                                     menuOptions.addElement(this.tillButton);
                                     break;
                                 case -51:
-                                    if (d) {
+                                    if (dry) {
                                         if (this.waterFlag) {
                                             this.waterButton.action.execute();
                                             break;

@@ -39,7 +39,7 @@ public final class FishPondScreen extends BaseScreen {
 	ScreenPanel[] pondSlots;
 	private Vector effects = new Vector();
 	private Cloud[] clouds;
-	private short ticks1 = 0;
+	private short bubbleTimer = 0;
 	private int frame = 0;
 	private static final byte MODE_NORMAL = 0;
 	private static final byte MODE_PAUSED = 1;
@@ -190,12 +190,12 @@ public final class FishPondScreen extends BaseScreen {
 		super.paint(g);
 	}
 
-	public final void harvestFish(short pondSlot, int experience, int coins, int weight) {
-		if (experience < 0) {
-			experience = 0;
+	public final void harvestFish(short pondSlot, int coins, int expGain, int weight) {
+		if (coins < 0) {
+			coins = 0;
 		}
-		NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(experience, 0);
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(coins)) {
+		NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(coins, 0);
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExperience(expGain)) {
 			ChatScreen2.getInstance().addIncomingMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(),
 					"",false);
 			levelUpCount++;
@@ -206,7 +206,7 @@ public final class FishPondScreen extends BaseScreen {
 		int panelX = pondSlots[pondSlot].panel.position.x;
 		int panelY = pondSlots[pondSlot].panel.position.y;
 		FloatingText expEffect = new FloatingText();
-		expEffect.init("+" + experience, panelX, panelY - 20, 0xFFFF00, 0);
+		expEffect.init("+" + coins, panelX, panelY - 20, 0xFFFF00, 0);
 		effects.addElement(expEffect);
 		expEffect = new FloatingText();
 		expEffect.init("+" + weight, panelX + 10, panelY - 10, 0xFF00, 0);
@@ -350,9 +350,9 @@ public final class FishPondScreen extends BaseScreen {
 									}
 									boolean isInside = false;
 									// cap nhat hiệu ứng cho cá khi có thư ăn rơi xuống
-									int xx1 = fishX - foodX;
-									int xx2 = fishY - foodY;
-									int dist = (int) Math.sqrt(xx1 * xx1 + xx2 * xx2);
+									int deltaX = fishX - foodX;
+									int deltaY = fishY - foodY;
+									int dist = (int) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
 									for (short foodIdx = 0; foodIdx < foodCount; foodIdx++) {
 										if (foodItems[foodIdx] != null && foodItems[foodIdx].position.x >= pondSlots[loopIndex].panel.position.x && foodItems[foodIdx].position.x <= pondSlots[loopIndex].panel.position.x + pondSlots[loopIndex].panel.offsetX && foodItems[foodIdx].position.y >= pondSlots[loopIndex].panel.position.y && foodItems[foodIdx].position.y <= pondSlots[loopIndex].panel.position.y + pondSlots[loopIndex].panel.minWidth) {
 											if (pondSlots[loopIndex].panel.canHarvest) {
@@ -452,9 +452,9 @@ public final class FishPondScreen extends BaseScreen {
 				}
 			}
 		}
-		ticks1++;
-		if (ticks1 % 10 == 0) {
-			ticks1 = 0;
+		bubbleTimer++;
+		if (bubbleTimer % 10 == 0) {
+			bubbleTimer = 0;
 			Bubble bub = new Bubble();
 			bub.setPosition(GameUtils.randomInt(this.screenWidth), GameUtils.randomRange(GameResources.instance.tileImage.getHeight() + 20, this.screenHeight));
 			Bubble bub2 = new Bubble();

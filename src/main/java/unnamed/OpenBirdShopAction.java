@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class OpenBirdShopAction implements Action {
    OpenBirdShopAction(
-      DigPlantAction
+      CatchPestAction
       action) {
 
    }
