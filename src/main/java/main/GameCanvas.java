@@ -19,7 +19,7 @@ import unnamed.OverlayScene;
 import unnamed.Player;
 
 /*
- * The full-screen canvas and the game loop: every 50 ms the popup menu (loadingScreen), else the
+ * The full-screen canvas and the game loop: every 50 ms the popup menu (choicePopup), else the
  * dialog (overlayScene), else the current scene handles input; then the scene updates and ticks.
  * Key flags: 2/8/4/6 up/down/left/right, 5 fire, 10 '*', 11 '#', 12/13 left/right soft key;
  * digits set digitKeyFlags. Every key code also goes to the dialog's onKey or the scene's onEvent.
@@ -30,14 +30,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int pointerX, pointerY, pressX, pressY;
     public static boolean pointerDown, pointerReleasedFlag;
     public static boolean[] keyStateFlags = new boolean[14], keyHeldFlags = new boolean[14], keyReleaseFlags = new boolean[14], digitKeyFlags = new boolean[10];
-    public static Vector rippleMarkers = new Vector();
+    public static Vector dragPoints = new Vector();
     public static BaseScreen currentScene;
     public static MenuScreen overlayScene;
-    public static LoginScreen homeScene;
-    public static Player gameData;
-    public static ChoicePopup loadingScreen, listDialog;
+    public static LoginScreen loginScreen;
+    public static Player worldMap;
+    public static ChoicePopup choicePopup;
     public static MapScroller scrollState;
-    public static MessageDialog touchHelper;
+    public static MessageDialog inputDialog;
 
     public GameCanvas() {
         canvas = this;
@@ -51,9 +51,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         designWidth = Math.max(screenWidth, 320);
         designHeight = Math.max(screenHeight, 320);
         rowHeight = 24;
-        loadingScreen = listDialog = new ChoicePopup();
+        choicePopup = new ChoicePopup();
         scrollState = new MapScroller();
-        touchHelper = new MessageDialog();
+        inputDialog = new MessageDialog();
     }
 
     public final void run() {
@@ -61,8 +61,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             long start = System.currentTimeMillis();
             synchronized (this) {
                 try {
-                    if (loadingScreen.visible) {
-                        loadingScreen.update();
+                    if (choicePopup.visible) {
+                        choicePopup.update();
                     } else if (overlayScene != null) {
                         overlayScene.handleInput();
                     } else {
@@ -70,7 +70,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     currentScene.update();
                     currentScene.tick();
-                    loadingScreen.tick();
+                    choicePopup.tick();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -95,8 +95,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, screenWidth, screenHeight);
         }
-        if (loadingScreen.visible) {
-            loadingScreen.paint(g);
+        if (choicePopup.visible) {
+            choicePopup.paint(g);
         }
     }
 
@@ -151,13 +151,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         pressX = pointerX = x;
         pressY = pointerY = y;
         pointerDown = true;
-        rippleMarkers.removeAllElements();
+        dragPoints.removeAllElements();
     }
 
     protected final synchronized void pointerDragged(int x, int y) {
         pointerX = x;
         pointerY = y;
-        rippleMarkers.addElement(new Cloud(x, y));
+        dragPoints.addElement(new Cloud(x, y));
     }
 
     protected final synchronized void pointerReleased(int x, int y) {
@@ -165,7 +165,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         pointerY = y;
         pointerDown = false;
         pointerReleasedFlag = true;
-        rippleMarkers.removeAllElements();
+        dragPoints.removeAllElements();
     }
 
     public static boolean isPointerInRect(int x, int y, int width, int height) {
@@ -185,7 +185,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /** The first and the end index (x, y) of the items of the given size visible from offset on. */
-    public static Cloud createMarker(int offset, int itemSize, int count, int columns, int viewSize) {
+    public static Cloud visibleRange(int offset, int itemSize, int count, int columns, int viewSize) {
         int first = Math.max(0, offset / itemSize) * columns;
         int end = Math.min(count, ((offset + viewSize) / itemSize + 1) * columns);
         return new Cloud(Math.min(first, end), end);
@@ -199,10 +199,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         overlayScene = new OverlayScene(text, "OK", ok, false);
     }
 
-    public static void showNotice(String text, Action ok) {
-        showMessage(text, ok);
-    }
-
     public static void showConfirm(String text, Action yes) {
         overlayScene = new OverlayScene(text, "Có", yes, true);
     }
@@ -214,7 +210,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static void showOptions(String title, Vector options) {
         closeDialog();
         BaseScreen.showNotice(title);
-        loadingScreen.showMenu(options, 2);
+        choicePopup.showMenu(options, 2);
     }
 
     public static void showListDialog(short a, short b, short c, short d, Vector items, MenuButton ok) {

@@ -29,9 +29,9 @@ public class NongTraiHoangCungMidlet extends MIDlet {
         String port = getAppProperty("ServerPort");
         PORT = port == null ? 19090 : Integer.parseInt(port.trim());
         GameCanvas canvas = new GameCanvas();
-        GameCanvas.homeScene = LoginScreen.getInstance();
-        GameCanvas.gameData = Player.getInstance();
-        GameCanvas.homeScene.enter();
+        GameCanvas.loginScreen = LoginScreen.getInstance();
+        GameCanvas.worldMap = Player.getInstance();
+        GameCanvas.loginScreen.enter();
         Display.getDisplay(this).setCurrent(canvas);
         new Thread(canvas).start();
     }

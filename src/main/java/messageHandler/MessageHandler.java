@@ -117,15 +117,15 @@ public final class MessageHandler implements ConnectionListener {
                     GameCanvas.showMessage(in.readUTF());
                     break;
                 case ACTIVATE:
-                    GameCanvas.homeScene.promptActivation(in.readUTF(), in.readUTF());
+                    GameCanvas.loginScreen.promptActivation(in.readUTF(), in.readUTF());
                     break;
                 case REGISTERED:
-                    GameCanvas.homeScene.onRegisterResult(in.readBoolean());
+                    GameCanvas.loginScreen.onRegisterResult(in.readBoolean());
                     break;
                 case UPDATE:
                     LoginScreen.statusText = in.readUTF();
                     LoginScreen.pendingMessage = in.readUTF();
-                    GameCanvas.homeScene.continueToGame();
+                    GameCanvas.loginScreen.continueToGame();
                     break;
                 case LOGGED_IN: {
                     PlayerData me = readPlayer(in);
@@ -188,19 +188,19 @@ public final class MessageHandler implements ConnectionListener {
                     break;
                 }
                 case KINGDOM:
-                    if ((GameCanvas.gameData.ownerId = in.readInt()) == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                        GameCanvas.gameData.visitTarget = null;
+                    if ((GameCanvas.worldMap.ownerId = in.readInt()) == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                        GameCanvas.worldMap.visitTarget = null;
                     }
-                    GameCanvas.gameData.enter();
+                    GameCanvas.worldMap.enter();
                     break;
                 case RANKING:
-                    GameCanvas.gameData.showLevelMenu(readPlayers(in));
+                    GameCanvas.worldMap.showLevelMenu(readPlayers(in));
                     break;
                 case VILLAGES:
-                    GameCanvas.gameData.showVillageList(readPlayers(in));
+                    GameCanvas.worldMap.showVillageList(readPlayers(in));
                     break;
                 case SEARCH_RESULTS:
-                    GameCanvas.gameData.showSearchResults(readPlayers(in));
+                    GameCanvas.worldMap.showSearchResults(readPlayers(in));
                     break;
                 case TOP_UP_OPTIONS: {
                     Vector list = new Vector();
@@ -212,7 +212,7 @@ public final class MessageHandler implements ConnectionListener {
                         option.line4 = in.readUTF();
                         list.addElement(option);
                     }
-                    GameCanvas.gameData.showTopUpMenu(list);
+                    GameCanvas.worldMap.showTopUpMenu(list);
                     break;
                 }
                 case ITEM_BOUGHT:
@@ -552,11 +552,11 @@ public final class MessageHandler implements ConnectionListener {
 
     // The connection ended: a notice whose OK goes back to the login.
     public final void onTimeout() {
-        GameCanvas.showNotice("Mất kết nối", new ShutdownTask());
+        GameCanvas.showMessage("Mất kết nối", new ShutdownTask());
     }
 
     public final void onClose() {
-        GameCanvas.showNotice("Mất kết nối", new ShutdownTask());
+        GameCanvas.showMessage("Mất kết nối", new ShutdownTask());
     }
 
     public final void onFailure() {

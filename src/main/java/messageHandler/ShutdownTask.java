@@ -9,8 +9,8 @@ final class ShutdownTask implements Action {
     }
 
     public final void execute() {
-        GameCanvas.gameData.resetSelection();
-        GameCanvas.homeScene.enter();
+        GameCanvas.worldMap.resetSelection();
+        GameCanvas.loginScreen.enter();
         GameCanvas.closeDialog();
     }
 }

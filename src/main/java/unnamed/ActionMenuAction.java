@@ -18,7 +18,7 @@ final class ActionMenuAction implements Action
 	{
 		Vector menuItems = new Vector();
 		// visiting one's own farm shows the owner's menu
-		if (main.GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+		if (main.GameCanvas.worldMap.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			menuItems.addElement(owner.gardenButton);
 			menuItems.addElement(owner.shopButton);
 			menuItems.addElement(owner.storageButton);
@@ -27,6 +27,6 @@ final class ActionMenuAction implements Action
 			menuItems.addElement(FarmScreen.getFeedButton(owner));
 			menuItems.addElement(FarmScreen.getPestButton(owner));
 		}
-		GameCanvas.loadingScreen.showMenu(menuItems, main.GameCanvas.halfWidth, main.GameCanvas.screenHeight - 65, 32);
+		GameCanvas.choicePopup.showMenu(menuItems, main.GameCanvas.halfWidth, main.GameCanvas.screenHeight - 65, 32);
 	}
 }

@@ -22,7 +22,7 @@ final class AgreeMenuAction
     MenuButton declineButton = new MenuButton("Không Đồng ý", new DeclineAction(this));
     items.addElement(agreeButton);
     items.addElement(declineButton);
-    GameCanvas.loadingScreen.showMenu(items, 1);
+    GameCanvas.choicePopup.showMenu(items, 1);
   }
 
   static ProfileScreen getOwner(AgreeMenuAction action)

@@ -11,7 +11,7 @@ final class AnimalShopAction implements Action {
 
     @Override
     public final void execute() {
-        GameCanvas.gameData.openShopMenu();
+        GameCanvas.worldMap.openShopMenu();
         GameState.getInstance().selectTab(3);
     }
 }

@@ -87,7 +87,7 @@ public abstract class BaseScreen
     }
 
     MenuPanel.getInstance();
-    if (!GameCanvas.loadingScreen.visible) {
+    if (!GameCanvas.choicePopup.visible) {
       ChatBubble.drawSoftKeys(g, GameCanvas.currentScene.leftButton, GameCanvas.currentScene.middleButton, GameCanvas.currentScene.rightButton);
     }
   }

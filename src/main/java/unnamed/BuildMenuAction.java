@@ -26,7 +26,7 @@ final class BuildMenuAction implements Action {
         menu.addElement(new MenuButton("Chim",
                 new BirdFeedAction(this)));
 
-        GameCanvas.loadingScreen.showMenu(menu, 1);
+        GameCanvas.choicePopup.showMenu(menu, 1);
     }
 
     static FarmScreen getOwner(BuildMenuAction menu) {

@@ -35,7 +35,7 @@ final class BuyMenuAction implements Action {
 
        // The menu is centred horizontally, 65 pixels above the bottom of the screen.
        if (items.size() > 0) {
-           GameCanvas.loadingScreen.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+           GameCanvas.choicePopup.show(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
        } else {
            GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ToyShopAction(this));
        }

@@ -16,7 +16,7 @@ final class CatchPestAction implements Action {
          int birdFound = 0;
          int count;
          Creature creature;
-         if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+         if(GameCanvas.worldMap.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             count = this.farm.workers.size();
             for(int index = 0; index < count; ++index) {
                creature = (Creature)this.farm.workers.elementAt(index);
@@ -30,7 +30,7 @@ final class CatchPestAction implements Action {
          }
 
          if(birdFound != 0) {
-            NetworkSender.getInstance().sendIntShortAlt(GameCanvas.gameData.ownerId, (short)this.farm.selectedIndex[0]);
+            NetworkSender.getInstance().sendIntShortAlt(GameCanvas.worldMap.ownerId, (short)this.farm.selectedIndex[0]);
             FarmScreen.enablePestFlag(this.farm, true);
             this.farm.rightButton = FarmScreen.getCloseButton(this.farm);
          } else {

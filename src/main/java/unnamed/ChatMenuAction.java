@@ -25,7 +25,7 @@ final class ChatMenuAction implements Action {
 
 		buttons.addElement(new MenuButton("\u0110\u00f3ng",new LeaveChatAction(this)));
 		
-		GameCanvas.listDialog.show(buttons, 0x00);
+		GameCanvas.choicePopup.show(buttons, 0x00);
 	}
 
 	/**

@@ -595,7 +595,7 @@ public final class ChoicePopup
 			);
 
 			Cloud visibleRange =
-					GameCanvas.createMarker(
+					GameCanvas.visibleRange(
 							this.scrollPos - 10,
 							this.itemSize,
 							this.count,

@@ -11,7 +11,7 @@ final class ClearAction implements Action {
 
    public final void execute() {
       FarmMenu menu = this.owner;
-      GameCanvas.gameData.enter();
+      GameCanvas.worldMap.enter();
       menu.chatMessages = null;
       menu.players = null;
    }

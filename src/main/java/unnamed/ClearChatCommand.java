@@ -13,8 +13,8 @@ final class ClearChatCommand
 
     public final void execute() {
         PlayerInfoScreen playerInfoScreen = owner;
-        if (GameCanvas.gameData.subMode != -1) {
-            GameCanvas.gameData.subMode = -1;
+        if (GameCanvas.worldMap.subMode != -1) {
+            GameCanvas.worldMap.subMode = -1;
         }
         playerInfoScreen.middleButton = null;
         playerInfoScreen.rightButton = null;

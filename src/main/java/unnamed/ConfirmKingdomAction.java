@@ -23,7 +23,7 @@ final class ConfirmKingdomAction implements Action {
 				FishListScene.getInstance().hide();
 				GameCanvas.showLoading("Xin chờ");
 				NetworkSender.getInstance().sendIntOne(pi.id);
-				GameCanvas.gameData.visitTarget = pi;
+				GameCanvas.worldMap.visitTarget = pi;
 			}
 		} else {
 			GameCanvas.showMessage("Không có Vương quốc");

@@ -10,6 +10,6 @@ final class CpRefreshAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.gameData.enter();
+        GameCanvas.worldMap.enter();
     }
 }

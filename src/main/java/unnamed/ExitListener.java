@@ -1,5 +1,5 @@
 /*
- * When run, leaves the current scene for the world map, GameCanvas.gameData.
+ * When run, leaves the current scene for the world map, GameCanvas.worldMap.
  */
 package unnamed;
 
@@ -14,6 +14,6 @@ final class ExitListener implements Action {
 
     @Override
     public final void execute() {
-        GameCanvas.gameData.enter();
+        GameCanvas.worldMap.enter();
     }
 }

@@ -245,8 +245,8 @@ public final class FarmMenu extends BaseScreen{
         }
         // Undoes whatever translation is active, so the HUD below is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        if (GameCanvas.gameData.visitTarget != null) {
-            GameCanvas.gameData.visitTarget.drawItem(g, GameCanvas.twoThirdsWidth - 20, 1);
+        if (GameCanvas.worldMap.visitTarget != null) {
+            GameCanvas.worldMap.visitTarget.drawItem(g, GameCanvas.twoThirdsWidth - 20, 1);
         }
         else {
             NongTraiHoangCungMidlet.m_myPlayerInfo.drawItem(g, GameCanvas.twoThirdsWidth - 20, 1);
@@ -285,9 +285,9 @@ public final class FarmMenu extends BaseScreen{
     
     @Override
     public final void update() {
-        // Drag scrolling applies only with a pointer, while rippleMarkers holds entries and no
+        // Drag scrolling applies only with a pointer, while dragPoints holds entries and no
         // loading screen, scroll animation or overlay is active.
-        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
+        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.dragPoints.size() > 0 && !GameCanvas.choicePopup.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
             // The target is the current scroll plus press minus pointer: pressing at y 200 and
             // dragging to 150 gives dragY 50, so the view aims 50 px lower in the scene.
             final int dragY = GameCanvas.pressY - GameCanvas.pointerY;

@@ -15,7 +15,7 @@ final class FarmMenuAction implements Action {
       (menuItems = new Vector()).addElement(new ShopMenuItem(this, "Cửa hàng", new OpenPondShopAction(this)));
       menuItems.addElement(new ButtonIcon0(this, "Cho ăn", new FeedFishAction(this)));
       menuItems.addElement(new ButtonIcon1(this, "Thu hoạch", new PondHarvestModeAction(this)));
-      GameCanvas.loadingScreen.show(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+      GameCanvas.choicePopup.show(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
    }
 
    static FishPondScreen getOwner(FarmMenuAction action) {

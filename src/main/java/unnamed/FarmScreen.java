@@ -144,7 +144,7 @@ public final class FarmScreen extends BaseScreen {
             }
         }
         Creature.platforms = this.rowY;
-        if (GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+        if (GameCanvas.worldMap.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             this.workers = workerItems;
             ItemDataStore.getInstance().birdStocks = workerItems;
         } else {
@@ -412,7 +412,7 @@ public final class FarmScreen extends BaseScreen {
         rightButton = this.functionsButton;
         this.clearFlags();
         this.needsRefresh = true;
-        GameCanvas.loadingScreen.visible = false;
+        GameCanvas.choicePopup.visible = false;
         GameCanvas.scrollState.enabled = false;
         GameCanvas.overlayScene = null;
         GameUtils.clearVector(ItemDataStore.getInstance().spareList);
@@ -421,7 +421,7 @@ public final class FarmScreen extends BaseScreen {
         ItemDataStore.getInstance().spareList = null;
         ItemDataStore.getInstance().journal = null;
         ItemDataStore.getInstance().mailList = null;
-        GameCanvas.gameData.resetSelection();
+        GameCanvas.worldMap.resetSelection();
     }
 
     public static void refreshScreen() {
@@ -437,8 +437,8 @@ public final class FarmScreen extends BaseScreen {
     public static void showPendingMessages() {
         if (unreadCount > 0 && GameCanvas.keyReleaseFlags[10]) {
             GameCanvas.keyReleaseFlags[10] = false;
-            GameCanvas.loadingScreen.visible = false;
-            GameCanvas.loadingScreen.open = false;
+            GameCanvas.choicePopup.visible = false;
+            GameCanvas.choicePopup.open = false;
             if (ChatScreen2.getInstance().tabs.size() > 0) {
                 ChatScreen2.getInstance().show(GameCanvas.currentScene);
                 unreadCount = 0;
@@ -514,7 +514,7 @@ public final class FarmScreen extends BaseScreen {
             farmAnimalItem.setVisible(animalSelected);
         }
 
-        GameCanvas.homeScene.updateClouds();
+        GameCanvas.loginScreen.updateClouds();
         i = this.workers.size();
 
         for (j = 0; j < i; j++) {
@@ -547,7 +547,7 @@ public final class FarmScreen extends BaseScreen {
         }
 
         NongTraiHoangCungMidlet.m_myPlayerInfo.update();
-        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
+        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.dragPoints.size() > 0 && !GameCanvas.choicePopup.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
             i = -GameCanvas.pressY + GameCanvas.pointerY;
             targetScrollY = scrollY + i;
         }
@@ -578,7 +578,7 @@ public final class FarmScreen extends BaseScreen {
         graphics.drawImage(image, GameCanvas.screenWidth - (image.getWidth() << 1), GameCanvas.screenHeight - 77 - image.getHeight(), 0);
         image = GameResources.instance.cornerImage;
         graphics.drawImage(image, GameCanvas.screenWidth - image.getWidth(), GameCanvas.screenHeight - 77 - image.getHeight(), 0);
-        GameCanvas.homeScene.paintClouds(graphics);
+        GameCanvas.loginScreen.paintClouds(graphics);
 
         // ease the scroll position towards its target
         if (scrollY != targetScrollY) {
@@ -683,8 +683,8 @@ public final class FarmScreen extends BaseScreen {
         }
 
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        if (GameCanvas.gameData.visitTarget != null) {
-            GameCanvas.gameData.visitTarget.drawItem(graphics, GameCanvas.twoThirdsWidth - 20, 1);
+        if (GameCanvas.worldMap.visitTarget != null) {
+            GameCanvas.worldMap.visitTarget.drawItem(graphics, GameCanvas.twoThirdsWidth - 20, 1);
         } else {
             NongTraiHoangCungMidlet.m_myPlayerInfo.drawItem(graphics, GameCanvas.twoThirdsWidth - 20, 1);
         }
@@ -810,9 +810,9 @@ public final class FarmScreen extends BaseScreen {
                 GameCanvas.pointerY = savedPointerY;
             }
 
-            if (GameCanvas.gameData.visitTarget != null) {
-                if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 20, 2, GameCanvas.gameData.visitTarget.avatarWidth, GameCanvas.gameData.visitTarget.avatarHeight)) {
-                    PlayerInfoScreen.getInstance().show(GameCanvas.gameData.visitTarget);
+            if (GameCanvas.worldMap.visitTarget != null) {
+                if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 20, 2, GameCanvas.worldMap.visitTarget.avatarWidth, GameCanvas.worldMap.visitTarget.avatarHeight)) {
+                    PlayerInfoScreen.getInstance().show(GameCanvas.worldMap.visitTarget);
                 }
             } else if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 20, 2, NongTraiHoangCungMidlet.m_myPlayerInfo.avatarWidth, NongTraiHoangCungMidlet.m_myPlayerInfo.avatarHeight)) {
                 openPlayerInfo();
@@ -979,12 +979,12 @@ public final class FarmScreen extends BaseScreen {
                             this.decorateButton.action.execute();
                         } else {
                             (menuOptions = new Vector()).addElement(this.decorateButton);
-                            GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                            GameCanvas.choicePopup.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                         }
                     } else {
                         (menuOptions = new Vector()).addElement(this.storePlotButton);
                         menuOptions.addElement(this.moveButton);
-                        GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                        GameCanvas.choicePopup.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                     }
                 }
             } else if (this.mode == 0) {
@@ -1003,14 +1003,14 @@ public final class FarmScreen extends BaseScreen {
                 } else {
                     BirdFeeder plot = this.plots[this.selectedIndex[0]];
 
-                    if (plot.itemId == -1 && GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                    if (plot.itemId == -1 && GameCanvas.worldMap.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                         if (this.plantFlag) {
                             this.grazeButton.action.execute();
                         } else {
                             (menuOptions = new Vector()).addElement(this.grazeButton);
-                            GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                            GameCanvas.choicePopup.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                         }
-                    } else if (plot.birdState.id == -1 && GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                    } else if (plot.birdState.id == -1 && GameCanvas.worldMap.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 
                         if (this.flowerFlag) {
                             this.flowerButton.action.execute();
@@ -1020,12 +1020,12 @@ public final class FarmScreen extends BaseScreen {
                             menuOptions.addElement(this.moveAnimalButton);
                             menuOptions.addElement(this.upgradeButton);
                             menuOptions.addElement(this.storeAnimalButton);
-                            GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                            GameCanvas.choicePopup.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                         }
                     } else if (plot.birdState.id >= 0) {
                         menuOptions = new Vector();
 
-                        if (GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                        if (GameCanvas.worldMap.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                             boolean dry = plot.birdState.birdReady;
 
                             switch (plot.birdState.state) {
@@ -1104,7 +1104,7 @@ public final class FarmScreen extends BaseScreen {
                         }
 
                         if (menuOptions.size() > 0) {
-                            GameCanvas.loadingScreen.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+                            GameCanvas.choicePopup.show(menuOptions, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
                         }
                     }
                 }
@@ -1367,7 +1367,7 @@ public final class FarmScreen extends BaseScreen {
         }
 
         NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(price, 0);
-        GameCanvas.showNotice("Bạn đã mở thành công tầng mây mới", new ResetAndCloseAction(this));
+        GameCanvas.showMessage("Bạn đã mở thành công tầng mây mới", new ResetAndCloseAction(this));
     }
 
     /**
@@ -1450,7 +1450,7 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public final void claimMission(int stage, int growth) {
-        GameCanvas.showNotice("Nhận nhiệm vụ thành công", new SaveAndEnterFarmAction(this, stage, growth));
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new SaveAndEnterFarmAction(this, stage, growth));
     }
 
     public static void handleFriendInvite(PlayerData player) {

@@ -23,7 +23,7 @@ final class FeedListener implements Action {
          items.addElement(new IconMenuItem(this, food.name + "(" + food.count + ")", new SelectEmptySlotAction(this, food), food));
       }
       if (items.size() > 0) {
-         GameCanvas.loadingScreen.showMenu(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+         GameCanvas.choicePopup.showMenu(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
       } else {
          GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new FoodShopAction(this));
       }

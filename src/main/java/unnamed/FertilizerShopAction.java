@@ -8,7 +8,7 @@ final class FertilizerShopAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.gameData.openShopMenu();
+        GameCanvas.worldMap.openShopMenu();
         GameState.getInstance().selectTab(4);
         GameCanvas.closeDialog();
     }

@@ -108,7 +108,7 @@ public final class FishListScene extends BaseScreen
             g.setClip(0, 0,GameCanvas.screenWidth, GameCanvas.screenHeight);
             ProgressBar.getInstance().draw(g, GameCanvas.screenWidth - 30, 0);
             // visible item range: x is the first index, y the end
-            Cloud seg = GameCanvas.createMarker(MapScroller.scrollX, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
+            Cloud seg = GameCanvas.visibleRange(MapScroller.scrollX, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
             startY += 40*seg.x;
             g.setClip(0, 0,GameCanvas.screenWidth - 20, GameCanvas.screenHeight-50-headerHeight+(GameCanvas.screenWidth<150?10:0));
     		g.translate(0, -MapScroller.scrollX);
@@ -127,7 +127,7 @@ public final class FishListScene extends BaseScreen
             g.translate(0,headerHeight);
             g.setClip(0, 0,GameCanvas.screenWidth, GameCanvas.screenHeight);
             ProgressBar.getInstance().draw(g, GameCanvas.screenWidth-5, 0);
-            Cloud seg = GameCanvas.createMarker(MapScroller.scrollX, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
+            Cloud seg = GameCanvas.visibleRange(MapScroller.scrollX, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
             startY += 40*seg.x;
             g.setClip(0, 0,GameCanvas.screenWidth - 5, GameCanvas.screenHeight-20-headerHeight+(GameCanvas.screenWidth<150?10:0));
     		g.translate(0, -MapScroller.scrollX);

@@ -182,8 +182,8 @@ public final class FishPondScreen extends BaseScreen {
 			effect.paint(g);
 		}
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
-		if (GameCanvas.gameData.visitTarget != null) {
-			GameCanvas.gameData.visitTarget.drawItem(g, GameCanvas.twoThirdsWidth - 0x14, 1);
+		if (GameCanvas.worldMap.visitTarget != null) {
+			GameCanvas.worldMap.visitTarget.drawItem(g, GameCanvas.twoThirdsWidth - 0x14, 1);
 		} else {
 			NongTraiHoangCungMidlet.m_myPlayerInfo.drawItem(g, GameCanvas.twoThirdsWidth - 0x14, 1);
 		}
@@ -226,7 +226,7 @@ public final class FishPondScreen extends BaseScreen {
 		FishData fishProfile = ItemDataStore.getInstance().findFish(fishType);
 		pondSlots[fishSetId].panel = new Livestock(fishProfile, slotIndex, fishSetId);
 		pondSlots[fishSetId].panel.position.x = scrollX + (GameCanvas.screenWidth / 2) + GameUtils.randomRange(-20, 20);
-		if (GameCanvas.loadingScreen.visible && GameCanvas.loadingScreen.open) {
+		if (GameCanvas.choicePopup.visible && GameCanvas.choicePopup.open) {
 			Vector fishItems = new Vector();
 			int sz = ItemDataStore.getInstance().fishStocks.size();
 			for (loopIndex = 0; loopIndex < sz; loopIndex++) {
@@ -235,7 +235,7 @@ public final class FishPondScreen extends BaseScreen {
 				fishItems.addElement(new ShopItem(this, stock.name + stock.count, new ScreenReturnAction(this, stock), item));
 			}
 			if (fishItems.size() > 0) {
-				GameCanvas.loadingScreen.showList(fishItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+				GameCanvas.choicePopup.showList(fishItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
 			} else {
 				GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new MainReturnAction(this));
 				return;
@@ -248,7 +248,7 @@ public final class FishPondScreen extends BaseScreen {
 			GameCanvas.showConfirm("Giá giấy phép loại " + (pondSlots.length / 3 - 1) + " nuôi được " + (pondSlots.length + 3) + " con cá có giá là " + MenuButton.formatNumber(action) + " " + "Ruby" + " Bạn có muốn mua ", new ResumeAction(this));
 		} else {
 			NongTraiHoangCungMidlet.m_myPlayerInfo.subtractMoney(action, 1);
-			GameCanvas.showNotice("Bạn đã mở rộng ao cá thành công", new ExpandListener(this));
+			GameCanvas.showMessage("Bạn đã mở rộng ao cá thành công", new ExpandListener(this));
 		}
 	}
 
@@ -266,7 +266,7 @@ public final class FishPondScreen extends BaseScreen {
 	}
 
 	public final void feedFish() {
-		if (GameCanvas.gameData.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+		if (GameCanvas.worldMap.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			GameCanvas.showMessage("Bạn chỉ được ghé thăm.");
 			return;
 		}
@@ -287,7 +287,7 @@ public final class FishPondScreen extends BaseScreen {
 	}
 
 	public final void update() {
-		if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
+		if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.dragPoints.size() > 0 && !GameCanvas.choicePopup.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null) {
 			int rawDeltaY = GameCanvas.pressY - GameCanvas.pointerY;
 			int rawDeltaX = GameCanvas.pressX - GameCanvas.pointerX;
 			targetY = scrollY + rawDeltaY;
@@ -626,12 +626,12 @@ public final class FishPondScreen extends BaseScreen {
 	}
 
 	public final void exitApp() {
-		GameCanvas.gameData.resetSelection();
+		GameCanvas.worldMap.resetSelection();
 		pondSlots = null;
 	}
 
 	public final void clearSlots() {
-		GameCanvas.gameData.enter();
+		GameCanvas.worldMap.enter();
 		pondSlots = null;
 	}
 

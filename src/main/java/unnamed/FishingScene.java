@@ -88,7 +88,7 @@ public final class FishingScene extends BaseScreen
 
 	public final void update()
 	{
-		if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 && !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null)
+		if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.dragPoints.size() > 0 && !GameCanvas.choicePopup.visible && !GameCanvas.scrollState.enabled && GameCanvas.overlayScene == null)
 		{
 			int dy = GameCanvas.pressY - GameCanvas.pointerY;
 			int dx = GameCanvas.pressX - GameCanvas.pointerX;
@@ -336,7 +336,7 @@ public final class FishingScene extends BaseScreen
 			menuItems.addElement(new ActionItem(owner,food.name+"("+food.count+")", new FishSelectListener(owner, food), food));
 		}
 		if(menuItems.size()>0)
-			GameCanvas.loadingScreen.showMenu(menuItems,GameCanvas.halfWidth, GameCanvas.screenHeight-65, GameResources.instance.tileSet.frameWidth);
+			GameCanvas.choicePopup.showMenu(menuItems,GameCanvas.halfWidth, GameCanvas.screenHeight-65, GameResources.instance.tileSet.frameWidth);
 		else
 		{
 			GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopListener(owner));

@@ -10,7 +10,7 @@ final class FlowerShopAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.gameData.openShopMenu();
+        GameCanvas.worldMap.openShopMenu();
         GameState.getInstance().selectTab(1);
         GameCanvas.closeDialog();
     }

@@ -8,7 +8,7 @@ final class FoodShopAction implements Action {
 
    public final void execute() {
       GameState.getInstance().selectedTab = 5;
-      GameCanvas.gameData.openShopMenu();
+      GameCanvas.worldMap.openShopMenu();
       GameCanvas.closeDialog();
    }
 }

@@ -29,7 +29,7 @@ final class FriendMenuAction implements Action
         menuItems.addElement(befriendButton);
         menuItems.addElement(infoButton);
         menuItems.addElement(closeButton);
-        GameCanvas.loadingScreen.show(menuItems, 1);
+        GameCanvas.choicePopup.show(menuItems, 1);
     }
     
     static Player getOwner(final FriendMenuAction friendMenuAction) {

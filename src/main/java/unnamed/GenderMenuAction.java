@@ -23,7 +23,7 @@ final class GenderMenuAction
 
     items.addElement(maleButton);
     items.addElement(femaleButton);
-    GameCanvas.loadingScreen.showMenu(items, 1);
+    GameCanvas.choicePopup.showMenu(items, 1);
   }
 
   static ProfileScreen getOwner(GenderMenuAction action)

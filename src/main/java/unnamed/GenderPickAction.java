@@ -19,7 +19,7 @@ final class GenderPickAction implements Action {
         Vector cmds = new Vector();
         cmds.addElement(new MenuButton("Nam", new FilterMaleAction(this)));
         cmds.addElement(new MenuButton("Nữ", new FilterFemaleAction(this)));
-        GameCanvas.loadingScreen.showMenu(cmds, 1);
+        GameCanvas.choicePopup.showMenu(cmds, 1);
     }
 
     static Market getOwner(GenderPickAction action) {

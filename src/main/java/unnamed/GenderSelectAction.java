@@ -18,7 +18,7 @@ final class GenderSelectAction implements Action
 		Vector menuItems = new Vector();
 		menuItems.addElement(new MenuButton("Nam", new SelectMaleAction(this)));
 		menuItems.addElement(new MenuButton("Nữ", new SelectFemaleAction(this)));
-		GameCanvas.loadingScreen.showMenu(menuItems, 1);
+		GameCanvas.choicePopup.showMenu(menuItems, 1);
 	}
 
 	static ChangePasswordScreen getOwner(GenderSelectAction action) {

@@ -16,7 +16,7 @@ final class GiftRecipientAction implements Action {
 
    public final void execute() {
       MessageDialog helper;
-      String name = (helper = GameCanvas.touchHelper).input.getText();
+      String name = (helper = GameCanvas.inputDialog).input.getText();
       if (name.length() > 0) {
          // A name of 15 characters is accepted, and one of 16 is rejected with a message.
          if (name.length() > 15) {

@@ -17,7 +17,7 @@ final class HarvestCommand implements Action {
       FishPondScreen pond = FarmMenuAction.getOwner(PondHarvestModeAction.getOwner(this.owner));
       int slot = FishPondScreen.getSelectedIndex(pond);
       if (pond.pondSlots[slot].panel != null) {
-         NetworkSender.getInstance().sendHarvestFish(GameCanvas.gameData.ownerId, slot);
+         NetworkSender.getInstance().sendHarvestFish(GameCanvas.worldMap.ownerId, slot);
       }
    }
 }

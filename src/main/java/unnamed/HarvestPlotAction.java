@@ -34,7 +34,7 @@ final class HarvestPlotAction implements Action {
         }
 
         // Otherwise, notify server and enter harvesting mode
-        NetworkSender.getInstance().sendPickCoins(GameCanvas.gameData.ownerId, farm.selectedIndex[0]);
+        NetworkSender.getInstance().sendPickCoins(GameCanvas.worldMap.ownerId, farm.selectedIndex[0]);
         FarmScreen.enableFeedFlag(farm, true);
         farm.rightButton = FarmScreen.getCloseButton(farm);
     }

@@ -21,7 +21,7 @@ final class KingdomMenuAction implements Action {
         items.addElement(new MenuButton("Xem thông tin", new ViewInfoAction(this)));
         items.addElement(new MenuButton("Tìm kiếm", new OpenSearchAction(this)));
         items.addElement(new MenuButton("Đóng", new ResetSelectionAction(this)));
-        GameCanvas.loadingScreen.show(items, 0);
+        GameCanvas.choicePopup.show(items, 0);
     }
 
     static Player getOwner(KingdomMenuAction menu) {

@@ -418,7 +418,7 @@ public final class Livestock extends InventoryItem {
 
     public final void harvest() {
         this.canHarvest = false;
-        NetworkSender.getInstance().sendFeedFish(GameCanvas.gameData.ownerId, this.slot, lastDetailId);
+        NetworkSender.getInstance().sendFeedFish(GameCanvas.worldMap.ownerId, this.slot, lastDetailId);
         this.pendingCode = -1;
     }
 

@@ -246,7 +246,7 @@ public final class LoginScreen extends BaseScreen {
         }
         
         cmds.addElement(new MenuButton("Thoát", new ExitPromptAction(this)));
-        GameCanvas.loadingScreen.showMenu(cmds, 0);
+        GameCanvas.choicePopup.showMenu(cmds, 0);
     }
 
     /** This is called to submit the login form */
@@ -269,8 +269,8 @@ public final class LoginScreen extends BaseScreen {
                 NongTraiHoangCungMidlet.version);
         if (rememberLogin) {
             GameUtils.saveByte("oncheck", 0);
-            GameUtils.saveString("onac", GameCanvas.homeScene.accountField.getText());
-            GameUtils.saveString("onpass", GameCanvas.homeScene.passwordField.getText());
+            GameUtils.saveString("onac", GameCanvas.loginScreen.accountField.getText());
+            GameUtils.saveString("onpass", GameCanvas.loginScreen.passwordField.getText());
         } else {
             GameUtils.saveByte("oncheck", 1);
             GameUtils.saveString("onac", "");
@@ -333,8 +333,8 @@ public final class LoginScreen extends BaseScreen {
         // update the clouds
         updateClouds();
         // handle page scrolling
-        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.rippleMarkers.size() > 0 &&
-            !GameCanvas.loadingScreen.visible && !GameCanvas.scrollState.enabled &&
+        if (GameCanvas.canvas.hasPointerEvents() && GameCanvas.dragPoints.size() > 0 &&
+            !GameCanvas.choicePopup.visible && !GameCanvas.scrollState.enabled &&
             GameCanvas.overlayScene == null) {
             int dx = GameCanvas.pressY - GameCanvas.pointerY;
             int dy = GameCanvas.pressX - GameCanvas.pointerX;

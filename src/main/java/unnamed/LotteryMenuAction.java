@@ -22,6 +22,6 @@ final class LotteryMenuAction implements Action {
         menu.addElement(new MenuButton("Cập nhật",
                 new RunAction(this.owner)));
         menu.addElement(this.owner.menuEntry);
-        GameCanvas.loadingScreen.showMenu(menu, 0);
+        GameCanvas.choicePopup.showMenu(menu, 0);
     }
 }

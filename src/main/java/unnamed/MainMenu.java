@@ -26,7 +26,7 @@ final class MainMenu implements Action {
                 new WaitSellAction(this)));
         menu.addElement(new MenuButton("Thoát", new CpRefreshAction(this)));
 
-        GameCanvas.loadingScreen.showMenu(menu, 0);
+        GameCanvas.choicePopup.showMenu(menu, 0);
     }
 
     static FarmScreen getOwner(MainMenu menu) {

@@ -7,7 +7,7 @@ final class MainReturnAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.gameData.openShopMenu();
+      GameCanvas.worldMap.openShopMenu();
       GameState.getInstance().selectTab(3);
       GameCanvas.closeDialog();
    }

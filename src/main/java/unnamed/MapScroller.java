@@ -70,7 +70,7 @@ public final class MapScroller
 
   public final void update()
   {
-    if ((GameCanvas.loadingScreen.visible) || (GameCanvas.overlayScene != null)) {
+    if ((GameCanvas.choicePopup.visible) || (GameCanvas.overlayScene != null)) {
       return;
     }
 

@@ -19,6 +19,6 @@ final class MenuListener implements Action {
                 new OpenPopupAction(this)));
         menu.addElement(new MenuButton("Tin nhắn",
                 new ReadMessagesAction(this)));
-        GameCanvas.loadingScreen.showMenu(menu, 0);
+        GameCanvas.choicePopup.showMenu(menu, 0);
     }
 }

@@ -26,7 +26,7 @@ final class MenuOpenAction
     items.addElement(menuButton2);
     items.addElement(menuButton1);
     items.addElement(menuButton3);
-    GameCanvas.loadingScreen.showMenu(items, 0);
+    GameCanvas.choicePopup.showMenu(items, 0);
   }
 
   static Player getOwner(MenuOpenAction action)

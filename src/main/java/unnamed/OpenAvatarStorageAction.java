@@ -10,7 +10,7 @@ final class OpenAvatarStorageAction implements Action {
 		AvatarSelectAction.getOwner(this.owner).active = true;
 		AvatarSelectAction.getOwner(this.owner).hide();
 		GameCanvas.closeDialog();
-		GameCanvas.gameData.openWarehouse();
+		GameCanvas.worldMap.openWarehouse();
 		
 	}
 

@@ -14,7 +14,7 @@ final class OpenBatchMenuAction implements Action {
 		menu.addElement(FarmScreen.getWaterPlantButton(BuildMenuAction.getOwner(owner)));
 		menu.addElement(FarmScreen.getLoanButton(BuildMenuAction.getOwner(owner)));
 		
-		GameCanvas.loadingScreen.showMenu(menu, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+		GameCanvas.choicePopup.showMenu(menu, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
 	}
 	
 	OpenBatchMenuAction(BuildMenuAction owner) {

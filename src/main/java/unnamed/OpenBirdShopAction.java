@@ -13,7 +13,7 @@ final class OpenBirdShopAction implements Action {
    }
 
    public final void execute() {
-      GameCanvas.gameData.openShopMenu();
+      GameCanvas.worldMap.openShopMenu();
       GameState.getInstance().selectTab(3);
       GameCanvas.closeDialog();
    }

@@ -20,7 +20,7 @@ final class OpenMenuAction implements Action {
 		menu.addElement(new MenuButton("Diễn đàn", new ForumEntryAction(this)));
 		menu.addElement(Player.getExitCommand(owner));
 
-		GameCanvas.loadingScreen.showMenu(menu, 0);
+		GameCanvas.choicePopup.showMenu(menu, 0);
     }
 
     static Player getOwner(OpenMenuAction action) {

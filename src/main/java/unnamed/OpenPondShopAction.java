@@ -10,7 +10,7 @@ final class OpenPondShopAction implements Action {
 	}
 
 	public final void execute() {
-		GameCanvas.gameData.openShopMenu();
+		GameCanvas.worldMap.openShopMenu();
 		GameState.getInstance().selectTab(3);
 	}
 }

@@ -12,7 +12,7 @@ final class OpenPopupAction implements Action {
 			GameCanvas.showLoading("Xin chờ");
 		}
 		else {
-			GameCanvas.gameData.showTopUpMenu(ItemDataStore.getInstance().reservedList2);
+			GameCanvas.worldMap.showTopUpMenu(ItemDataStore.getInstance().reservedList2);
 		}
 	}
 

@@ -8,6 +8,6 @@ final class OpenShopAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.gameData.openShopMenu();
+        GameCanvas.worldMap.openShopMenu();
     }
 }

@@ -7,6 +7,6 @@ final class OpenStorageAction implements Action {
 	}
 
 	public final void execute() {
-		GameCanvas.gameData.openWarehouse();
+		GameCanvas.worldMap.openWarehouse();
 	}
 }

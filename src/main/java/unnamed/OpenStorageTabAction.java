@@ -12,7 +12,7 @@ final class OpenStorageTabAction implements Action {
 
    public final void execute() {
       this.owner.leave();
-      GameCanvas.gameData.openWarehouse();
+      GameCanvas.worldMap.openWarehouse();
       WarehouseScreen.getInstance().selectTab(this.owner.selectedTab);
    }
 }

@@ -128,8 +128,8 @@ public final class Player
 
    public final void update() {
       if (GameCanvas.canvas.hasPointerEvents()
-         && GameCanvas.rippleMarkers.size() > 0
-         && !GameCanvas.loadingScreen.visible
+         && GameCanvas.dragPoints.size() > 0
+         && !GameCanvas.choicePopup.visible
          && !GameCanvas.scrollState.enabled
          && GameCanvas.overlayScene == null) {
          int deltaY = GameCanvas.pressY - GameCanvas.pointerY;
@@ -358,8 +358,8 @@ public final class Player
       if (item == null) {
          return;
       } else {
-         GameCanvas.touchHelper.showInput("Tên bạn", new GiftRecipientAction(this, item), 0);
-         GameCanvas.overlayScene = GameCanvas.touchHelper;
+         GameCanvas.inputDialog.showInput("Tên bạn", new GiftRecipientAction(this, item), 0);
+         GameCanvas.overlayScene = GameCanvas.inputDialog;
       }
    }
 
@@ -371,8 +371,8 @@ public final class Player
    }
 
    public final void promptQuantity(InventoryItem item) {
-      GameCanvas.touchHelper.showInput("Số lượng", new SubmitQuantityAction(this, item), 1);
-      GameCanvas.overlayScene = GameCanvas.touchHelper;
+      GameCanvas.inputDialog.showInput("Số lượng", new SubmitQuantityAction(this, item), 1);
+      GameCanvas.overlayScene = GameCanvas.inputDialog;
    }
 
    public static void applyStockChange(short
@@ -455,11 +455,11 @@ public final class Player
       this.visitTarget = null;
       ItemDataStore.getInstance().spareList = null;
       ChatScreen2.getInstance().tabs.removeAllElements();
-      GameCanvas.loadingScreen.visible = false;
+      GameCanvas.choicePopup.visible = false;
       GameCanvas.scrollState.enabled = false;
       GameCanvas.overlayScene = null;
       NetworkSender.getInstance().disconnect();
-      GameCanvas.homeScene.enter();
+      GameCanvas.loginScreen.enter();
       GameCanvas.closeDialog();
    }
 
@@ -484,7 +484,7 @@ public final class Player
             (games = new Vector()).addElement(new ButtonIcon11(player, "Câu cá", new OpenFishingAction(player)));
             games.addElement(new LotteryGameEntry(player, "Quay số", new OpenLotteryAction(player)));
             games.addElement(new CardGameEntry(player, "Tiến lên MN", new OpenCardGameAction(player)));
-            GameCanvas.loadingScreen.showMenu(
+            GameCanvas.choicePopup.showMenu(
                games, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32
             );
             break;

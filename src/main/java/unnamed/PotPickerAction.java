@@ -44,7 +44,7 @@ final class PotPickerAction implements Action {
 
         if (options.size() > 0) {
             // Show picker popup aligned to bottom-center
-            GameCanvas.loadingScreen.showList(options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+            GameCanvas.choicePopup.showList(options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
         } else {
             // No available pots, nudge the user to the shop
             GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new PotShopAction(this));

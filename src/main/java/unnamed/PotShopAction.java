@@ -8,7 +8,7 @@ final class PotShopAction implements Action {
     }
 
 	public final void execute() {
-		GameCanvas.gameData.openShopMenu();
+		GameCanvas.worldMap.openShopMenu();
 
 		GameState.getInstance().selectTab(0);
 

@@ -8,7 +8,7 @@ final class ReloadCommand implements Action {
 
    public final void execute() {
       if (ItemDataStore.getInstance().reservedList2 != null) {
-         GameCanvas.gameData.showTopUpMenu(ItemDataStore.getInstance().reservedList2);
+         GameCanvas.worldMap.showTopUpMenu(ItemDataStore.getInstance().reservedList2);
       } else {
          NetworkSender.getInstance().sendEmptyCodeThirtySix();
          GameCanvas.showLoading("Xin chờ");

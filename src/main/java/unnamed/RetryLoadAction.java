@@ -12,7 +12,7 @@ final class RetryLoadAction implements Action {
 
 	public final void execute() {
 		if (ItemDataStore.getInstance().reservedList2 != null) {
-            GameCanvas.gameData.showTopUpMenu(ItemDataStore.getInstance().reservedList2);
+            GameCanvas.worldMap.showTopUpMenu(ItemDataStore.getInstance().reservedList2);
         }
         else {
 			NetworkSender.getInstance().sendEmptyCodeThirtySix();

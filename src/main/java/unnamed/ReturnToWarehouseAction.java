@@ -21,8 +21,8 @@ final class ReturnToWarehouseAction implements Action {
     @Override
     public final void execute() {
         // Clear the scroll index if set, then hide the scene
-        if (GameCanvas.gameData.subMode != -1) {
-            GameCanvas.gameData.subMode = -1;
+        if (GameCanvas.worldMap.subMode != -1) {
+            GameCanvas.worldMap.subMode = -1;
         }
         this.warehouse.hide();
     }

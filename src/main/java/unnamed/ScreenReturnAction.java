@@ -11,7 +11,7 @@ final class ScreenReturnAction implements Action {
 
    public final void execute() {
       NetworkSender.getInstance().sendShortFive(this.livestock.id);
-      GameCanvas.loadingScreen.visible = true;
-      GameCanvas.loadingScreen.open = true;
+      GameCanvas.choicePopup.visible = true;
+      GameCanvas.choicePopup.open = true;
    }
 }

@@ -48,7 +48,7 @@ final class SellItemCommand implements Action {
                   return;
                }
 
-               GameCanvas.gameData.promptQuantity(item);
+               GameCanvas.worldMap.promptQuantity(item);
             }
 
          } else {

@@ -37,7 +37,7 @@ final class SendItemCommand implements Action {
                   item.kind = 7;
             }
 
-            GameCanvas.gameData.promptFriend(item);
+            GameCanvas.worldMap.promptFriend(item);
          } else {
             GameCanvas.showMessage("Vui lòng chọn vật phẩm");
          }

@@ -14,7 +14,7 @@ final class ShopButtonAction implements Action {
 
    public final void execute() {
       this.owner.saveAndClose();
-      GameCanvas.gameData.openShopMenu();
+      GameCanvas.worldMap.openShopMenu();
       GameState.getInstance().selectTab(this.owner.selectedTab);
    }
 }

@@ -12,7 +12,7 @@ final class ShopListener implements Action {
     @Override
     public final void execute() {
         GameState.getInstance().selectedTab = 5;
-        GameCanvas.gameData.openShopMenu();
+        GameCanvas.worldMap.openShopMenu();
         GameCanvas.closeDialog();
     }
 }

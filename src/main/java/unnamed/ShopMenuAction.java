@@ -15,11 +15,11 @@ final class ShopMenuAction implements Action {
    public final void execute() {
       Vector items;
       (items = new Vector()).addElement(new DrawIconMenuItem(this, "Cửa hàng", new AnimalShopAction(this)));
-      if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+      if(GameCanvas.worldMap.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
          items.addElement(new PetMenuItem(this, "Vật nuôi", new PetMenuAction(this)));
       }
 
-      GameCanvas.loadingScreen.showMenu(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+      GameCanvas.choicePopup.showMenu(items, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
    }
 
    static FarmMenu getOwner(ShopMenuAction action) {

@@ -31,7 +31,7 @@ final class ShowSeedMenuAction implements Action {
         }
         
         if (optionButtons.size() > 0) {
-            GameCanvas.loadingScreen.showList(optionButtons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+            GameCanvas.choicePopup.showList(optionButtons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
         } else {
             GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new FertilizerShopAction(this));
         }

@@ -19,7 +19,7 @@ final class SubmitQuantityAction implements Action {
 		try {
 			// Text that is empty or not a number throws and ends up in the catch with an
 			// invalid-input message.
-			if ((quantity = Integer.parseInt(GameCanvas.touchHelper.input.getText())) <= 0) {
+			if ((quantity = Integer.parseInt(GameCanvas.inputDialog.input.getText())) <= 0) {
 				GameCanvas.showMessage("Số lượng phải lớn hơn 0");
 				return 0;
 			}

@@ -21,7 +21,7 @@ final class TabResetAction implements Action {
         FarmScreen.resetFlags(this.owner);
         FarmScreen.setPendingLevel(this.owner, -1);
 
-        if (GameCanvas.gameData.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+        if (GameCanvas.worldMap.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             this.owner.rightButton = FarmScreen.getFunctionsButton(this.owner);
             this.owner.leftButton = this.owner.menuButton;
             return;

@@ -44,7 +44,7 @@ final class ToolShopMenuAction implements Action {
 
         if (options.size() > 0) {
             // Show the choices in a list anchored near the bottom center
-            GameCanvas.loadingScreen.showList(options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+            GameCanvas.choicePopup.showList(options, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
         } else {
             // No tools available - hint to visit the shop
             GameCanvas.showMessage("Vui lòng mua tại cửa hàng", new FlowerShopAction(this));

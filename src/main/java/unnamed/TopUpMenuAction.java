@@ -12,6 +12,6 @@ final class TopUpMenuAction implements Action {
       Vector items;
       (items = new Vector()).addElement(new MenuButton("Nạp Tiền", new ReloadCommand(this)));
       items.addElement(new MenuButton("Tin nhắn", new ReadMessageCommand(this)));
-      GameCanvas.loadingScreen.showMenu(items, 0);
+      GameCanvas.choicePopup.showMenu(items, 0);
    }
 }

@@ -11,7 +11,7 @@ final class ToyShopAction
 
   public final void execute()
   {
-    GameCanvas.gameData.openShopMenu();
+    GameCanvas.worldMap.openShopMenu();
     GameState.getInstance().selectTab(2);
     GameCanvas.closeDialog();
   }

@@ -11,6 +11,6 @@ final class WalletMenuAction implements Action {
       Vector menuItems;
       (menuItems = new Vector()).addElement(new MenuButton("Nạp Tiền", new RetryLoadAction(this)));
       menuItems.addElement(new MenuButton("Tin nhắn", new MessageAction(this)));
-      GameCanvas.loadingScreen.showMenu(menuItems, 0);
+      GameCanvas.choicePopup.showMenu(menuItems, 0);
    }
 }

@@ -19,7 +19,7 @@ final class WarehouseChooseAction implements Action {
       menu.addElement(new MenuButton("Bán", new SellItemCommand(this)));
       menu.addElement(new MenuButton("Gửi tặng", new SendItemCommand(this)));
       menu.addElement(new MenuButton("Đóng", new RefreshListCommand(this)));
-      GameCanvas.loadingScreen.showMenu(menu, 1);
+      GameCanvas.choicePopup.showMenu(menu, 1);
    }
 
    static WarehouseScreen getScreen(WarehouseChooseAction action) {

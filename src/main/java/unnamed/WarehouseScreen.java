@@ -304,7 +304,7 @@ public final class WarehouseScreen extends BaseScreen {
          }
       }
 
-      if(GameCanvas.gameData.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+      if(GameCanvas.worldMap.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
          switch(this.selectedTab) {
          case 0:
          case 1:

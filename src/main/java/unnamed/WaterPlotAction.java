@@ -35,7 +35,7 @@ final class WaterPlotAction implements Action {
         farm.effects.addElement(rainEffect);
         
 
-        NetworkSender.getInstance().sendWater(GameCanvas.gameData.ownerId, farm.selectedIndex[0]);
+        NetworkSender.getInstance().sendWater(GameCanvas.worldMap.ownerId, farm.selectedIndex[0]);
         
 
         FarmScreen.enableWaterFlag(farm, true);

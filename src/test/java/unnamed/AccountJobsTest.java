@@ -256,13 +256,13 @@ public class AccountJobsTest {
 
     /** Opens the login screen's Menu, or moves in the open popup, to the entry with the text and chooses it. */
     static void choose(String text) throws Exception {
-        if (!GameCanvas.loadingScreen.visible) {
+        if (!GameCanvas.choicePopup.visible) {
             Game.press(LEFT_SOFT);
         }
         Field items = ChoicePopup.class.getDeclaredField("items"), selected = ChoicePopup.class.getDeclaredField("selectedIndex");
         items.setAccessible(true);
         selected.setAccessible(true);
-        for (int i = 0; !text.equals(((MenuButton) ((Vector) items.get(GameCanvas.loadingScreen)).elementAt(selected.getInt(GameCanvas.loadingScreen))).text); i++) {
+        for (int i = 0; !text.equals(((MenuButton) ((Vector) items.get(GameCanvas.choicePopup)).elementAt(selected.getInt(GameCanvas.choicePopup))).text); i++) {
             assertTrue("no " + text + " in the menu", i < 10);
             Game.press(DOWN);
         }
@@ -297,7 +297,7 @@ public class AccountJobsTest {
     static void awaitScene(final Class<?> scene) throws Exception {
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return scene.isInstance(GameCanvas.currentScene) && !GameCanvas.loadingScreen.visible
+                return scene.isInstance(GameCanvas.currentScene) && !GameCanvas.choicePopup.visible
                         && GameCanvas.overlayScene == null;
             }
         });

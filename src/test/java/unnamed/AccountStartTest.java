@@ -139,9 +139,9 @@ public class AccountStartTest {
         assertEquals(7, items().size());
         assertEquals("Nạp Tiền", ((MenuButton) items().elementAt(0)).text);
         key(RIGHT_SOFT);
-        assertFalse(GameCanvas.loadingScreen.visible);
+        assertFalse(GameCanvas.choicePopup.visible);
         key(FIRE);
-        assertTrue(GameCanvas.loadingScreen.visible);
+        assertTrue(GameCanvas.choicePopup.visible);
         assertEquals("Câu cá", ((MenuButton) items().elementAt(0)).text);
         key(RIGHT_SOFT);
         PlayerData friend = new PlayerData();
@@ -175,7 +175,7 @@ public class AccountStartTest {
     /** Opens the login screen's Menu and picks the entry with the given text. */
     private static void choose(String text) throws Exception {
         key(LEFT_SOFT);
-        assertTrue(GameCanvas.loadingScreen.visible);
+        assertTrue(GameCanvas.choicePopup.visible);
         while (!text.equals(((MenuButton) items().elementAt(selected())).text)) {
             key(DOWN);
         }
@@ -197,7 +197,7 @@ public class AccountStartTest {
     private static void awaitLogin() throws Exception {
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.currentScene == GameCanvas.homeScene && GameCanvas.overlayScene == null;
+                return GameCanvas.currentScene == GameCanvas.loginScreen && GameCanvas.overlayScene == null;
             }
         });
     }
@@ -212,12 +212,12 @@ public class AccountStartTest {
     private static Vector items() throws Exception {
         Field field = ChoicePopup.class.getDeclaredField("items");
         field.setAccessible(true);
-        return (Vector) field.get(GameCanvas.loadingScreen);
+        return (Vector) field.get(GameCanvas.choicePopup);
     }
 
     private static int selected() throws Exception {
         Field field = ChoicePopup.class.getDeclaredField("selectedIndex");
         field.setAccessible(true);
-        return field.getInt(GameCanvas.loadingScreen);
+        return field.getInt(GameCanvas.choicePopup);
     }
 }

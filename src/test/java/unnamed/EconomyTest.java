@@ -300,17 +300,17 @@ public class EconomyTest {
     static void type(final String text) throws Exception {
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.overlayScene == GameCanvas.touchHelper && GameCanvas.touchHelper.input.getText().length() == 0;
+                return GameCanvas.overlayScene == GameCanvas.inputDialog && GameCanvas.inputDialog.input.getText().length() == 0;
             }
         });
-        GameCanvas.touchHelper.input.setText(text);
+        GameCanvas.inputDialog.input.setText(text);
         Game.fire();
     }
 
     static Vector menuItems() throws Exception {
         Field items = ChoicePopup.class.getDeclaredField("items");
         items.setAccessible(true);
-        return (Vector) items.get(GameCanvas.loadingScreen);
+        return (Vector) items.get(GameCanvas.choicePopup);
     }
 
     static void awaitMenu(final String first) throws Exception {
@@ -318,7 +318,7 @@ public class EconomyTest {
             public boolean holds() {
                 try {
                     Vector items = menuItems();
-                    return GameCanvas.loadingScreen.visible && items != null && items.size() > 0
+                    return GameCanvas.choicePopup.visible && items != null && items.size() > 0
                             && ((MenuButton) items.elementAt(0)).text.equals(first);
                 } catch (Exception e) {
                     return false;

@@ -62,16 +62,16 @@ final class Game {
         await(new Host.Condition() {
             public boolean holds() {
                 try {
-                    return GameCanvas.loadingScreen.visible && indexOf((Vector) items.get(GameCanvas.loadingScreen), label) >= 0;
+                    return GameCanvas.choicePopup.visible && indexOf((Vector) items.get(GameCanvas.choicePopup), label) >= 0;
                 } catch (IllegalAccessException e) {
                     return false;
                 }
             }
         });
         Thread.sleep(100);
-        int index = indexOf((Vector) items.get(GameCanvas.loadingScreen), label);
-        for (int i = 0; selected.getInt(GameCanvas.loadingScreen) != index && i < 20; i++) {
-            press(selected.getInt(GameCanvas.loadingScreen) < index ? -2 : -1);
+        int index = indexOf((Vector) items.get(GameCanvas.choicePopup), label);
+        for (int i = 0; selected.getInt(GameCanvas.choicePopup) != index && i < 20; i++) {
+            press(selected.getInt(GameCanvas.choicePopup) < index ? -2 : -1);
         }
         fire();
     }
@@ -89,15 +89,15 @@ final class Game {
     static LoginScreen loginScreen() throws Exception {
         start();
         if (!(GameCanvas.currentScene instanceof LoginScreen)) {
-            GameCanvas.gameData.resetSelection();
+            GameCanvas.worldMap.resetSelection();
         }
         GameCanvas.closeDialog();
         await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.currentScene == GameCanvas.homeScene && GameCanvas.overlayScene == null;
+                return GameCanvas.currentScene == GameCanvas.loginScreen && GameCanvas.overlayScene == null;
             }
         });
-        return GameCanvas.homeScene;
+        return GameCanvas.loginScreen;
     }
 
     /** Types the account and password on the login screen and presses "Đăng nhập". */
@@ -114,10 +114,10 @@ final class Game {
         login(name, "secret");
         await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.currentScene instanceof Player && !GameCanvas.loadingScreen.visible && GameCanvas.overlayScene == null;
+                return GameCanvas.currentScene instanceof Player && !GameCanvas.choicePopup.visible && GameCanvas.overlayScene == null;
             }
         });
-        return GameCanvas.gameData;
+        return GameCanvas.worldMap;
     }
 
     static void await(Host.Condition condition) throws Exception {

@@ -59,16 +59,16 @@ public class GardenTest {
     static void choose(String label) throws Exception {
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.loadingScreen.visible;
+                return GameCanvas.choicePopup.visible;
             }
         });
         Field itemsField = ChoicePopup.class.getDeclaredField("items");
         Field indexField = ChoicePopup.class.getDeclaredField("selectedIndex");
         itemsField.setAccessible(true);
         indexField.setAccessible(true);
-        Vector items = (Vector) itemsField.get(GameCanvas.loadingScreen);
+        Vector items = (Vector) itemsField.get(GameCanvas.choicePopup);
         for (int i = 0; i <= items.size(); i++) {
-            MenuButton button = (MenuButton) items.elementAt(indexField.getInt(GameCanvas.loadingScreen));
+            MenuButton button = (MenuButton) items.elementAt(indexField.getInt(GameCanvas.choicePopup));
             if (button.text.equals(label)) {
                 Game.fire();
                 return;
@@ -486,7 +486,7 @@ public class GardenTest {
         final FarmScreen farm = FarmScreen.getInstance();
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.currentScene == farm && GameCanvas.gameData.ownerId == victim.id;
+                return GameCanvas.currentScene == farm && GameCanvas.worldMap.ownerId == victim.id;
             }
         });
         assertEquals(3, farm.plots[0].birdState.id);

@@ -41,7 +41,7 @@ public class MissionTest {
         Game.press(LEFT_SOFT);
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.loadingScreen.visible;
+                return GameCanvas.choicePopup.visible;
             }
         });
         // showMenu sets the popup visible before it resets the choice
@@ -50,8 +50,8 @@ public class MissionTest {
         Field index = ChoicePopup.class.getDeclaredField("selectedIndex");
         items.setAccessible(true);
         index.setAccessible(true);
-        Vector list = (Vector) items.get(GameCanvas.loadingScreen);
-        while (!((MenuButton) list.elementAt(index.getInt(GameCanvas.loadingScreen))).text.equals(label)) {
+        Vector list = (Vector) items.get(GameCanvas.choicePopup);
+        while (!((MenuButton) list.elementAt(index.getInt(GameCanvas.choicePopup))).text.equals(label)) {
             Game.press(RIGHT);
         }
         Game.fire();
@@ -139,7 +139,7 @@ public class MissionTest {
         Game.press(RIGHT_SOFT);
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.loadingScreen.visible;
+                return GameCanvas.choicePopup.visible;
             }
         });
         Game.fire();

@@ -28,13 +28,13 @@ public class PlaygroundTest {
         Game.fire();
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.loadingScreen.visible;
+                return GameCanvas.choicePopup.visible;
             }
         });
         // the strip of icons keeps the last choice
         Field selected = ChoicePopup.class.getDeclaredField("selectedIndex");
         selected.setAccessible(true);
-        while (selected.getInt(GameCanvas.loadingScreen) != entry) {
+        while (selected.getInt(GameCanvas.choicePopup) != entry) {
             Game.press(-4);
         }
         Game.fire();
@@ -78,7 +78,7 @@ public class PlaygroundTest {
         Game.fire();
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.loadingScreen.visible;
+                return GameCanvas.choicePopup.visible;
             }
         });
         Game.fire();
@@ -111,7 +111,7 @@ public class PlaygroundTest {
         }
         assertEquals(null, account.stock.get(4 << 16 | 3));
         Game.press(-7);
-        assertSame(GameCanvas.gameData, GameCanvas.currentScene);
+        assertSame(GameCanvas.worldMap, GameCanvas.currentScene);
     }
 
     @Test
@@ -174,10 +174,10 @@ public class PlaygroundTest {
         openPlayground("play4", 2);
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return !GameCanvas.loadingScreen.visible;
+                return !GameCanvas.choicePopup.visible;
             }
         });
-        assertSame(GameCanvas.gameData, GameCanvas.currentScene);
+        assertSame(GameCanvas.worldMap, GameCanvas.currentScene);
         assertEquals(null, GameCanvas.overlayScene);
     }
 }

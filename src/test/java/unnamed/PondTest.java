@@ -56,16 +56,16 @@ public class PondTest {
     static void choose(String label) throws Exception {
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.loadingScreen.visible;
+                return GameCanvas.choicePopup.visible;
             }
         });
         Field items = ChoicePopup.class.getDeclaredField("items");
         Field index = ChoicePopup.class.getDeclaredField("selectedIndex");
         items.setAccessible(true);
         index.setAccessible(true);
-        Vector entries = (Vector) items.get(GameCanvas.loadingScreen);
+        Vector entries = (Vector) items.get(GameCanvas.choicePopup);
         for (int i = 0; i <= entries.size(); i++) {
-            if (((MenuButton) entries.elementAt(index.getInt(GameCanvas.loadingScreen))).text.startsWith(label)) {
+            if (((MenuButton) entries.elementAt(index.getInt(GameCanvas.choicePopup))).text.startsWith(label)) {
                 Game.fire();
                 return;
             }
@@ -237,7 +237,7 @@ public class PondTest {
         PlayerData visited = new PlayerData();
         visited.id = owner.id;
         visited.name = owner.displayName;
-        GameCanvas.gameData.visitTarget = visited;
+        GameCanvas.worldMap.visitTarget = visited;
         walk(POND, FishPondScreen.getInstance());
         assertNotNull(FishPondScreen.getInstance().pondSlots[0].panel);
         Game.fire();

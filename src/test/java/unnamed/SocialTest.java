@@ -94,7 +94,7 @@ public class SocialTest {
     static void awaitScene(final Class<?> scene) throws Exception {
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return scene.isInstance(GameCanvas.currentScene) && !GameCanvas.loadingScreen.visible
+                return scene.isInstance(GameCanvas.currentScene) && !GameCanvas.choicePopup.visible
                         && GameCanvas.overlayScene == null;
             }
         });
@@ -132,7 +132,7 @@ public class SocialTest {
         });
         assertEquals(2, map.subMode);
         Game.press(RIGHT_SOFT);
-        assertTrue(GameCanvas.loadingScreen.visible);
+        assertTrue(GameCanvas.choicePopup.visible);
         Game.choose("Đóng");
         awaitScene(Player.class);
         assertEquals(-1, map.subMode);
@@ -155,7 +155,7 @@ public class SocialTest {
         Game.press(RIGHT_SOFT);
         Game.await(new Host.Condition() {
             public boolean holds() {
-                return GameCanvas.gameData.visitTarget == null && "Thoát".equals(GameCanvas.gameData.rightButton.text);
+                return GameCanvas.worldMap.visitTarget == null && "Thoát".equals(GameCanvas.worldMap.rightButton.text);
             }
         });
     }
