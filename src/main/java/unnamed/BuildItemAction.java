@@ -22,7 +22,7 @@ final class BuildItemAction
 
     DestroyPlantAction.getFarm(this.owner).effects.addElement(effect);
     DestroyPlantAction.getFarm(this.owner).plots[DestroyPlantAction.getFarm(this.owner).selectedIndex[0]].reset();
-    NetworkSender.getInstance().sendTwoShortsFourth(DestroyPlantAction.getFarm(this.owner).selectedIndex[0], -1);
+    NetworkSender.getInstance().sendPlant(DestroyPlantAction.getFarm(this.owner).selectedIndex[0], -1);
 
     GameCanvas.closeDialog();
     FarmScreen.setFlowerFlag(DestroyPlantAction.getFarm(this.owner), false);

@@ -24,7 +24,7 @@ final class BuyMenuAction implements Action {
          // If the farm screen already has this stock selected, the slot at selectedIndex[1] and
          // the stock id are sent at once, and no menu is shown.
          if (FarmScreen.isHarvestFlag(this.owner) && FarmScreen.getPendingIndex(this.owner) == stock.id) {
-            NetworkSender.getInstance().sendTwoShortsAlt(this.owner.selectedIndex[1], stock.id);
+            NetworkSender.getInstance().sendPlaceToy(this.owner.selectedIndex[1], stock.id);
             return;
          }
 

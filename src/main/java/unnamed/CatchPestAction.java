@@ -30,7 +30,7 @@ final class CatchPestAction implements Action {
          }
 
          if(birdFound != 0) {
-            NetworkSender.getInstance().sendIntShortAlt(GameCanvas.worldMap.ownerId, (short)this.farm.selectedIndex[0]);
+            NetworkSender.getInstance().sendCatchWorms(GameCanvas.worldMap.ownerId, (short)this.farm.selectedIndex[0]);
             FarmScreen.enablePestFlag(this.farm, true);
             this.farm.rightButton = FarmScreen.getCloseButton(this.farm);
          } else {

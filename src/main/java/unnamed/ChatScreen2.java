@@ -174,7 +174,7 @@ public final class ChatScreen2 extends BaseScreen {
 		
 		String message = inputBox.getText();
 		
-		NetworkSender.getInstance().sendIntAndString(tab.mode, message);
+		NetworkSender.getInstance().sendChat(tab.mode, message);
 		
 		//Clear input box
 		inputBox.setText("");

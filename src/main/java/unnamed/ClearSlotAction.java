@@ -1,5 +1,5 @@
 /*
- * Sends selectedIndex[1] with -1 through sendTwoShortsAlt, the same call that BuyMenuAction makes
+ * Sends selectedIndex[1] with -1 through sendPlaceToy, the same call that BuyMenuAction makes
  * with a stock id.
  */
 package unnamed;
@@ -12,6 +12,6 @@ final class ClearSlotAction implements Action {
    }
 
    public final void execute() {
-      NetworkSender.getInstance().sendTwoShortsAlt(this.owner.selectedIndex[1], -1);
+      NetworkSender.getInstance().sendPlaceToy(this.owner.selectedIndex[1], -1);
    }
 }

@@ -13,7 +13,7 @@ final class ConfirmAction2 implements Action {
 
     @Override
     public final void execute() {
-        NetworkSender.getInstance().sendStringAndShort(NongTraiHoangCungMidlet.m_myPlayerInfo.name, this.selected.id);
+        NetworkSender.getInstance().sendAvatar(NongTraiHoangCungMidlet.m_myPlayerInfo.name, this.selected.id);
         GameCanvas.closeDialog();
     }
 }

@@ -14,7 +14,7 @@ final class ConfirmAssignAction
 
   public final void execute()
   {
-    NetworkSender.getInstance().sendTwoShortsAlt(BuyMenuAction.getOwner(this.menu).selectedIndex[1], this.item.id);
+    NetworkSender.getInstance().sendPlaceToy(BuyMenuAction.getOwner(this.menu).selectedIndex[1], this.item.id);
     FarmScreen.setHarvestFlag(BuyMenuAction.getOwner(this.menu), true);
     FarmScreen.setPendingIndex(BuyMenuAction.getOwner(this.menu), this.item.id);
   }

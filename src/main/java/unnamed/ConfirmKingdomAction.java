@@ -22,7 +22,7 @@ final class ConfirmKingdomAction implements Action {
 			if (pi.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 				FishListScene.getInstance().hide();
 				GameCanvas.showLoading("Xin chờ");
-				NetworkSender.getInstance().sendIntOne(pi.id);
+				NetworkSender.getInstance().sendKingdomRequest(pi.id);
 				GameCanvas.worldMap.visitTarget = pi;
 			}
 		} else {

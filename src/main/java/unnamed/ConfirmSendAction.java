@@ -19,7 +19,7 @@ final class ConfirmSendAction
 
   public final void execute()
   {
-    NetworkSender.getInstance().sendThreeStringsC(NongTraiHoangCungMidlet.m_myPlayerInfo.userName, this.old, this.newPass);
+    NetworkSender.getInstance().sendChangePassword(NongTraiHoangCungMidlet.m_myPlayerInfo.userName, this.old, this.newPass);
     ChangePasswordAction.getOwner(this.action).onHide();
     GameCanvas.showLoading("Xin chờ");
   }

@@ -21,7 +21,7 @@ final class DestroyPlantAction implements Action {
             NetworkSender sender = NetworkSender.getInstance();
             int index = farm.selectedIndex[0];
             byte value = (byte)-1;
-            sender.sendTwoShortsFourth(index, value);
+            sender.sendPlant(index, value);
         } else {
             GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new BuildItemAction(this));
         }

@@ -1,5 +1,5 @@
 /*
- * Sends a request through sendIntFive with the id of the player selected in FishListScene, after
+ * Sends a request through sendInviteFriend with the id of the player selected in FishListScene, after
  * refusing the local player and anyone already in ItemDataStore spareList; each case shows its own
  * message.
  */
@@ -25,7 +25,7 @@ final class InviteFriendAction implements Action
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
             return;
         }
-        NetworkSender.getInstance().sendIntFive(playerData.id);
+        NetworkSender.getInstance().sendInviteFriend(playerData.id);
         GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết nghĩa đến ").append(playerData.name).toString());
     }
 }

@@ -422,7 +422,7 @@ public final class ItemDataStore {
                 }
                 catch (Exception ex2) {}
                 System.gc();
-                NetworkSender.getInstance().sendByteValue(popup.category);
+                NetworkSender.getInstance().sendCatalogRequest(popup.category);
                 System.gc();
             }
         }
@@ -528,7 +528,7 @@ public final class ItemDataStore {
     
     private static void notifyStockIfIdle() {
         if (ItemDataStore.pendingOps == 0) {
-            NetworkSender.getInstance().sendIntOne(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
+            NetworkSender.getInstance().sendKingdomRequest(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
         }
     }
     
@@ -1695,7 +1695,7 @@ public final class ItemDataStore {
             final SpriteFrame spriteFrame = (SpriteFrame)vector.elementAt(i);
             final SpriteFrame image = readImage(spriteFrame.id);
             if (image == null || image.version != spriteFrame.version) {
-                NetworkSender.getInstance().sendShortOne(spriteFrame.id);
+                NetworkSender.getInstance().sendImageRequest(spriteFrame.id);
                 ++ItemDataStore.pendingOps;
             }
             else {

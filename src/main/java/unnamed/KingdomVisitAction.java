@@ -23,7 +23,7 @@ final class KingdomVisitAction
       {
         FishListScene.getInstance().hide();
         GameCanvas.showLoading("Xin chờ");
-        NetworkSender.getInstance().sendIntFour(selected.id);
+        NetworkSender.getInstance().sendFarmRequest(selected.id);
         this.owner.visitTarget = selected;
         this.owner.ownerId = selected.id;
         this.owner.rightButton = Player.getBackCommand(this.owner);

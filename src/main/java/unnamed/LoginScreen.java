@@ -228,7 +228,7 @@ public final class LoginScreen extends BaseScreen {
                 NongTraiHoangCungMidlet.PORT);
         // send the registration information
         NetworkSender.getInstance().sendString(GameResources.deviceId);
-        NetworkSender.getInstance().sendThreeStringsAlt(
+        NetworkSender.getInstance().sendRegister(
                 accountField.getText(), passwordField.getText(), GameResources.getRefCode());
     }
 
@@ -263,7 +263,7 @@ public final class LoginScreen extends BaseScreen {
                 NongTraiHoangCungMidlet.PORT);
         // send the login information to the server
         NetworkSender.getInstance().sendString(GameResources.deviceId);
-        NetworkSender.getInstance().sendThreeStrings(
+        NetworkSender.getInstance().sendLogin(
                 accountField.getText(),
                 passwordField.getText(),
                 NongTraiHoangCungMidlet.version);

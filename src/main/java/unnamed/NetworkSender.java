@@ -130,7 +130,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendThreeStrings(String account, String password, String version) {
+    public final void sendLogin(String account, String password, String version) {
         Packet packet = new Packet(LOGIN);
         try {
             packet.getOutput().writeUTF(account);
@@ -141,7 +141,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendThreeStringsAlt(String account, String password, String deviceId) {
+    public final void sendRegister(String account, String password, String deviceId) {
         Packet packet = new Packet(REGISTER);
         try {
             packet.getOutput().writeUTF(account);
@@ -152,7 +152,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendThreeStringsC(String account, String oldPassword, String newPassword) {
+    public final void sendChangePassword(String account, String oldPassword, String newPassword) {
         Packet packet = new Packet(CHANGE_PASSWORD);
         try {
             packet.getOutput().writeUTF(account);
@@ -163,7 +163,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendShortOne(int imageId) {
+    public final void sendImageRequest(int imageId) {
         Packet packet = new Packet(IMAGE);
         try {
             packet.getOutput().writeShort(imageId);
@@ -172,7 +172,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendByteValue(byte category) {
+    public final void sendCatalogRequest(byte category) {
         Packet packet = new Packet(CATALOG);
         try {
             packet.getOutput().writeByte(category);
@@ -181,7 +181,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntOne(int playerId) {
+    public final void sendKingdomRequest(int playerId) {
         Packet packet = new Packet(KINGDOM);
         try {
             packet.getOutput().writeInt(playerId);
@@ -190,7 +190,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendShortTwo(int mode) {
+    public final void sendRankingRequest(int mode) {
         Packet packet = new Packet(RANKING);
         try {
             packet.getOutput().writeShort(mode);
@@ -199,7 +199,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntThree(int playerId) {
+    public final void sendPondRequest(int playerId) {
         Packet packet = new Packet(POND);
         try {
             packet.getOutput().writeInt(playerId);
@@ -208,7 +208,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntTwo(int playerId) {
+    public final void sendBarnRequest(int playerId) {
         Packet packet = new Packet(BARN);
         try {
             packet.getOutput().writeInt(playerId);
@@ -217,7 +217,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntFour(int playerId) {
+    public final void sendFarmRequest(int playerId) {
         Packet packet = new Packet(FARM);
         try {
             packet.getOutput().writeInt(playerId);
@@ -239,7 +239,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntFive(int playerId) {
+    public final void sendInviteFriend(int playerId) {
         Packet packet = new Packet(INVITE_FRIEND);
         try {
             packet.getOutput().writeInt(playerId);
@@ -270,7 +270,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendFourStringsAndByte(String account, String name, String status, String mobile, int gender) {
+    public final void sendProfile(String account, String name, String status, String mobile, int gender) {
         Packet packet = new Packet(PROFILE);
         try {
             packet.getOutput().writeUTF(account);
@@ -283,7 +283,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendStringAndShort(String name, int avatarId) {
+    public final void sendAvatar(String name, int avatarId) {
         Packet packet = new Packet(AVATAR);
         try {
             packet.getOutput().writeUTF(name);
@@ -293,7 +293,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendByteTen(byte value) {
+    public final void sendSpin(byte value) {
         Packet packet = new Packet(SPIN);
         try {
             packet.getOutput().writeByte(value);
@@ -314,7 +314,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendShortsAndLong(int quantity, byte kind, int itemId) {
+    public final void sendSell(int quantity, byte kind, int itemId) {
         Packet packet = new Packet(SELL);
         try {
             packet.getOutput().writeShort(quantity);
@@ -354,7 +354,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendTwoShortsSecond(int plot, int potId) {
+    public final void sendPlacePot(int plot, int potId) {
         Packet packet = new Packet(PLACE_POT);
         try {
             packet.getOutput().writeShort(plot);
@@ -364,7 +364,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendTwoShorts(int plot, int potId) {
+    public final void sendStorePot(int plot, int potId) {
         Packet packet = new Packet(STORE_POT);
         try {
             packet.getOutput().writeShort(plot);
@@ -374,7 +374,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendTwoShortsFourth(int plot, int flowerId) {
+    public final void sendPlant(int plot, int flowerId) {
         Packet packet = new Packet(PLANT);
         try {
             packet.getOutput().writeShort(plot);
@@ -384,7 +384,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendTwoShortsThird(int plot, int itemId) {
+    public final void sendFertilize(int plot, int itemId) {
         Packet packet = new Packet(FERTILIZE);
         try {
             packet.getOutput().writeShort(plot);
@@ -394,7 +394,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendTwoShortsAlt(int slot, int toyId) {
+    public final void sendPlaceToy(int slot, int toyId) {
         Packet packet = new Packet(PLACE_TOY);
         try {
             packet.getOutput().writeShort(slot);
@@ -453,7 +453,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntShortAlt(int farmId, short plot) {
+    public final void sendCatchWorms(int farmId, short plot) {
         Packet packet = new Packet(CATCH_WORMS);
         try {
             packet.getOutput().writeInt(farmId);
@@ -463,7 +463,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendByteShort(int step, int value) {
+    public final void sendUpgradePot(int step, int value) {
         Packet packet = new Packet(UPGRADE_POT);
         try {
             packet.getOutput().writeByte(step);
@@ -473,7 +473,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendIntAndString(int playerId, String text) {
+    public final void sendChat(int playerId, String text) {
         Packet packet = new Packet(CHAT);
         try {
             packet.getOutput().writeInt(playerId);
@@ -493,7 +493,7 @@ public final class NetworkSender {
         enqueue(packet);
     }
 
-    public final void sendShortFive(int fishId) {
+    public final void sendPlaceFish(int fishId) {
         Packet packet = new Packet(PLACE_FISH);
         try {
             packet.getOutput().writeShort(fishId);

@@ -19,6 +19,6 @@ final class PlantSeedAction implements Action {
     @Override
     public final void execute() {
         // Request for the selected plot, second value -1
-        NetworkSender.getInstance().sendTwoShorts(farm.selectedIndex[0], -1);
+        NetworkSender.getInstance().sendStorePot(farm.selectedIndex[0], -1);
     }
 }

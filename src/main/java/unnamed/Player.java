@@ -491,11 +491,11 @@ public final class Player
          case 2:
             player.subMode = 0;
             GameCanvas.showLoading("Xin chờ");
-            NetworkSender.getInstance().sendShortTwo(player.subMode);
+            NetworkSender.getInstance().sendRankingRequest(player.subMode);
             break;
          case 3:
             GameCanvas.showLoading("Xin chờ");
-            NetworkSender.getInstance().sendIntThree(targetId);
+            NetworkSender.getInstance().sendPondRequest(targetId);
             break;
          case 4:
             if (ItemDataStore.getInstance().spareList == null) {
@@ -508,11 +508,11 @@ public final class Player
             break;
          case 5:
             GameCanvas.showLoading("Xin chờ");
-            NetworkSender.getInstance().sendIntTwo(targetId);
+            NetworkSender.getInstance().sendBarnRequest(targetId);
             break;
          case 6:
             GameCanvas.showLoading("Xin chờ");
-            NetworkSender.getInstance().sendIntFour(targetId);
+            NetworkSender.getInstance().sendFarmRequest(targetId);
       }
    }
 

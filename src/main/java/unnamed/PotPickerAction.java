@@ -32,7 +32,7 @@ final class PotPickerAction implements Action {
 
             // If a pot is already selected and it's the same type, apply immediately
             if (FarmScreen.isPlantFlag(farm) && FarmScreen.getPendingLevel(farm) == pot.id) {
-                NetworkSender.getInstance().sendTwoShortsSecond(farm.selectedIndex[0], pot.id);
+                NetworkSender.getInstance().sendPlacePot(farm.selectedIndex[0], pot.id);
                 return;
             }
 

@@ -14,7 +14,7 @@ final class PotSelectAction implements Action {
     }
 
     public final void execute() {
-        NetworkSender.getInstance().sendTwoShortsSecond(PotPickerAction.getFarm(this.owner).selectedIndex[0], this.pot.id);
+        NetworkSender.getInstance().sendPlacePot(PotPickerAction.getFarm(this.owner).selectedIndex[0], this.pot.id);
         FarmScreen.enablePlantFlag(PotPickerAction.getFarm(this.owner), true);
         FarmScreen.setPendingLevel(PotPickerAction.getFarm(this.owner), this.pot.id);
         PotPickerAction.getFarm(this.owner).rightButton = FarmScreen.getCloseButton(PotPickerAction.getFarm(this.owner));

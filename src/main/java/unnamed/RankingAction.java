@@ -19,6 +19,6 @@ final class RankingAction implements Action {
       FishListScene.getInstance().hide();
       MenuOpenAction.getOwner(this.owner).subMode = this.mode;
       GameCanvas.showLoading("Xin chờ");
-      NetworkSender.getInstance().sendShortTwo(this.mode);
+      NetworkSender.getInstance().sendRankingRequest(this.mode);
    }
 }

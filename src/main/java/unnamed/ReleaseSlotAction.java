@@ -1,5 +1,5 @@
 /*
- * Sends code 0 with the plot index selectedIndex[0] through sendByteShort and changes no local
+ * Sends code 0 with the plot index selectedIndex[0] through sendUpgradePot and changes no local
  * state.
  */
 package unnamed;
@@ -12,6 +12,6 @@ final class ReleaseSlotAction implements Action {
    }
 
    public final void execute() {
-      NetworkSender.getInstance().sendByteShort(0, this.owner.selectedIndex[0]);
+      NetworkSender.getInstance().sendUpgradePot(0, this.owner.selectedIndex[0]);
    }
 }

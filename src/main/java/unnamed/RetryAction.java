@@ -15,7 +15,7 @@ final class RetryAction implements Action {
 
 		GameCanvas.showLoading("Xin chờ");
 
-        NetworkSender.getInstance().sendIntOne(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
+        NetworkSender.getInstance().sendKingdomRequest(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
 
         owner.visitTarget = null;
     }

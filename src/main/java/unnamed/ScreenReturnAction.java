@@ -10,7 +10,7 @@ final class ScreenReturnAction implements Action {
    }
 
    public final void execute() {
-      NetworkSender.getInstance().sendShortFive(this.livestock.id);
+      NetworkSender.getInstance().sendPlaceFish(this.livestock.id);
       GameCanvas.choicePopup.visible = true;
       GameCanvas.choicePopup.open = true;
    }

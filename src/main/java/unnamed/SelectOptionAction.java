@@ -21,7 +21,7 @@ final class SelectOptionAction implements Action {
     @Override
     public final void execute() {
         // Send the selected option index to the server and close the dialog
-        NetworkSender.getInstance().sendByteShort(1, option);
+        NetworkSender.getInstance().sendUpgradePot(1, option);
         GameCanvas.closeDialog();
     }
 }

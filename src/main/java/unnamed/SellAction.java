@@ -1,5 +1,5 @@
 /*
- * Shows the waiting overlay and sends, through sendByteTen, the messageId of the ChatMessage at
+ * Shows the waiting overlay and sends, through sendSpin, the messageId of the ChatMessage at
  * the owner's selectedIndex, cast to a byte.
  */
 package unnamed;
@@ -17,6 +17,6 @@ final class SellAction implements Action {
     public final void execute() {
         GameCanvas.showLoading("Xin chờ");
         ChatMessage msg = (ChatMessage) LotteryScreen.itemsOf(this.owner).elementAt(this.owner.selectedIndex);
-        NetworkSender.getInstance().sendByteTen((byte) msg.messageId);
+        NetworkSender.getInstance().sendSpin((byte) msg.messageId);
     }
 }

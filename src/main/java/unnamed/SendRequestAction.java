@@ -19,7 +19,7 @@ final class SendRequestAction implements Action {
 
     /** This is called to run the action */
     public final void execute() {
-        NetworkSender.getInstance().sendFourStringsAndByte(
+        NetworkSender.getInstance().sendProfile(
                             ProfileScreen.getUser(ProfileSaveAction.getOwner(owner)).userName,
                             colour,
                             input,

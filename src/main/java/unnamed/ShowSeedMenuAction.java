@@ -22,7 +22,7 @@ final class ShowSeedMenuAction implements Action {
             GridCell seed = (GridCell) ItemDataStore.getInstance().fertilizerStocks.elementAt(i);
             
             if (FarmScreen.isFertilizeFlag(farm) && FarmScreen.getPendingStock(farm) == seed.id) {
-                NetworkSender.getInstance().sendTwoShortsThird(farm.selectedIndex[0], seed.id);
+                NetworkSender.getInstance().sendFertilize(farm.selectedIndex[0], seed.id);
                 return;
             }
             

@@ -25,7 +25,7 @@ final class SowSeedAction implements Action {
     @Override
     public final void execute() {
         // Inform the server to plant the chosen seed at the selected plot index
-        NetworkSender.getInstance().sendTwoShortsThird(
+        NetworkSender.getInstance().sendFertilize(
                 ShowSeedMenuAction.getFarm(owner).selectedIndex[0],
                 choice.id);
 

@@ -37,7 +37,7 @@ final class SubmitQuantityAction implements Action {
 		}
 
 		GameCanvas.showLoading("Xin chờ");
-		NetworkSender.getInstance().sendShortsAndLong(quantity, this.item.kind,this.item.id);
+		NetworkSender.getInstance().sendSell(quantity, this.item.kind,this.item.id);
 		WarehouseScreen.getInstance().saveAndClose();
 	}
 }

@@ -14,7 +14,7 @@ final class ToolSelectAction implements Action {
     }
 
     public final void execute() {
-        NetworkSender.getInstance().sendTwoShortsFourth(ToolShopMenuAction.getFarm(this.owner).selectedIndex[0], this.flower.id);
+        NetworkSender.getInstance().sendPlant(ToolShopMenuAction.getFarm(this.owner).selectedIndex[0], this.flower.id);
         FarmScreen.setFlowerFlag(ToolShopMenuAction.getFarm(this.owner), true);
         FarmScreen.setPendingPrice(ToolShopMenuAction.getFarm(this.owner), this.flower.id);
         ToolShopMenuAction.getFarm(this.owner).rightButton = FarmScreen.getCloseButton(ToolShopMenuAction.getFarm(this.owner));

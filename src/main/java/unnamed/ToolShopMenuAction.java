@@ -32,7 +32,7 @@ final class ToolShopMenuAction implements Action {
 
             // If a tool is already selected and it is the same, apply immediately
             if (FarmScreen.isFlowerFlag(farm) && FarmScreen.getPendingPrice(farm) == tool.id) {
-                NetworkSender.getInstance().sendTwoShortsFourth(farm.selectedIndex[0], tool.id);
+                NetworkSender.getInstance().sendPlant(farm.selectedIndex[0], tool.id);
                 return;
             }
 

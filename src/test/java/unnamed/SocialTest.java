@@ -106,7 +106,7 @@ public class SocialTest {
 
     /** The game's account invites the peer and the peer accepts (the requests of J48, without its screens). */
     static void befriend(Peer peer) throws Exception {
-        NetworkSender.getInstance().sendIntFive(peer.account.id);
+        NetworkSender.getInstance().sendInviteFriend(peer.account.id);
         peer.expect(41);
         peer.send(44, myId(), true);
         Game.awaitMessage("đã nhận lời kết nghĩa");
