@@ -1,5 +1,5 @@
 /*
- * Returns to the home screen first and then selects tab 3 in GameState.
+ * Opens the shop first and then selects tab 3 in GameState.
  */
 package unnamed;
 

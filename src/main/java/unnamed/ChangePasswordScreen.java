@@ -83,7 +83,7 @@ public final class ChangePasswordScreen extends BaseScreen {
             GameCanvas.screenWidth > 160 ? "Đổi mật khẩu" : "Đổi MK",
             new ChangePasswordAction(this)
         );
-        closeCommand = new MenuButton("Đóng", new MemoryCleanAction(this));
+        closeCommand = new MenuButton("Đóng", new CloseChangePasswordAction(this));
         new MenuButton("Chọn", new GenderSelectAction(this));
     }
 

@@ -318,8 +318,8 @@ public final class FarmScreen extends BaseScreen {
         this.storePlotButton = new SlotThirteenItem(this, "Cất vào kho", new ClearSlotAction(this));
         this.moveAnimalButton = new MoveAnimalButton(this, "Di chuyển", new SelectSecondSlotAction(this));
         this.upgradeButton = new SlotTenItem(this, "Nâng cấp", new ReleaseSlotAction(this));
-        this.storeAnimalButton = new ToolIconButton(this, "Cất vào kho", new PlantSeedAction(this));
-        this.flowerButton = new FenceIconButton(this, "Hoa", new ToolShopMenuAction(this));
+        this.storeAnimalButton = new ToolIconButton(this, "Cất vào kho", new StorePotAction(this));
+        this.flowerButton = new FenceIconButton(this, "Hoa", new FlowerPickerAction(this));
         this.grazeButton = new SeedIconButton(this, "Chậu", new PotPickerAction(this));
         this.feedButton = new WellIconButton(this, "Lượm tiền", new HarvestPlotAction(this));
         this.columnX = new int[6];

@@ -6,7 +6,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class FlowerShopAction implements Action {
-    FlowerShopAction(ToolShopMenuAction menu) {
+    FlowerShopAction(FlowerPickerAction menu) {
     }
 
     public final void execute() {

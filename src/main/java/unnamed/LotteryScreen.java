@@ -1,6 +1,6 @@
 /*
  * The lottery "Quay số" of the playground (OpenLotteryAction): the draws the server lists, as
- * ChatMessage rows (text, messageId). C "Quay" (SellAction) plays the selected draw; L
+ * ChatMessage rows (text, messageId). C "Quay" (SpinAction) plays the selected draw; L
  * "Menu" (LotteryMenuAction) offers "Chi tiết" (LotteryDetailsAction, answered by DetailScreen.readDetails),
  * "Cập nhật" (RunAction) and "Đóng" (menuEntry, back to the world map).
  */
@@ -30,7 +30,7 @@ public final class LotteryScreen extends BaseScreen {
 
    private LotteryScreen() {
       this.leftButton = new MenuButton("Menu", new LotteryMenuAction(this));
-      this.middleButton = new MenuButton("Quay", new SellAction(this));
+      this.middleButton = new MenuButton("Quay", new SpinAction(this));
       this.rightButton = this.menuEntry;
    }
 

@@ -1,5 +1,5 @@
 /*
- * Refreshes the shared game data, then switches GameState to tab 3.
+ * Opens the shop, then switches GameState to tab 3.
  */
 package unnamed;
 

@@ -363,7 +363,7 @@ public final class Player
       }
    }
 
-   public static void confirmFriendAction(InventoryItem item, long
+   public static void sellPet(InventoryItem item, long
       key) {
       GameCanvas.showLoading("Xin chờ");
       NetworkSender.getInstance().sendSellPet(item.kind, item.id, key);

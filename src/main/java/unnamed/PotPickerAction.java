@@ -51,7 +51,6 @@ final class PotPickerAction implements Action {
         }
     }
 
-    // --- Accessor used by the option classes ---
     static FarmScreen getFarm(PotPickerAction instance) {
         return instance.farm;
     }

@@ -33,7 +33,7 @@ public final class ProfileScreen extends BaseScreen
     private MenuButton avatarButton;
     private MenuButton editButton;
     private MenuButton chooseButton;
-    private MenuButton chooseButton2;
+    private MenuButton agreeButton;
 
     boolean active = false;
 
@@ -185,7 +185,7 @@ public final class ProfileScreen extends BaseScreen
                         "Ch" + "\u1ecdn",
                         new GenderMenuAction(this));
 
-        chooseButton2 =
+        agreeButton =
                 new MenuButton(
                         "Ch" + "\u1ecdn",
                         new AgreeMenuAction(this));
@@ -258,7 +258,7 @@ public final class ProfileScreen extends BaseScreen
                     }
                     else if (i == 4)
                     {
-                        rightButton = chooseButton2;
+                        rightButton = agreeButton;
                     }
                     else
                     {
@@ -317,7 +317,7 @@ public final class ProfileScreen extends BaseScreen
                     }
                     else if (i == 4)
                     {
-                        rightButton = chooseButton2;
+                        rightButton = agreeButton;
                     }
                     else
                     {

@@ -44,7 +44,7 @@ final class SellItemCommand implements Action {
          if (item.kind != 2 && item.kind != 5 && item.kind != 4) {
             if (item != null) {
                if (item.kind == 6) {
-                  Player.confirmFriendAction(item, ((PetStock)WarehouseChooseAction.getScreen(this.panel).tabItems[WarehouseChooseAction.getScreen(this.panel).selectedTab].elementAt(WarehouseChooseAction.getScreen(this.panel).selectedIndex)).lastTime);
+                  Player.sellPet(item, ((PetStock)WarehouseChooseAction.getScreen(this.panel).tabItems[WarehouseChooseAction.getScreen(this.panel).selectedTab].elementAt(WarehouseChooseAction.getScreen(this.panel).selectedIndex)).lastTime);
                   return;
                }
 

@@ -1,5 +1,5 @@
 /*
- * Selects tab 5 in GameState, returns to the home screen, then closes any open dialog.
+ * Selects tab 5 in GameState, opens the shop, then closes any open dialog.
  */
 package unnamed;
 

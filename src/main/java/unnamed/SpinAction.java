@@ -6,10 +6,10 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class SellAction implements Action {
+final class SpinAction implements Action {
     private final LotteryScreen owner;
 
-    SellAction(LotteryScreen owner) {
+    SpinAction(LotteryScreen owner) {
         this.owner = owner;
     }
 

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Action that plants into the currently selected farm plot.
+ * Action that puts the pot of the currently selected farm plot back into storage.
  * <p>
- * Sends a two-shorts request with the selected plot index and -1 as the
+ * Sends a store-pot request with the selected plot index and -1 as the
  * second value.
  * </p>
  */
-final class PlantSeedAction implements Action {
+final class StorePotAction implements Action {
 
     /** Parent farm screen providing plot selection context. */
     private final FarmScreen farm;
 
-    PlantSeedAction(FarmScreen farm) {
+    StorePotAction(FarmScreen farm) {
         this.farm = farm;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class MemoryCleanAction implements Action
+final class CloseChangePasswordAction implements Action
 {
 	private final ChangePasswordScreen owner;
 
-	MemoryCleanAction(ChangePasswordScreen t)
+	CloseChangePasswordAction(ChangePasswordScreen t)
 	{
 		this.owner = t;
 	}

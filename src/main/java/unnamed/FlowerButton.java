@@ -5,10 +5,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ToolButton extends MenuButton {
+final class FlowerButton extends MenuButton {
     private final CropPlot flower;
 
-    ToolButton(ToolShopMenuAction menu, String label, Action action, CropPlot flower) {
+    FlowerButton(FlowerPickerAction menu, String label, Action action, CropPlot flower) {
         super(label, action);
         this.flower = flower;
     }
