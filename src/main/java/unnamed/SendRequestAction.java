@@ -3,28 +3,28 @@ package unnamed;
 /** Send request */
 final class SendRequestAction implements Action {
     private final ProfileSaveAction owner;
-    private final String priceSetting;
-    private final String input;
-    private final String colour;
-    private final int option;
+    private final String mobile;
+    private final String status;
+    private final String name;
+    private final int gender;
 
     /** Constructs a new object */
-    SendRequestAction(ProfileSaveAction owner, String s, String s1, String s2, int i) {
+    SendRequestAction(ProfileSaveAction owner, String name, String status, String mobile, int gender) {
         this.owner = owner;
-        colour = s;
-        input = s1;
-        priceSetting = s2;
-        option = i;
+        this.name = name;
+        this.status = status;
+        this.mobile = mobile;
+        this.gender = gender;
     }
 
     /** This is called to run the action */
     public final void execute() {
         NetworkSender.getInstance().sendProfile(
                             ProfileScreen.getUser(ProfileSaveAction.getOwner(owner)).userName,
-                            colour,
-                            input,
-                            priceSetting,
-                            option);
+                            name,
+                            status,
+                            mobile,
+                            gender);
         ProfileSaveAction.getOwner(owner).hide();
     }
 }
