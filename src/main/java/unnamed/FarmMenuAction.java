@@ -13,8 +13,8 @@ final class FarmMenuAction implements Action {
    public final void execute() {
       Vector menuItems;
       (menuItems = new Vector()).addElement(new ShopMenuItem(this, "Cửa hàng", new RefreshAction7(this)));
-      menuItems.addElement(new ButtonIcon0(this, "Cho ăn", new GoRefreshAction(this)));
-      menuItems.addElement(new ButtonIcon1(this, "Thu hoạch", new HarvestAction2(this)));
+      menuItems.addElement(new FeedButton(this, "Cho ăn", new GoRefreshAction(this)));
+      menuItems.addElement(new HarvestButton(this, "Thu hoạch", new HarvestAction2(this)));
       GameCanvas.loadingScreen.show(menuItems, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
    }
 

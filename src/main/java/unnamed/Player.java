@@ -481,7 +481,7 @@ public final class Player
             break;
          case 1:
             Vector games;
-            (games = new Vector()).addElement(new ButtonIcon11(player, "Câu cá", new OpenFishingAction(player)));
+            (games = new Vector()).addElement(new FishingButton(player, "Câu cá", new OpenFishingAction(player)));
             games.addElement(new LotteryGameEntry(player, "Quay số", new OpenLotteryAction(player)));
             games.addElement(new CardGameEntry(player, "Tiến lên MN", new OpenCardGameAction(player)));
             GameCanvas.loadingScreen.showMenu(

@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ButtonIcon1 extends MenuButton {
+final class HarvestButton extends MenuButton {
 
-    ButtonIcon1(FarmMenuAction farmMenuAction, String label, Action action) {
+    HarvestButton(FarmMenuAction farmMenuAction, String label, Action action) {
         super(label, action);
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ButtonIcon0 extends MenuButton {
+final class FeedButton extends MenuButton {
 
-    ButtonIcon0(FarmMenuAction farmMenuAction, String label, Action action) {
+    FeedButton(FarmMenuAction farmMenuAction, String label, Action action) {
         super(label, action);
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ButtonIcon11
+final class FishingButton
         extends MenuButton {
 
-    ButtonIcon11(Player player, String label, Action action) {
+    FishingButton(Player player, String label, Action action) {
         super(label, action);
     }
 
