@@ -85,7 +85,7 @@ public final class Market extends BaseScreen {
       // Row 0 starts focused, matching selectedIndex 0 and the right button that enter assigns.
       this.filterItems[0].focused = true;
       this.searchCommand = new MenuButton("Tìm kiếm", new SearchAction(this));
-      this.closeCommand = new MenuButton("Đóng", new CancelAction2(this));
+      this.closeCommand = new MenuButton("Đóng", new CloseMarketAction(this));
       this.chooseCommand = new MenuButton("Chọn", new GenderPickAction(this));
    }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CancelAction2 implements Action {
+final class CloseMarketAction implements Action {
    private final Market owner;
 
-   CancelAction2(Market owner) {
+   CloseMarketAction(Market owner) {
       this.owner = owner;
    }
 
