@@ -12,7 +12,7 @@ public final class MenuPanel
 
   long lastTick;
 
-  public MenuButton closeButton = new MenuButton("\u0110\u00F3ng", new ClearTextAction2(this));
+  public MenuButton closeButton = new MenuButton("\u0110\u00F3ng", new ClosePanelAction(this));
 
   public MenuButton chatButton = new MenuButton("Chat", new ThrottleAction(this));
 

@@ -7,12 +7,12 @@ package unnamed;
  * {@code active} flag to {@code false}.
  * </p>
  */
-final class ClearTextAction2 implements Action {
+final class ClosePanelAction implements Action {
 
     /** The panel containing the text menu to clear and deactivate. */
     private final MenuPanel screen;
 
-    ClearTextAction2(MenuPanel screen) {
+    ClosePanelAction(MenuPanel screen) {
         this.screen = screen;
     }
 
