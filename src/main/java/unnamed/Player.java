@@ -398,7 +398,7 @@ public final class Player
       ItemDataStore.getInstance().spareList = villages;
       FishListScene.getInstance().setItems(villages);
       MenuButton chatButton =
-         new MenuButton("Chat", new CloseDialogAction2(this));
+         new MenuButton("Chat", new OpenChatAction(this));
       MenuButton visitButton = new MenuButton("Thăm nhà", new ConfirmKingdomAction(this));
       MenuButton menuButton = new MenuButton("Menu", new KingdomScreen(this));
       FishListScene.getInstance().showCustomDialog("Vương quốc láng giềng", menuButton, chatButton, visitButton);

@@ -7,12 +7,12 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class CloseDialogAction2 implements Action
+final class OpenChatAction implements Action
 {
     /**
      * The Player argument is not kept.
      */
-    CloseDialogAction2(final Player player) {
+    OpenChatAction(final Player player) {
     }
     
     @Override
