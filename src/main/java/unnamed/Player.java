@@ -537,7 +537,7 @@ public final class Player
       item) {
       if (item instanceof InventoryItem) {
          GameCanvas.showConfirm(
-            "Bạn có muốn đổi Avatar này không?", new ConfirmAction2(
+            "Bạn có muốn đổi Avatar này không?", new ChangeAvatarAction(
                player, (InventoryItem) item
             )
          );

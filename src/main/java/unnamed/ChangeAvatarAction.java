@@ -3,11 +3,11 @@ package unnamed;
 import main.GameCanvas;
 import main.NongTraiHoangCungMidlet;
 
-final class ConfirmAction2 implements Action {
+final class ChangeAvatarAction implements Action {
 
     private final InventoryItem selected;
 
-    ConfirmAction2(Player player, InventoryItem inventoryItem) {
+    ChangeAvatarAction(Player player, InventoryItem inventoryItem) {
         this.selected = inventoryItem;
     }
 
