@@ -18,7 +18,7 @@ import unnamed.ContentPanel;
 import unnamed.CropPlot;
 import unnamed.Creature;
 import unnamed.ChatMessage;
-import unnamed.Connection2;
+import unnamed.ConnectionListener;
 import unnamed.DetailScreen;
 import unnamed.FarmMenu;
 import unnamed.FarmScreen;
@@ -43,7 +43,7 @@ import unnamed.SpriteFrame;
 import unnamed.SpriteItem;
 import unnamed.TextLabel;
 
-public final class MessageHandler implements Connection2 {
+public final class MessageHandler implements ConnectionListener {
 
     static final byte MESSAGE = 1;
     static final byte ACTIVATE = 2;

@@ -27,7 +27,7 @@ public final class NetFactory {
     public int bytesRead;
     public int bytesWritten;
     public Thread worker;
-    public Connection2 listener = new MessageHandler();
+    public ConnectionListener listener = new MessageHandler();
     PacketSenderThread sender;
     private SocketConnection socket;
     private DataOutputStream output;

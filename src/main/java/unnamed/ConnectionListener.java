@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public interface Connection2 {
+public interface ConnectionListener {
 
     void onPacket(Packet packet);
 
