@@ -16,7 +16,7 @@ final class OpenMenuAction implements Action {
 		menu.addElement(new MenuButton("Tin nhắn", new MessagesAction(this)));
 		menu.addElement(new MenuButton("Thông tin", new HarvestAction(this)));
 		menu.addElement(new MenuButton("Nhật ký", new WaitAction(this)));
-		menu.addElement(new MenuButton("Đổi mật khẩu", new ConfirmAction(this)));
+		menu.addElement(new MenuButton("Đổi mật khẩu", new OpenChangePasswordAction(this)));
 		menu.addElement(new MenuButton("Diễn đàn", new ForumEntryAction(this)));
 		menu.addElement(Player.getExitCommand(owner));
 

@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-final class ConfirmAction implements Action {
+final class OpenChangePasswordAction implements Action {
 
-	ConfirmAction(final OpenMenuAction owner) {
+	OpenChangePasswordAction(final OpenMenuAction owner) {
 	}
 
 	public final void execute() {
