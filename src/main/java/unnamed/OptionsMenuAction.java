@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CancelAction implements Action {
+final class OptionsMenuAction implements Action {
    private final LoginScreen outer;
 
-   CancelAction(LoginScreen outer) {
+   OptionsMenuAction(LoginScreen outer) {
       this.outer = outer;
    }
 
