@@ -181,7 +181,7 @@ public final class LoginScreen extends BaseScreen {
         loginCommand = new MenuButton("\u0110\u0103ng nh\u1eadp", new FinishAction(this));
         rememberCommand = new MenuButton("Nh\u1edb", new ToggleFlagAction(this));
         leftButton = new MenuButton("Menu", new OptionsMenuAction(this));
-        registerCommand = new MenuButton("\u0110\u0103ng k\u00fd", new AdvanceAction(this));
+        registerCommand = new MenuButton("\u0110\u0103ng k\u00fd", new SubmitRegistrationAction(this));
         forgotPasswordCommand = new MenuButton("Qu\u00ean m\u1eadt kh\u1ea9u", new SettleAction(this));
         middleButton = loginCommand;
         rightButton = accountField.softKey;

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class AdvanceAction implements Action {
+final class SubmitRegistrationAction implements Action {
    private final LoginScreen outer;
 
-   AdvanceAction(LoginScreen outer) {
+   SubmitRegistrationAction(LoginScreen outer) {
       this.outer = outer;
    }
 
