@@ -310,7 +310,7 @@ public final class FarmScreen extends BaseScreen {
         this.fertilizeButton = new IconButtonTwelve(this, "Phân bón", new ShowSeedMenuAction(this));
         this.tillButton = new HarvestMenuButton(this, "Làm đất", new DestroyPlantAction(this));
         this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));
-        this.loanButton = new IconButtonTwo2(this, "Lượm tiền", new BorrowAction(this));
+        this.loanButton = new IconButtonTwo2(this, "Lượm tiền", new CollectAllMoneyAction(this));
         this.waterPlantButton = new IconButtonThreeB(this, "Tưới nước", new Owner2(this));
         this.pestButton = new SellMenuButton(this, "Bắt sâu", new DigPlantAction(this));
         this.decorateButton = new SlotOneItem(this, "Trang trí", new BuyMenuAction(this));

@@ -2,10 +2,10 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class CloseDialogAction
+final class ConfirmCollectAllAction
   implements Action
 {
-  CloseDialogAction(BorrowAction owner)
+  ConfirmCollectAllAction(CollectAllMoneyAction owner)
   {
   }
 

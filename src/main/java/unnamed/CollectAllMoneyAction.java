@@ -1,6 +1,6 @@
 /*
  * Runs FarmScreen.collectFilledIndices over the owner's plots. If it finds none, it shows a
- * message and stops; otherwise it opens a confirmation dialog that runs a CloseDialogAction built
+ * message and stops; otherwise it opens a confirmation dialog that runs a ConfirmCollectAllAction built
  * on this action.
  */
 package unnamed;
@@ -9,11 +9,11 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class BorrowAction implements Action {
+final class CollectAllMoneyAction implements Action {
 
 	private final FarmScreen owner;
 
-	BorrowAction(final FarmScreen owner) {
+	CollectAllMoneyAction(final FarmScreen owner) {
 		this.owner = owner;
 	}
 
@@ -25,7 +25,7 @@ final class BorrowAction implements Action {
 		}
 
 		GameCanvas.showConfirm("Lượm tiền toàn bộ sẽ mất 1 Ruby,bạn có đồng ý không?",
-				new CloseDialogAction(this));
+				new ConfirmCollectAllAction(this));
 	}
 	
 	
