@@ -17,7 +17,7 @@ final class KingdomScreen implements Action {
 
     public final void execute() {
         Vector items = new Vector();
-        items.addElement(new MenuButton("Xóa", new ClaimKingdomAction(this)));
+        items.addElement(new MenuButton("Xóa", new RemoveKingdomAction(this)));
         items.addElement(new MenuButton("Xem thông tin", new ViewInfoAction(this)));
         items.addElement(new MenuButton("Tìm kiếm", new ShopOpenAction(this)));
         items.addElement(new MenuButton("Đóng", new ResetSelectionAction(this)));

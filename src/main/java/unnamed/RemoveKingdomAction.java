@@ -9,9 +9,9 @@ import main.GameCanvas;
  * removes it from local buffers/UI. If the list is empty, shows a message.
  * </p>
  */
-final class ClaimKingdomAction implements Action {
+final class RemoveKingdomAction implements Action {
 
-    ClaimKingdomAction(KingdomScreen kingdomScreen) {
+    RemoveKingdomAction(KingdomScreen kingdomScreen) {
         // The parent screen is not needed
     }
 
