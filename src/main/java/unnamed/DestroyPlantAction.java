@@ -23,7 +23,7 @@ final class DestroyPlantAction implements Action {
             byte value = (byte)-1;
             sender.sendTwoShortsFourth(index, value);
         } else {
-            GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new BuildItemAction(this));
+            GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new ConfirmDestroyPlantAction(this));
         }
     }
 

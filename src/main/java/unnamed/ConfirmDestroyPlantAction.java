@@ -2,12 +2,12 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class BuildItemAction
+final class ConfirmDestroyPlantAction
   implements Action
 {
   private final DestroyPlantAction owner;
 
-  BuildItemAction(DestroyPlantAction owner)
+  ConfirmDestroyPlantAction(DestroyPlantAction owner)
   {
     this.owner = owner;
   }
