@@ -57,7 +57,7 @@ public final class PlayerInfoScreen extends BaseScreen {
 			PLAYER_W = 80;
 		}
 		
-		closeButton = new MenuButton("Đóng", new ClearChatCommand(this));
+		closeButton = new MenuButton("Đóng", new ClosePlayerInfoAction(this));
 		
 	}
 	

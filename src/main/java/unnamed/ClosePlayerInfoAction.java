@@ -2,12 +2,12 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ClearChatCommand
+final class ClosePlayerInfoAction
         implements Action {
 
     private final PlayerInfoScreen owner;
 
-    ClearChatCommand(PlayerInfoScreen screen) {
+    ClosePlayerInfoAction(PlayerInfoScreen screen) {
         owner = screen;
     }
 
