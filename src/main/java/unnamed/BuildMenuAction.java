@@ -24,7 +24,7 @@ final class BuildMenuAction implements Action {
         menu.addElement(new MenuButton("Trang trí",
                 new BuildDecorAction(this)));
         menu.addElement(new MenuButton("Chim",
-                new BirdFeedAction(this)));
+                new BirdListAction(this)));
 
         GameCanvas.loadingScreen.showMenu(menu, 1);
     }

@@ -5,7 +5,7 @@
 package unnamed;
 
 final class CollectManureAction implements Action {
-    CollectManureAction(BirdFeedAction owner) {
+    CollectManureAction(BirdListAction owner) {
     }
 
     public final void execute() {

@@ -5,7 +5,7 @@
 package unnamed;
 
 final class FeedBirdAction implements Action {
-    FeedBirdAction(BirdFeedAction owner) {
+    FeedBirdAction(BirdListAction owner) {
     }
 
     public final void execute() {

@@ -9,7 +9,7 @@ final class OpenFarmAction implements Action {
 
    }
 
-   OpenFarmAction(BirdFeedAction action) {
+   OpenFarmAction(BirdListAction action) {
    }
 
    public final void execute() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class BirdFeedAction implements Action {
+final class BirdListAction implements Action {
 
 	private final BuildMenuAction owner;
 
@@ -20,7 +20,7 @@ final class BirdFeedAction implements Action {
 		}
 	}
 
-	BirdFeedAction(BuildMenuAction owner) {
+	BirdListAction(BuildMenuAction owner) {
 		this.owner = owner;
 	}
 
