@@ -352,9 +352,7 @@ public final class ChoicePopup
 						this.visible = false;
 						this.open = false;
 
-						MenuButton stackTop =
-								(MenuButton) this.items.elementAt(this.selectedIndex);
-						stackTop.action.execute();
+						((MenuButton) this.items.elementAt(this.selectedIndex)).action.execute();
 					}
 
 					this.selectedIndex = tapIndex;
@@ -471,10 +469,7 @@ public final class ChoicePopup
 
 						this.visible = false;
 
-						MenuButton stackTop =
-								(MenuButton) this.items.elementAt(this.selectedIndex);
-
-						stackTop.action.execute();
+						((MenuButton) this.items.elementAt(this.selectedIndex)).action.execute();
 					}
 
 					this.selectedIndex = tapIndex;
@@ -520,10 +515,7 @@ public final class ChoicePopup
 			GameCanvas.keyStateFlags[5] = false;
 			GameCanvas.keyStateFlags[12] = false;
 
-			MenuButton stackTop =
-					(MenuButton) this.items.elementAt(this.selectedIndex);
-
-			stackTop.action.execute();
+			((MenuButton) this.items.elementAt(this.selectedIndex)).action.execute();
 
 		} else if (GameCanvas.keyStateFlags[13]) {
 
@@ -546,10 +538,7 @@ public final class ChoicePopup
 					this.visible = false;
 
 					if (i < 2) {
-						MenuButton stackTop =
-								(MenuButton) this.items.elementAt(this.selectedIndex);
-
-						stackTop.action.execute();
+						((MenuButton) this.items.elementAt(this.selectedIndex)).action.execute();
 					}
 				}
 			}
