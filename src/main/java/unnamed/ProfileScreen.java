@@ -173,7 +173,7 @@ public final class ProfileScreen extends BaseScreen
         closeButton =
                 new MenuButton(
                         "\u0110\u00f3" + "ng",
-                        new ClearFlagAction(this));
+                        new CloseProfileAction(this));
 
         avatarButton =
                 new MenuButton(

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ClearFlagAction
+final class CloseProfileAction
   implements Action
 {
   private final ProfileScreen owner;
 
-  ClearFlagAction(ProfileScreen owner)
+  CloseProfileAction(ProfileScreen owner)
   {
     this.owner = owner;
   }
