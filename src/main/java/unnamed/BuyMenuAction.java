@@ -29,8 +29,7 @@ final class BuyMenuAction implements Action {
          }
 
          // The label is the name with the count in parentheses, for example "Bone(3)".
-         PaintedMenuItem listDogMasterItem = new PaintedMenuItem(this, stock.name + "(" + stock.count + ")", new ConfirmAssignAction(this, stock), stock);
-         items.addElement(listDogMasterItem);
+         items.addElement(new PaintedMenuItem(this, stock.name + "(" + stock.count + ")", new ConfirmAssignAction(this, stock), stock));
       }
 
        // The menu is centred horizontally, 65 pixels above the bottom of the screen.
