@@ -170,7 +170,7 @@ public final class ChatScreen2 extends BaseScreen {
 			return;
 		}
 		
-		ChatScreen tab = (ChatScreen)getTab(selectedIndex);
+		ChatScreen tab = getTab(selectedIndex);
 		
 		String message = inputBox.getText();
 		
