@@ -25,7 +25,7 @@ public final class AnimatedImage {
 
    public final void drawFrame(int frame, int x, int y, int transform, Graphics g) {
       if (frame >= 0 && frame < this.frameCount) {
-         g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, 20);
+         g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, Graphics.TOP | Graphics.LEFT);
       }
    }
 
@@ -35,6 +35,6 @@ public final class AnimatedImage {
          this.currentFrame = 0;
       }
 
-      g.drawRegion(this.image, 0, this.currentFrame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, 20);
+      g.drawRegion(this.image, 0, this.currentFrame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, Graphics.TOP | Graphics.LEFT);
    }
 }
