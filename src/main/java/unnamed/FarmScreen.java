@@ -310,7 +310,7 @@ public final class FarmScreen extends BaseScreen {
         this.fertilizeButton = new FertilizeIconButton(this, "Phân bón", new ShowSeedMenuAction(this));
         this.tillButton = new TillIconButton(this, "Làm đất", new DestroyPlantAction(this));
         this.harvestButton = new CropMenuButton(this, "Thu hoạch", new HarvestCheckAction(this));
-        this.loanButton = new CollectMoneyIconButton(this, "Lượm tiền", new BorrowAction(this));
+        this.loanButton = new CollectMoneyIconButton(this, "Lượm tiền", new CollectAllMoneyAction(this));
         this.waterPlantButton = new WaterAllIconButton(this, "Tưới nước", new WaterAllAction(this));
         this.pestButton = new SellMenuButton(this, "Bắt sâu", new CatchPestAction(this));
         this.decorateButton = new SlotOneItem(this, "Trang trí", new BuyMenuAction(this));

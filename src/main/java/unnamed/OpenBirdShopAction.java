@@ -9,7 +9,7 @@ final class OpenBirdShopAction implements Action {
 
    }
 
-   OpenBirdShopAction(BirdFeedAction action) {
+   OpenBirdShopAction(BirdListAction action) {
    }
 
    public final void execute() {

@@ -398,7 +398,7 @@ public final class Player
       ItemDataStore.getInstance().spareList = villages;
       FishListScene.getInstance().setItems(villages);
       MenuButton chatButton =
-         new MenuButton("Chat", new CloseDialogAction2(this));
+         new MenuButton("Chat", new OpenChatAction(this));
       MenuButton visitButton = new MenuButton("Thăm nhà", new ConfirmKingdomAction(this));
       MenuButton menuButton = new MenuButton("Menu", new KingdomMenuAction(this));
       FishListScene.getInstance().showCustomDialog("Vương quốc láng giềng", menuButton, chatButton, visitButton);
@@ -481,7 +481,7 @@ public final class Player
             break;
          case 1:
             Vector games;
-            (games = new Vector()).addElement(new ButtonIcon11(player, "Câu cá", new OpenFishingAction(player)));
+            (games = new Vector()).addElement(new FishingButton(player, "Câu cá", new OpenFishingAction(player)));
             games.addElement(new LotteryGameEntry(player, "Quay số", new OpenLotteryAction(player)));
             games.addElement(new CardGameEntry(player, "Tiến lên MN", new OpenCardGameAction(player)));
             GameCanvas.choicePopup.showMenu(
@@ -537,7 +537,7 @@ public final class Player
       item) {
       if (item instanceof InventoryItem) {
          GameCanvas.showConfirm(
-            "Bạn có muốn đổi Avatar này không?", new ConfirmAction2(
+            "Bạn có muốn đổi Avatar này không?", new ChangeAvatarAction(
                player, (InventoryItem) item
             )
          );
