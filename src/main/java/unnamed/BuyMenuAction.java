@@ -11,8 +11,8 @@ import main.GameCanvas;
 final class BuyMenuAction implements Action {
    private final FarmScreen owner;
 
-   BuyMenuAction(FarmScreen farmScena) {
-      this.owner = farmScena;
+   BuyMenuAction(FarmScreen farm) {
+      this.owner = farm;
    }
 
    public final void execute() {

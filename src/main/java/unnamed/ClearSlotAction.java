@@ -7,8 +7,8 @@ package unnamed;
 final class ClearSlotAction implements Action {
    private final FarmScreen owner;
 
-   ClearSlotAction(FarmScreen farmScena) {
-      this.owner = farmScena;
+   ClearSlotAction(FarmScreen farm) {
+      this.owner = farm;
    }
 
    public final void execute() {

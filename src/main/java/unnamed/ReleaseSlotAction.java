@@ -7,8 +7,8 @@ package unnamed;
 final class ReleaseSlotAction implements Action {
    private final FarmScreen owner;
 
-   ReleaseSlotAction(FarmScreen farmScena) {
-      this.owner = farmScena;
+   ReleaseSlotAction(FarmScreen farm) {
+      this.owner = farm;
    }
 
    public final void execute() {

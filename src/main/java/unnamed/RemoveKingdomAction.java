@@ -25,11 +25,8 @@ final class RemoveKingdomAction implements Action {
                 NetworkSender.getInstance().removeKingdom(selected.id);
 
                 // Remove from list UI and item cache
-                FishListScene warehouse2 = FishListScene.getInstance();
-                PlayerData toRemove = selected;
-                FishListScene warehouse3 = warehouse2;
-                warehouse2.items.removeElement(toRemove);
-                warehouse3.updateScrollBar();
+                warehouse.items.removeElement(selected);
+                warehouse.updateScrollBar();
                 ItemDataStore.getInstance().spareList.removeElement(selected);
             }
         } else {

@@ -7,8 +7,8 @@ package unnamed;
 final class SelectFirstSlotAction implements Action {
    private final FarmScreen owner;
 
-   SelectFirstSlotAction(FarmScreen farmScena) {
-      this.owner = farmScena;
+   SelectFirstSlotAction(FarmScreen farm) {
+      this.owner = farm;
    }
 
    public final void execute() {

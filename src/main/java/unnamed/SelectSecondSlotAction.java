@@ -7,8 +7,8 @@ package unnamed;
 final class SelectSecondSlotAction implements Action {
    private final FarmScreen owner;
 
-   SelectSecondSlotAction(FarmScreen farmScena) {
-      this.owner = farmScena;
+   SelectSecondSlotAction(FarmScreen farm) {
+      this.owner = farm;
    }
 
    public final void execute() {
